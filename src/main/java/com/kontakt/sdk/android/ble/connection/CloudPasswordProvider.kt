@@ -1,0 +1,34 @@
+package com.kontakt.sdk.android.ble.connection
+
+import android.util.Log
+import com.kontakt.sdk.android.cloud.KontaktCloud
+import com.kontakt.sdk.android.cloud.response.CloudCallback
+import com.kontakt.sdk.android.cloud.response.CloudError
+import com.kontakt.sdk.android.cloud.response.CloudHeaders
+import com.kontakt.sdk.android.cloud.response.paginated.CredentialsList
+
+internal class CloudPasswordProvider(
+    private val kontaktCloud: KontaktCloud,
+    private val uniqueId: String
+) : PeerAuthorizerPasswordProvider {
+
+    override fun provide(listener: PeerAuthorizerPasswordProvider.Listener) {
+        kontaktCloud.devices().credentials(uniqueId).execute(object : CloudCallback<CredentialsList> {
+            override fun onSuccess(result: CredentialsList?, headers: CloudHeaders) {
+                // Only the first credentials entry is used; a null result, content or password
+                // ends at the require below.
+                val password = result?.content?.get(0)?.password
+                // A missing password throws IllegalArgumentException from this callback, so the
+                // listener gets neither onPassword nor onError.
+                require(password != null) { "Password is empty" }
+                listener.onPassword(password)
+            }
+
+            override fun onError(error: CloudError) {
+                // The new Exception only adds a stack trace for this point to the log.
+                Log.e(PeerAccessTokenAuthorizer.TAG, error.message, Exception())
+                listener.onError(error.message)
+            }
+        })
+    }
+}

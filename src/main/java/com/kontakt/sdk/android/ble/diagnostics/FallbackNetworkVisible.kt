@@ -1,0 +1,31 @@
+package com.kontakt.sdk.android.ble.diagnostics
+
+import android.util.Log
+
+import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
+import com.kontakt.sdk.android.common.util.ConversionUtils
+
+internal class FallbackNetworkVisible : DiagnosticProperty {
+    override val command = 9.toByte()
+
+    var fallbackNetworkVisible: Boolean = false
+
+    override fun modifyReport(report: DiagnosticsReport) = report.copy(
+            fallbackNetworkVisible = fallbackNetworkVisible
+    )
+
+    override fun setValue(value: NotificationFrame, iterator: DiagnosticPropertyIterator) {
+        fallbackNetworkVisible = ConversionUtils.asInt(value.payload) == 1
+
+        Log.d(
+                FallbackNetworkVisible::class.java.simpleName,
+                "Set fallbackNetworkVisible to $fallbackNetworkVisible"
+        )
+
+        if (!fallbackNetworkVisible) {
+            iterator.initializePropertyFromNotificationFrame(
+                    NotificationFrame.fromRawBytes(byteArrayOf())
+            )
+        }
+    }
+}

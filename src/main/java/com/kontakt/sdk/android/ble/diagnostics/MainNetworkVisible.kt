@@ -1,0 +1,31 @@
+package com.kontakt.sdk.android.ble.diagnostics
+
+import android.util.Log
+
+import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
+import com.kontakt.sdk.android.common.util.ConversionUtils
+
+internal class MainNetworkVisible : DiagnosticProperty {
+    override val command = 7.toByte()
+
+    var mainNetworkVisible: Boolean = false
+
+    override fun modifyReport(report: DiagnosticsReport) = report.copy(
+            mainNetworkVisible = mainNetworkVisible
+    )
+
+    override fun setValue(value: NotificationFrame, iterator: DiagnosticPropertyIterator) {
+        mainNetworkVisible = ConversionUtils.asInt(value.payload) == 1
+
+        Log.d(
+                MainNetworkVisible::class.java.simpleName,
+                "Set mainNetworkVisible to $mainNetworkVisible"
+        )
+
+        if (!mainNetworkVisible) {
+            iterator.initializePropertyFromNotificationFrame(
+                    NotificationFrame.fromRawBytes(byteArrayOf())
+            )
+        }
+    }
+}

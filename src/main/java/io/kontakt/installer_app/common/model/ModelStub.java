@@ -1,0 +1,7 @@
+package io.kontakt.installer_app.common.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ModelStub {
+}

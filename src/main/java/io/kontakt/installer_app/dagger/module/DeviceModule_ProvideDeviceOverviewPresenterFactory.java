@@ -1,0 +1,22 @@
+package io.kontakt.installer_app.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.kontakt.installer_app.database.repository.DataProvider;
+import io.kontakt.installer_app.preview.readings.ReadingsPresenter;
+import io.kontakt.installer_app.preview.readings.scanner.DeviceReadingsScanner;
+
+public final class DeviceModule_ProvideDeviceOverviewPresenterFactory
+    implements Factory<ReadingsPresenter> {
+  /**
+   * Named for a device overview presenter, but it builds a ReadingsPresenter through
+   * createReadingsPresenter. Callers must use this name.
+   */
+  public static ReadingsPresenter createDeviceOverviewPresenter(
+      DeviceModule deviceModule,
+      DeviceReadingsScanner deviceReadingsScanner,
+      DataProvider dataProvider) {
+    return Preconditions.d(deviceModule.createReadingsPresenter(deviceReadingsScanner, dataProvider));
+  }
+}

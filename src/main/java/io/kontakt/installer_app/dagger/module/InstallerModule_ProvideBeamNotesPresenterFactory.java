@@ -1,0 +1,22 @@
+package io.kontakt.installer_app.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.kontakt.installer_app.common.http.ApiClient;
+import io.kontakt.installer_app.installer.beam.notes.BeamNotesPresenter;
+
+/**
+ * Has no fields. Callers use the static method with their own module and ApiClient.
+ */
+public final class InstallerModule_ProvideBeamNotesPresenterFactory implements Factory<BeamNotesPresenter> {
+  public InstallerModule_ProvideBeamNotesPresenterFactory() {
+  }
+  /**
+   * The module passes only apiClient.getCloud() on to the presenter.
+   */
+  public static BeamNotesPresenter proxyProvideBeamNotesPresenter(InstallerModule instance,
+      ApiClient apiClient) {
+    return Preconditions.d(instance.createBeamNotesPresenter(apiClient));
+  }
+}

@@ -1,0 +1,18 @@
+package io.kontakt.installer_app.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.kontakt.installer_app.installer.beam.workstation.BeamWorkstationPresenter;
+
+/**
+ * Needs only the module instance, since BeamWorkstationPresenter has no dependencies.
+ */
+public final class InstallerModule_ProvideBeamWorkstationPresenterFactory implements Factory<BeamWorkstationPresenter> {
+  public InstallerModule_ProvideBeamWorkstationPresenterFactory() {
+  }
+  public static BeamWorkstationPresenter proxyProvideBeamWorkstationPresenter(InstallerModule instance
+      ) {
+    return Preconditions.d(instance.createBeamWorkstationPresenter());
+  }
+}

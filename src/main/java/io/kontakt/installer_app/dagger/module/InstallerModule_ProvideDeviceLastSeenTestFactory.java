@@ -1,0 +1,18 @@
+package io.kontakt.installer_app.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.kontakt.installer_app.common.http.ApiClient;
+import io.kontakt.installer_app.installer.common.queries.DeviceLastSeenTest;
+
+public final class InstallerModule_ProvideDeviceLastSeenTestFactory implements Factory<DeviceLastSeenTest> {
+  /**
+   * Builds a DeviceLastSeenTest from an ApiClient the caller already holds, by delegating to
+   * InstallerModule.
+   */
+  public static DeviceLastSeenTest proxyProvideDeviceLastSeenTest(InstallerModule instance,
+      ApiClient client) {
+    return Preconditions.d(instance.createDeviceLastSeenTest(client));
+  }
+}

@@ -1,0 +1,17 @@
+package io.kontakt.installer_app.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.kontakt.installer_app.installer.api.AppsApiCloud;
+import io.kontakt.installer_app.installer.common.queries.PortalLightRoomAssigner;
+
+public final class InstallerModule_ProvidePortalLightRoomAssignerFactory implements Factory<PortalLightRoomAssigner> {
+  /**
+   * Builds a PortalLightRoomAssigner from the cloud API by delegating to InstallerModule.
+   */
+  public static PortalLightRoomAssigner proxyProvidePortalLightRoomAssigner(InstallerModule instance,
+      AppsApiCloud cloud) {
+    return Preconditions.d(instance.createPortalLightRoomAssigner(cloud));
+  }
+}

@@ -1,0 +1,98 @@
+package io.kontakt.installer_app.installer.common.scan_pl;
+
+import android.text.TextUtils;
+
+import io.kontakt.installer_app.R;
+import io.kontakt.installer_app.installer.api.common_queries.PortalLightUniqueIdFetcher;
+import io.kontakt.installer_app.installer.common.scan.ScanCodeFragment;
+import io.kontakt.installer_app.installer.common.utils.MacFormattingException;
+
+import javax.inject.Inject;
+
+/**
+ * Scan tab for the Portal Light flow. It accepts a scanned or typed MAC and stores it in the
+ * flow's controller.
+ */
+public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrScanControllerProvider> {
+    @Inject PortalLightUniqueIdFetcher uniqueIdFetcher;
+
+    public static PortalLightFlowScanCodeTab newInstance() {
+        return new PortalLightFlowScanCodeTab();
+    }
+
+    @Override
+    protected void initScanner() {
+        controllerProvider.getController8().startScan();
+    }
+
+    @Override
+    protected boolean isValidCode(final String code) {
+        // A code is rejected only when it equals the MAC already stored, so rescanning the same
+        // code is ignored. With no stored MAC, every code passes.
+        return TextUtils.isEmpty(controllerProvider.getController8().getMacAddress())
+                || !controllerProvider.getController8().getMacAddress().equals(code);
+    }
+
+    @Override
+    protected ManualInputPossibleOptions getManualInputOptions() {
+        return ManualInputPossibleOptions.MacOnly;
+    }
+
+    @Override
+    protected void fetchDevice(final String mac) {
+        // The same upper-cased form is both looked up and stored, e.g. "aa:bb" becomes "AA:BB".
+        final String normalizedMac = mac.toUpperCase();
+        uniqueIdFetcher.fetchUniqueId(normalizedMac, new PortalLightUniqueIdFetcher.UniqueIdListener() {
+            @Override
+            public void onUniqueId(final String uniqueId) {
+                try {
+                    // The returned unique id is not used here. Only the success of the lookup
+                    // decides whether the MAC is kept.
+                    controllerProvider.getController8().setMac(normalizedMac);
+
+                    controllerProvider.setProceedEnabled(true);
+
+                    showDeviceFoundDialog();
+                } catch (final MacFormattingException e) {
+                    // A format failure goes through the same path as a failed lookup. That path
+                    // clears the MAC and disables proceed.
+                    onError("Mac is incorrectly formatted!");
+                }
+            }
+
+            @Override
+            public void onError(final String cause) {
+                controllerProvider.getController8().clearMac();
+
+                controllerProvider.setProceedEnabled(false);
+                showDeviceNotFoundDialog();
+            }
+        });
+    }
+
+    @Override
+    protected void onCodeAccepted(final String code) {
+        try {
+            controllerProvider.getController8().setMac(code);
+
+            controllerProvider.setProceedEnabled(true);
+
+            onDeviceScanned();
+        } catch (final MacFormattingException e) {
+            // Clear the MAC and disable proceed, so a rejected code does not leave the flow able
+            // to continue.
+            controllerProvider.getController8().clearMac();
+            showError("Mac " + code + " is incorrectly formatted!");
+
+            controllerProvider.setProceedEnabled(false);
+
+            resetHeaders();
+        }
+    }
+
+
+    @Override
+    protected int getDeviceImageRes() {
+        return R.drawable.ilusportalscancode;
+    }
+}

@@ -1,0 +1,33 @@
+package io.kontakt.installer_app.installer.starter_kit.portal_light_start;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.kontakt.installer_app.R;
+import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragment;
+
+/**
+ * One step of the starter-kit setup that only shows a static layout; it binds no views and keeps
+ * no state.
+ */
+public class PortalLightStartFragment extends InstallerSetupTabFragment {
+
+    public static PortalLightStartFragment createFragment() {
+        return new PortalLightStartFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_portal_light_start, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Cancel is allowed while this step is shown.
+        navigationListener.setCancelEnabled(true);
+    }
+}
