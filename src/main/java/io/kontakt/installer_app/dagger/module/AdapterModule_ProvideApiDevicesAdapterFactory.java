@@ -18,8 +18,8 @@ public final class AdapterModule_ProvideApiDevicesAdapterFactory implements Fact
       AdapterModule module, Context context, DataProvider dataProvider,
       FirmwareManager firmwareManager) {
     // Construction lives in AdapterModule, so changes to how the adapter is built belong there.
-    return Preconditions.d(
-        module.createApiDevicesAdapter(context, dataProvider, firmwareManager));
+    return Preconditions.checkNotNull(
+        module.createApiDevicesAdapter(context, dataProvider, firmwareManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -25,8 +25,8 @@ public final class AdapterModule_ProvideNearbyDevicesAdapterFactory implements F
       FirmwareManager firmwareManager) {
     // Argument order must match createNearbyDevicesAdapter exactly, because swapping two
     // parameters of the same type would still compile.
-    return Preconditions.d(
-        module.createNearbyDevicesAdapter(context, applicationSettings, resources, dataProvider, firmwareManager));
+    return Preconditions.checkNotNull(
+        module.createNearbyDevicesAdapter(context, applicationSettings, resources, dataProvider, firmwareManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

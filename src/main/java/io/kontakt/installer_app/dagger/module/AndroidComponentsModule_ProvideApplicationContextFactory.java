@@ -36,7 +36,7 @@ public final class AndroidComponentsModule_ProvideApplicationContextFactory impl
    */
   public static Context proxyProvideApplicationContext(
       AndroidComponentsModule instance, App app) {
-    return Preconditions.d(instance.provideApplicationContext(app));
+    return Preconditions.checkNotNull(instance.provideApplicationContext(app), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

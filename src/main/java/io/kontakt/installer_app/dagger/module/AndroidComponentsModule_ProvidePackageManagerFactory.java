@@ -36,7 +36,7 @@ public final class AndroidComponentsModule_ProvidePackageManagerFactory implemen
    */
   public static PackageManager proxyProvidePackageManager(AndroidComponentsModule instance,
       App app) {
-    return Preconditions.d(instance.providePackageManager(app));
+    return Preconditions.checkNotNull(instance.providePackageManager(app), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class AndroidComponentsModule_ProvideResourcesFactory implements Fa
    * Static entry point that calls the module without constructing this factory.
    */
   public static Resources proxyProvideResources(AndroidComponentsModule instance, App app) {
-    return Preconditions.d(instance.provideResources(app));
+    return Preconditions.checkNotNull(instance.provideResources(app), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class ApiModule_ProvideApiClientFactory implements Factory<ApiClien
    */
   public static ApiClient proxyProvideApiClient(
       ApiModule instance, App app, AppConfiguration appConfiguration) {
-    return Preconditions.d(instance.createApiClient(app, appConfiguration));
+    return Preconditions.checkNotNull(instance.createApiClient(app, appConfiguration), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

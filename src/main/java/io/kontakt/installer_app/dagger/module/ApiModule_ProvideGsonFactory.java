@@ -23,7 +23,7 @@ public final class ApiModule_ProvideGsonFactory implements Factory<Gson> {
    * Static entry point that calls the module without constructing this factory.
    */
   public static Gson proxyProvideGson(ApiModule instance) {
-    return Preconditions.d(instance.createGson());
+    return Preconditions.checkNotNull(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

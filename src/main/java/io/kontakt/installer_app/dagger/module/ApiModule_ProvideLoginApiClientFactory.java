@@ -57,7 +57,7 @@ public final class ApiModule_ProvideLoginApiClientFactory implements Factory<Log
       OkHttpClient client,
       Resources resources,
       AppConfiguration appConfiguration) {
-    return Preconditions.d(instance.createLoginApiClient(client, resources, appConfiguration));
+    return Preconditions.checkNotNull(instance.createLoginApiClient(client, resources, appConfiguration), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

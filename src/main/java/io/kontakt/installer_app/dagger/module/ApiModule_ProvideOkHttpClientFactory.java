@@ -23,7 +23,7 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHtt
    * Static entry point that calls the module without constructing this factory.
    */
   public static OkHttpClient proxyProvideOkHttpClient(ApiModule instance) {
-    return Preconditions.d(instance.createOkHttpClient());
+    return Preconditions.checkNotNull(instance.createOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

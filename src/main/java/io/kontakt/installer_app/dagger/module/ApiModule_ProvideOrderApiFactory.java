@@ -31,7 +31,7 @@ public final class ApiModule_ProvideOrderApiFactory implements Factory<OrderApi>
    * Static entry point that calls the module without constructing this factory.
    */
   public static OrderApi proxyProvideOrderApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.createOrderApi(retrofit));
+    return Preconditions.checkNotNull(instance.createOrderApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -54,7 +54,7 @@ public final class ApiModule_ProvideRetrofitFactory implements Factory<Retrofit>
    */
   public static Retrofit proxyProvideRetrofit(
       ApiModule instance, OkHttpClient client, Gson gson, AppConfiguration appConfiguration) {
-    return Preconditions.d(instance.createRetrofit(client, gson, appConfiguration));
+    return Preconditions.checkNotNull(instance.createRetrofit(client, gson, appConfiguration), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

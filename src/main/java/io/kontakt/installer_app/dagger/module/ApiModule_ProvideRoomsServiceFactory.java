@@ -40,8 +40,8 @@ public final class ApiModule_ProvideRoomsServiceFactory implements Factory<AppsA
      */
     public static AppsApiCloud provideRoomsService(
             ApiModule instance, AppConfiguration configuration, AppController controller) {
-        return Preconditions.d(
-                instance.createAppsApiCloud(configuration, controller));
+        return Preconditions.checkNotNull(
+                instance.createAppsApiCloud(configuration, controller), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class AppModule_ProvideAccountAuthenticatorFactory implements Facto
      */
     public static AccountAuthenticator provideAccountAuthenticator(
             AppModule instance, Context context, AppController appController) {
-        return Preconditions.d(
-                instance.createAccountAuthenticator(context, appController));
+        return Preconditions.checkNotNull(
+                instance.createAccountAuthenticator(context, appController), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

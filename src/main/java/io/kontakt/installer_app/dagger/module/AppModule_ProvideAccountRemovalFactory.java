@@ -19,7 +19,7 @@ public final class AppModule_ProvideAccountRemovalFactory implements Factory<Acc
     public static AccountRemoval provideAccountRemoval(
             AppModule instance, Bus bus, Context context,
             SubscriptionChecker subscriptionChecker) {
-        return Preconditions.d(
-                instance.createAccountRemoval(bus, context, subscriptionChecker));
+        return Preconditions.checkNotNull(
+                instance.createAccountRemoval(bus, context, subscriptionChecker), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -47,8 +47,8 @@ public final class AppModule_ProvideAppControllerFactory implements Factory<AppC
      */
     public static AppController provideAppController(AppModule instance, Context context,
             Crypto cypher, Gson gson, InstallerPreferences installerPreferences) {
-        return Preconditions.d(
-                instance.createAppController(context, cypher, gson, installerPreferences));
+        return Preconditions.checkNotNull(
+                instance.createAppController(context, cypher, gson, installerPreferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

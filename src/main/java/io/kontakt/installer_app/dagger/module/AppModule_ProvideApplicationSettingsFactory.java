@@ -31,8 +31,8 @@ public final class AppModule_ProvideApplicationSettingsFactory implements Factor
 
     public static ApplicationSettings provideApplicationSettings(
             AppModule instance, Context context, Gson gson) {
-        return Preconditions.d(
-                instance.createApplicationSettings(context, gson));
+        return Preconditions.checkNotNull(
+                instance.createApplicationSettings(context, gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

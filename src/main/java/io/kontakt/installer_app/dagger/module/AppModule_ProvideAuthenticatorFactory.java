@@ -43,8 +43,8 @@ public final class AppModule_ProvideAuthenticatorFactory implements Factory<Auth
     public static Authenticator provideAuthenticator(
             AppModule instance, Context context, LoginApiClient loginApiClient,
             Resources resources, AppConfiguration configuration) {
-        return Preconditions.d(
-                instance.createAuthenticator(context, loginApiClient, resources, configuration));
+        return Preconditions.checkNotNull(
+                instance.createAuthenticator(context, loginApiClient, resources, configuration), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

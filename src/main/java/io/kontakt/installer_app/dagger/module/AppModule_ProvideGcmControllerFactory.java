@@ -25,8 +25,8 @@ public final class AppModule_ProvideGcmControllerFactory implements Factory<Clou
 
     public static CloudMessagingController provideCloudMessagingController(
             AppModule instance, Context context) {
-        return Preconditions.d(
-                instance.createCloudMessagingController(context));
+        return Preconditions.checkNotNull(
+                instance.createCloudMessagingController(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

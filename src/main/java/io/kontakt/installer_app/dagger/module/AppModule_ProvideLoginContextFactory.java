@@ -19,7 +19,7 @@ public final class AppModule_ProvideLoginContextFactory implements Factory<Login
     public static LoginContext provideLoginContext(AppModule instance,
             AppController appController, Context context, ApiClient apiClient,
             InstallerPreferences installerPreferences) {
-        return Preconditions.d(instance.createLoginContext(appController, context, apiClient,
-                installerPreferences));
+        return Preconditions.checkNotNull(instance.createLoginContext(appController, context, apiClient,
+                installerPreferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -37,8 +37,8 @@ public final class AppModule_ProvideReadAllApplierFactory implements Factory<Rea
 
     public static ReadAllApplier provideReadAllApplier(
             AppModule instance, Context context, ApiClient apiClient) {
-        return Preconditions.d(
-                instance.createReadAllApplier(context, apiClient));
+        return Preconditions.checkNotNull(
+                instance.createReadAllApplier(context, apiClient), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -63,9 +63,9 @@ public final class AppModule_ProvideResourceSyncManagerFactory implements Factor
             SyncHelper syncHelper, SubscriptionChecker subscriptionChecker,
             FirmwareFileManager firmwareFileManager,
             Bus bus) {
-        return Preconditions.d(instance
+        return Preconditions.checkNotNull(instance
                 .createResourceSyncManager(appController, apiClient, syncHelper,
-                        subscriptionChecker, firmwareFileManager, bus));
+                        subscriptionChecker, firmwareFileManager, bus), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class AppModule_ProvideSecureProfileScannerFactory implements Facto
 
     public static SecureProfileScanner provideSecureProfileScanner(AppModule instance,
             Context context, ApiClient apiClient) {
-        return Preconditions.d(
-                instance.createSecureProfileScanner(context, apiClient));
+        return Preconditions.checkNotNull(
+                instance.createSecureProfileScanner(context, apiClient), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

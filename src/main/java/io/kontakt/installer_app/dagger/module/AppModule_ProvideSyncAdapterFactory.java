@@ -48,8 +48,8 @@ public final class AppModule_ProvideSyncAdapterFactory implements Factory<SyncAd
     public static SyncAdapter provideSyncAdapter(
             AppModule instance, Context context, AppController appController,
             LogLimiter logLimiter, SyncPerformers syncPerformers) {
-        return Preconditions.d(instance
-                .createSyncAdapter(context, appController, logLimiter, syncPerformers));
+        return Preconditions.checkNotNull(instance
+                .createSyncAdapter(context, appController, logLimiter, syncPerformers), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

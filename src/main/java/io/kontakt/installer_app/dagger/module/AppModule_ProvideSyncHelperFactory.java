@@ -25,7 +25,7 @@ public final class AppModule_ProvideSyncHelperFactory implements Factory<SyncHel
     }
 
     public static SyncHelper provideSyncHelper(AppModule instance, Context context) {
-        return Preconditions.d(instance.createSyncHelper(context));
+        return Preconditions.checkNotNull(instance.createSyncHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class AppModule_ProvideSyncPerformersFactory implements Factory<Syn
 
     public static SyncPerformers provideSyncPerformers(AppModule instance, SyncHelper syncHelper,
             ResourceSyncManager resourceSyncManager) {
-        return Preconditions.d(
-                instance.createSyncPerformers(syncHelper, resourceSyncManager));
+        return Preconditions.checkNotNull(
+                instance.createSyncPerformers(syncHelper, resourceSyncManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class BleModule_ProvideProximityManagerFactoryFactory implements Fa
     public static ProximityManagerFactory provideProximityManagerFactory(
             BleModule instance, Context context, ApiClient apiClient,
             ApplicationSettings applicationSettings) {
-        return Preconditions.d(
-                instance.createProximityManagerFactory(context, apiClient, applicationSettings));
+        return Preconditions.checkNotNull(
+                instance.createProximityManagerFactory(context, apiClient, applicationSettings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

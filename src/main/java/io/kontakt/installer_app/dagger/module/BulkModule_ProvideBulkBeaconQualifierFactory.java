@@ -36,6 +36,6 @@ public final class BulkModule_ProvideBulkBeaconQualifierFactory implements Facto
    */
   public static QueueQualifier proxyProvideBulkBeaconQualifier(BulkModule instance,
       ApplicationSettings applicationSettings) {
-    return Preconditions.d(instance.createQueueQualifier(applicationSettings));
+    return Preconditions.checkNotNull(instance.createQueueQualifier(applicationSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -62,6 +62,6 @@ public final class BulkModule_ProvideBulkConfigurationPresenterFactory implement
       BulkModule instance, BulkProximityScanner bulkProximityScanner, QueueQualifier beaconQualifier,
       DatabaseManager databaseManager, AppController appController,
       Provider<Updater> updaterFactory) {
-    return Preconditions.d(instance.createBulkConfigurationPresenter(bulkProximityScanner, beaconQualifier, databaseManager, appController, updaterFactory));
+    return Preconditions.checkNotNull(instance.createBulkConfigurationPresenter(bulkProximityScanner, beaconQualifier, databaseManager, appController, updaterFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -41,6 +41,6 @@ public final class BulkModule_ProvideBulkProximityScannerFactory implements Fact
    */
   public static BulkProximityScanner proxyProvideBulkProximityScanner(BulkModule instance,
       ProximityManagerFactory proximityManagerFactory, ApplicationSettings applicationSettings) {
-    return Preconditions.d(instance.createBulkProximityScanner(proximityManagerFactory, applicationSettings));
+    return Preconditions.checkNotNull(instance.createBulkProximityScanner(proximityManagerFactory, applicationSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -53,6 +53,6 @@ public final class BulkModule_ProvideUpdaterFactory implements Factory<Updater> 
 
   public static Updater proxyProvideUpdater(BulkModule instance, DatabaseManager databaseManager,
       ConfigEncrypter configEncrypter, DataProvider dataProvider) {
-    return Preconditions.d(instance.createUpdater(databaseManager, configEncrypter, dataProvider));
+    return Preconditions.checkNotNull(instance.createUpdater(databaseManager, configEncrypter, dataProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class ConfigurationModule_ProvideAppConfigurationFactory implements
    */
   public static AppConfiguration proxyProvideAppConfiguration(ConfigurationModule instance,
       Context context) {
-    return Preconditions.d(instance.createAppConfiguration(context));
+    return Preconditions.checkNotNull(instance.createAppConfiguration(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,6 +36,6 @@ public final class DatabaseModule_ProvideArbitrarySecureConfigRepositoryFactory 
 
   public static ArbitrarySecureConfigRepository proxyProvideArbitrarySecureConfigRepository(
       DatabaseModule instance, Context context) {
-    return Preconditions.d(instance.createArbitrarySecureConfigRepository(context));
+    return Preconditions.checkNotNull(instance.createArbitrarySecureConfigRepository(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

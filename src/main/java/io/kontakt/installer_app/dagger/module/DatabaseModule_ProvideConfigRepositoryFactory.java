@@ -35,6 +35,6 @@ public final class DatabaseModule_ProvideConfigRepositoryFactory implements Fact
 
   public static ConfigRepository proxyProvideConfigRepository(DatabaseModule instance,
       Context context) {
-    return Preconditions.d(instance.createConfigRepository(context));
+    return Preconditions.checkNotNull(instance.createConfigRepository(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

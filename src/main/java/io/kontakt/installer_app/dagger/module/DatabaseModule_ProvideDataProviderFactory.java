@@ -65,6 +65,6 @@ public final class DatabaseModule_ProvideDataProviderFactory implements Factory<
       DeviceRepository deviceRepository, ConfigRepository configRepository,
       FirmwareRepository firmwareRepository,
       ArbitrarySecureConfigRepository arbitrarySecureConfigRepository) {
-    return Preconditions.d(instance.createDataProvider(deviceRepository, configRepository, firmwareRepository, arbitrarySecureConfigRepository));
+    return Preconditions.checkNotNull(instance.createDataProvider(deviceRepository, configRepository, firmwareRepository, arbitrarySecureConfigRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -29,6 +29,6 @@ public final class DatabaseModule_ProvideDatabaseManagerFactory implements Facto
    * Static form that needs only the module.
    */
   public static DatabaseManager proxyProvideDatabaseManager(DatabaseModule instance) {
-    return Preconditions.d(instance.createDatabaseManager());
+    return Preconditions.checkNotNull(instance.createDatabaseManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,6 +31,6 @@ public final class DatabaseModule_ProvideDatabaseSqlParserFactory implements Fac
 
   public static DatabaseSqlParser proxyProvideDatabaseSqlParser(DatabaseModule instance,
       Context context) {
-    return Preconditions.d(instance.createDatabaseSqlParser(context));
+    return Preconditions.checkNotNull(instance.createDatabaseSqlParser(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class DatabaseModule_ProvideDeviceRepositoryFactory implements Fact
 
   public static DeviceRepository proxyProvideDeviceRepository(DatabaseModule instance,
       Context context) {
-    return Preconditions.d(instance.createDeviceRepository(context));
+    return Preconditions.checkNotNull(instance.createDeviceRepository(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class DatabaseModule_ProvideFirmwareRepositoryFactory implements Fa
 
   public static FirmwareRepository proxyProvideFirmwareRepository(DatabaseModule instance,
       Context context) {
-    return Preconditions.d(instance.createFirmwareRepository(context));
+    return Preconditions.checkNotNull(instance.createFirmwareRepository(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

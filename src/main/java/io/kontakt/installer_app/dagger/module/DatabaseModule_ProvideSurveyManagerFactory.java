@@ -30,6 +30,6 @@ public final class DatabaseModule_ProvideSurveyManagerFactory implements Factory
 
   public static SurveyManager proxyProvideSurveyManager(DatabaseModule instance,
       DatabaseSqlParser databaseSqlParser) {
-    return Preconditions.d(instance.createSurveyManager(databaseSqlParser));
+    return Preconditions.checkNotNull(instance.createSurveyManager(databaseSqlParser), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

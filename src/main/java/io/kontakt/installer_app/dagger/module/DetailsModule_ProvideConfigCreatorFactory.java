@@ -33,6 +33,6 @@ public final class DetailsModule_ProvideConfigCreatorFactory implements Factory<
    */
   public static ConfigCreator proxyProvideConfigCreator(DetailsModule instance,
       ApiClient apiClient) {
-    return Preconditions.d(instance.createConfigCreator(apiClient));
+    return Preconditions.checkNotNull(instance.createConfigCreator(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

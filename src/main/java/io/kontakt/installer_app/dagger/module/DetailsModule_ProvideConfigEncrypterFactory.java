@@ -38,6 +38,6 @@ public final class DetailsModule_ProvideConfigEncrypterFactory implements Factor
 
   public static ConfigEncrypter proxyProvideConfigEncrypter(DetailsModule instance,
       ApiClient apiClient) {
-    return Preconditions.d(instance.createConfigEncrypter(apiClient));
+    return Preconditions.checkNotNull(instance.createConfigEncrypter(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

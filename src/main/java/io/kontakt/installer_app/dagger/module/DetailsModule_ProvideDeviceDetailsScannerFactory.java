@@ -45,6 +45,6 @@ public final class DetailsModule_ProvideDeviceDetailsScannerFactory implements F
 
   public static DeviceDetailsScanner proxyProvideDeviceDetailsScanner(DetailsModule instance,
       ProximityManagerFactory proximityManagerFactory, ApplicationSettings applicationSettings) {
-    return Preconditions.d(instance.createDeviceDetailsScanner(proximityManagerFactory, applicationSettings));
+    return Preconditions.checkNotNull(instance.createDeviceDetailsScanner(proximityManagerFactory, applicationSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

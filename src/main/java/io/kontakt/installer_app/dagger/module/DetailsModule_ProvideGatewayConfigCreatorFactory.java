@@ -21,6 +21,6 @@ public final class DetailsModule_ProvideGatewayConfigCreatorFactory implements F
   }
 
   public static GatewayConfigCreator proxyProvideGatewayConfigCreator(DetailsModule instance) {
-    return Preconditions.d(instance.createGatewayConfigCreator());
+    return Preconditions.checkNotNull(instance.createGatewayConfigCreator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

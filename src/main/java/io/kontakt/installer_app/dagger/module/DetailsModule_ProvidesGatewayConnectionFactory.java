@@ -15,6 +15,6 @@ public final class DetailsModule_ProvidesGatewayConnectionFactory implements Fac
    */
   public static GatewayConnection createGatewayConnection(
       DetailsModule detailsModule, Context context, ApiClient apiClient) {
-    return Preconditions.d(detailsModule.createGatewayConnection(context, apiClient));
+    return Preconditions.checkNotNull(detailsModule.createGatewayConnection(context, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,6 @@ public final class DetailsModule_ProvidesTagsPresenterFactory implements Factory
    * before returning it.
    */
   public static TagsPresenter createTagsPresenter(DetailsModule detailsModule, ApiClient apiClient) {
-    return Preconditions.d(detailsModule.createTagsPresenter(apiClient));
+    return Preconditions.checkNotNull(detailsModule.createTagsPresenter(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,7 +40,7 @@ public final class DeviceModule_ProvideBeaconSettingsPresenterFactory
       ApplicationSettings settings,
       AppConfiguration configuration) {
     // The presenter the module returns goes through Preconditions.d before it reaches the caller.
-    return Preconditions.d(
+    return Preconditions.checkNotNull(
         deviceModule.createBeaconSettingsPresenter(
             dataProvider,
             deviceDetailsScanner,
@@ -52,6 +52,6 @@ public final class DeviceModule_ProvideBeaconSettingsPresenterFactory
             configCreator,
             configEncrypter,
             settings,
-            configuration));
+            configuration), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

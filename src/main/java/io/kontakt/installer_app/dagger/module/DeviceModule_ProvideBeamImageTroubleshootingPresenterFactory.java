@@ -16,7 +16,7 @@ public final class DeviceModule_ProvideBeamImageTroubleshootingPresenterFactory
    */
   public static BeamImageTroubleshootingPresenter createBeamImageTroubleshootingPresenter(
       DeviceModule deviceModule, Context context, ApiClient apiClient) {
-    return Preconditions.d(
-        deviceModule.createBeamImageTroubleshootingPresenter(context, apiClient));
+    return Preconditions.checkNotNull(
+        deviceModule.createBeamImageTroubleshootingPresenter(context, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

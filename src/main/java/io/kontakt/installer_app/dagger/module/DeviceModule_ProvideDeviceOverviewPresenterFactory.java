@@ -17,6 +17,6 @@ public final class DeviceModule_ProvideDeviceOverviewPresenterFactory
       DeviceModule deviceModule,
       DeviceReadingsScanner deviceReadingsScanner,
       DataProvider dataProvider) {
-    return Preconditions.d(deviceModule.createReadingsPresenter(deviceReadingsScanner, dataProvider));
+    return Preconditions.checkNotNull(deviceModule.createReadingsPresenter(deviceReadingsScanner, dataProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,6 +20,6 @@ public final class DeviceModule_ProvideDeviceReadingsScannerFactory
       ApplicationSettings settings,
       Context context,
       ApiClient apiClient) {
-    return Preconditions.d(deviceModule.createDeviceReadingsScanner(settings, context, apiClient));
+    return Preconditions.checkNotNull(deviceModule.createDeviceReadingsScanner(settings, context, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,8 +21,8 @@ public final class DeviceModule_ProvideGatewaySettingsPresenterFactory
       DeviceDetailsScanner deviceDetailsScanner,
       GatewayConnection gatewayConnection,
       GatewayConfigCreator gatewayConfigCreator) {
-    return Preconditions.d(
+    return Preconditions.checkNotNull(
         deviceModule.createGatewaySettingsPresenter(
-            dataProvider, deviceDetailsScanner, gatewayConnection, gatewayConfigCreator));
+            dataProvider, deviceDetailsScanner, gatewayConnection, gatewayConfigCreator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,6 +26,6 @@ public final class EventBusModule_ProvideBusFactory implements Factory<Bus> {
   }
 
   public static Bus provideBus(EventBusModule instance) {
-    return Preconditions.d(instance.getBus());
+    return Preconditions.checkNotNull(instance.getBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class FirmwareModule_ProvideFirmwareFileManagerFactory
 
   public static FirmwareFileManager provideFirmwareFileManager(
       FirmwareModule instance, Context context) {
-    return Preconditions.d(instance.createFirmwareFileManager(context));
+    return Preconditions.checkNotNull(instance.createFirmwareFileManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -76,7 +76,7 @@ public final class FirmwareModule_ProvideFirmwareManagerFactory
       FirmwareFileManager firmwareFileManager,
       DataProvider dataProvider,
       DatabaseManager databaseManager) {
-    return Preconditions.d(
-        instance.createFirmwareManager(context, firmwareFileManager, dataProvider, databaseManager));
+    return Preconditions.checkNotNull(
+        instance.createFirmwareManager(context, firmwareFileManager, dataProvider, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

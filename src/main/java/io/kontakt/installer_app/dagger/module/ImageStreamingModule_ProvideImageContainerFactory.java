@@ -28,6 +28,6 @@ public final class ImageStreamingModule_ProvideImageContainerFactory
   }
 
   public static ImageContainer provideImageContainer(ImageStreamingModule instance) {
-    return Preconditions.d(instance.createImageContainer());
+    return Preconditions.checkNotNull(instance.createImageContainer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

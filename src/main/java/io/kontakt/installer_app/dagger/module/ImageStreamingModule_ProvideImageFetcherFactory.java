@@ -76,7 +76,7 @@ public final class ImageStreamingModule_ProvideImageFetcherFactory implements Fa
       DeviceDetailsScanner deviceDetailsScanner,
       Context context,
       ImageContainer imageContainer) {
-    return Preconditions.d(
-        instance.createImageFetcher(apiClient, deviceDetailsScanner, context, imageContainer));
+    return Preconditions.checkNotNull(
+        instance.createImageFetcher(apiClient, deviceDetailsScanner, context, imageContainer), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

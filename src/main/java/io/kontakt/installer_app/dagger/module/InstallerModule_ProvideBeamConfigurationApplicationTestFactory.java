@@ -37,8 +37,8 @@ public final class InstallerModule_ProvideBeamConfigurationApplicationTestFactor
    */
   public static BeamConfigurationApplicationTest proxyProvideBeamConfigurationApplicationTest(InstallerModule instance
       , Context context, DeviceConfigurationApplier deviceConfigurationApplier) {
-    return Preconditions.d(instance.createBeamConfigurationApplicationTest
-                    (context, deviceConfigurationApplier));
+    return Preconditions.checkNotNull(instance.createBeamConfigurationApplicationTest
+                    (context, deviceConfigurationApplier), "Cannot return null from a non-@Nullable @Provides method");
   }
   /**
    * Context is resolved before the applier, and both are fetched again on every call.

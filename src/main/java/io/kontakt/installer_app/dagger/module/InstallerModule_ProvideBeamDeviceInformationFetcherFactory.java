@@ -19,6 +19,6 @@ public final class InstallerModule_ProvideBeamDeviceInformationFetcherFactory im
    */
   public static SupportedBeaconDeviceInformationFetcher proxyProvideBeamDeviceInformationFetcher(InstallerModule instance,
       ApiClient apiClient) {
-    return Preconditions.d(instance.createSupportedBeaconDeviceInformationFetcher(apiClient));
+    return Preconditions.checkNotNull(instance.createSupportedBeaconDeviceInformationFetcher(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

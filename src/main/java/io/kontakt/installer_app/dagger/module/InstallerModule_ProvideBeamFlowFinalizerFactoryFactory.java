@@ -68,13 +68,13 @@ public final class InstallerModule_ProvideBeamFlowFinalizerFactoryFactory implem
       Provider<TrafficPluggedInTest> trafficPluggedInTestProvider,
       StandardBeamFinalizer standardBeamFinalizer,
       EmptyTrafficBeamSensorFinalizer emptyTrafficBeamSensorFinalizer) {
-    return Preconditions.d(instance.createBeamFlowStrategyFactory(beamPDFTestProvider,
+    return Preconditions.checkNotNull(instance.createBeamFlowStrategyFactory(beamPDFTestProvider,
         beamConfigurationTestProvider,
         cloudConnectivityTestProvider,
         trafficTestProvider,
         trafficPluggedInTestProvider,
         standardBeamFinalizer,
-        emptyTrafficBeamSensorFinalizer));
+        emptyTrafficBeamSensorFinalizer), "Cannot return null from a non-@Nullable @Provides method");
   }
   /**
    * Only the two finalizer providers are resolved here. The five test providers are forwarded as

@@ -17,6 +17,6 @@ public final class InstallerModule_ProvideBeamLocationPresenterFactory implement
    */
   public static BeamLocationPresenter proxyProvideBeamLocationPresenter(InstallerModule instance,
       ApiClient apiClient) {
-    return Preconditions.d(instance.createBeamLocationPresenter(apiClient));
+    return Preconditions.checkNotNull(instance.createBeamLocationPresenter(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,6 +17,6 @@ public final class InstallerModule_ProvideBeamNotesPresenterFactory implements F
    */
   public static BeamNotesPresenter proxyProvideBeamNotesPresenter(InstallerModule instance,
       ApiClient apiClient) {
-    return Preconditions.d(instance.createBeamNotesPresenter(apiClient));
+    return Preconditions.checkNotNull(instance.createBeamNotesPresenter(apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -29,7 +29,7 @@ public final class InstallerModule_ProvideBeamPDFTestFactory implements Factory<
    */
   public static BeamPDFTest proxyProvideBeamPDFTest(InstallerModule instance,
       SecureProfileScanner secureProfileScanner) {
-    return Preconditions.d(instance.createBeamPDFTest(secureProfileScanner));
+    return Preconditions.checkNotNull(instance.createBeamPDFTest(secureProfileScanner), "Cannot return null from a non-@Nullable @Provides method");
   }
   @Override
   public BeamPDFTest get() {

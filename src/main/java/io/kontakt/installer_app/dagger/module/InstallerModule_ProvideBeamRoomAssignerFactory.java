@@ -15,6 +15,6 @@ public final class InstallerModule_ProvideBeamRoomAssignerFactory implements Fac
   }
   public static BeaconRoomAssigner proxyProvideBeamRoomAssigner(InstallerModule instance,
       AppsApiCloud v2Cloud) {
-    return Preconditions.d(instance.createBeaconRoomAssigner(v2Cloud));
+    return Preconditions.checkNotNull(instance.createBeaconRoomAssigner(v2Cloud), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

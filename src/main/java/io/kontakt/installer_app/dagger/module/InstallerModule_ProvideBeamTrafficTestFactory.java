@@ -29,7 +29,7 @@ public final class InstallerModule_ProvideBeamTrafficTestFactory implements Fact
    */
   public static BeamTrafficTest proxyProvideBeamTrafficTest(InstallerModule instance,
       SecureProfileScanner secureProfileScanner) {
-    return Preconditions.d(instance.createBeamTrafficTest(secureProfileScanner));
+    return Preconditions.checkNotNull(instance.createBeamTrafficTest(secureProfileScanner), "Cannot return null from a non-@Nullable @Provides method");
   }
   @Override
   public BeamTrafficTest get() {

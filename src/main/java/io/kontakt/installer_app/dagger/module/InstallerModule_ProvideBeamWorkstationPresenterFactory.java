@@ -13,6 +13,6 @@ public final class InstallerModule_ProvideBeamWorkstationPresenterFactory implem
   }
   public static BeamWorkstationPresenter proxyProvideBeamWorkstationPresenter(InstallerModule instance
       ) {
-    return Preconditions.d(instance.createBeamWorkstationPresenter());
+    return Preconditions.checkNotNull(instance.createBeamWorkstationPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

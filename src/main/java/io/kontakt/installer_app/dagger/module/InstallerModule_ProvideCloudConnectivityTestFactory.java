@@ -34,7 +34,7 @@ public final class InstallerModule_ProvideCloudConnectivityTestFactory implement
    */
   public static CloudConnectivityTest proxyProvideCloudConnectivityTest(InstallerModule instance,
       Context context, AppsApiCloud v2Cloud) {
-    return Preconditions.d(instance.createCloudConnectivityTest(context, v2Cloud));
+    return Preconditions.checkNotNull(instance.createCloudConnectivityTest(context, v2Cloud), "Cannot return null from a non-@Nullable @Provides method");
   }
   @Override
   public CloudConnectivityTest get() {

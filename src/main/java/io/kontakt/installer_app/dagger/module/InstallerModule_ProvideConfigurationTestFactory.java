@@ -31,7 +31,7 @@ public final class InstallerModule_ProvideConfigurationTestFactory implements Fa
   }
   public static BeamConfigurationTest proxyProvideConfigurationTest(InstallerModule instance,
       SecureProfileScanner secureProfileScanner, ReadAllApplier readAllApplier) {
-    return Preconditions.d(instance.createBeamConfigurationTest(secureProfileScanner, readAllApplier));
+    return Preconditions.checkNotNull(instance.createBeamConfigurationTest(secureProfileScanner, readAllApplier), "Cannot return null from a non-@Nullable @Provides method");
   }
   /**
    * Resolves the scanner before the ReadAllApplier, on every call. Nothing is cached between

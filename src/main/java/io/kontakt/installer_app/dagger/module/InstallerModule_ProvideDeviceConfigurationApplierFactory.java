@@ -60,6 +60,6 @@ public final class InstallerModule_ProvideDeviceConfigurationApplierFactory impl
       ApiClient client, Context context) {
     // This static form lets callers that already hold all four dependencies build the applier
     // without any providers.
-    return Preconditions.d(instance.createDeviceConfigurationApplier(scanner, secureConfigCreator, client, context));
+    return Preconditions.checkNotNull(instance.createDeviceConfigurationApplier(scanner, secureConfigCreator, client, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

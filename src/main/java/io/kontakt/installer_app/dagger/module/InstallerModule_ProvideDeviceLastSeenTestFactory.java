@@ -13,6 +13,6 @@ public final class InstallerModule_ProvideDeviceLastSeenTestFactory implements F
    */
   public static DeviceLastSeenTest proxyProvideDeviceLastSeenTest(InstallerModule instance,
       ApiClient client) {
-    return Preconditions.d(instance.createDeviceLastSeenTest(client));
+    return Preconditions.checkNotNull(instance.createDeviceLastSeenTest(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

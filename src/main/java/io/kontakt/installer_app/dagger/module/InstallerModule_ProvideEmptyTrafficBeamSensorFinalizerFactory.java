@@ -45,6 +45,6 @@ public final class InstallerModule_ProvideEmptyTrafficBeamSensorFinalizerFactory
    */
   public static EmptyTrafficBeamSensorFinalizer proxyProvideEmptyTrafficBeamSensorFinalizer(
       InstallerModule instance, ApiClient client, AppsApiCloud appsApiCloud) {
-    return Preconditions.d(instance.createEmptyTrafficBeamSensorFinalizer(client, appsApiCloud));
+    return Preconditions.checkNotNull(instance.createEmptyTrafficBeamSensorFinalizer(client, appsApiCloud), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,6 +13,6 @@ public final class InstallerModule_ProvideFingerprintingSetupPresenterFactory im
    */
   public static FingerprintingSetupPresenter proxyProvideFingerprintingSetupPresenter(
       InstallerModule instance, InstallerReadall installerReadall) {
-    return Preconditions.d(instance.createFingerprintingSetupPresenter(installerReadall));
+    return Preconditions.checkNotNull(instance.createFingerprintingSetupPresenter(installerReadall), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,6 +16,6 @@ public final class InstallerModule_ProvideInstallerLocationPresenterFactory impl
   public static InstallerLocationPresenter proxyProvideInstallerLocationPresenter(
       InstallerModule instance, AppController appController, AppsApiCloud appsApiCloud,
       InstallerPreferences installerPreferences) {
-    return Preconditions.d(instance.createInstallerLocationPresenter(appController, appsApiCloud, installerPreferences));
+    return Preconditions.checkNotNull(instance.createInstallerLocationPresenter(appController, appsApiCloud, installerPreferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ public final class InstallerModule_ProvideInstallerPreferencesFactory implements
 
   public static InstallerPreferences proxyProvideInstallerPreferences(InstallerModule instance,
       Context context) {
-    return Preconditions.d(instance.createInstallerPreferences(context));
+    return Preconditions.checkNotNull(instance.createInstallerPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private final InstallerModule module;

@@ -16,6 +16,6 @@ public final class InstallerModule_ProvideInstallerReadallFactory implements Fac
    */
   public static InstallerReadall proxyProvideInstallerReadall(InstallerModule instance,
       SecureProfileScanner secureProfileScanner, Context context, ReadAllApplier readAllApplier) {
-    return Preconditions.d(instance.createInstallerReadall(secureProfileScanner, context, readAllApplier));
+    return Preconditions.checkNotNull(instance.createInstallerReadall(secureProfileScanner, context, readAllApplier), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,6 +17,6 @@ public final class InstallerModule_ProvidePortalBeamReconfigurationPresenterFact
   public static PortalBeamReconfigurationPresenter proxyProvidePortalBeamReconfigurationPresenter(
       InstallerModule instance, Context context, DeviceConfigurationApplier deviceConfigurationApplier,
       InstallerReadall installerReadall) {
-    return Preconditions.d(instance.createPortalBeamReconfigurationPresenter(context, deviceConfigurationApplier, installerReadall));
+    return Preconditions.checkNotNull(instance.createPortalBeamReconfigurationPresenter(context, deviceConfigurationApplier, installerReadall), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,6 +16,6 @@ public final class InstallerModule_ProvidePortalLightDiagnosticsPresenterFactory
   public static PortalLightDiagnosticsPresenter proxyProvidePortalLightDiagnosticsPresenter(
       InstallerModule instance, ApiClient client, SecureProfileScanner secureProfileScanner,
       PortalLightUniqueIdFetcher uniqueIdFetcher) {
-    return Preconditions.d(instance.createPortalLightDiagnosticsPresenter(client, secureProfileScanner, uniqueIdFetcher));
+    return Preconditions.checkNotNull(instance.createPortalLightDiagnosticsPresenter(client, secureProfileScanner, uniqueIdFetcher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,6 @@ public final class InstallerModule_ProvidePortalLightLocalConfigPresenterFactory
       InstallerModule instance, DeviceDetailsScanner deviceDetailsScanner,
       PortalLightUniqueIdFetcher portalLightUniqueIdFetcher, ApiClient client,
       DeviceLastSeenTest deviceLastSeenTest) {
-    return Preconditions.d(instance.createPortalLightStarterConfigPresenter(deviceDetailsScanner, portalLightUniqueIdFetcher, client, deviceLastSeenTest));
+    return Preconditions.checkNotNull(instance.createPortalLightStarterConfigPresenter(deviceDetailsScanner, portalLightUniqueIdFetcher, client, deviceLastSeenTest), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

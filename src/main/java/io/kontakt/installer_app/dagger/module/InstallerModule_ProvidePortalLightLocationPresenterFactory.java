@@ -17,6 +17,6 @@ public final class InstallerModule_ProvidePortalLightLocationPresenterFactory im
       InstallerModule instance, PortalLightUniqueIdFetcher portalLightUniqueIdFetcher,
       PortalLightTelemetryTest portalLightTelemetryTest,
       PortalLightRoomAssigner portalLightDeviceAssigner) {
-    return Preconditions.d(instance.createPortalLightLocationPresenter(portalLightUniqueIdFetcher, portalLightTelemetryTest, portalLightDeviceAssigner));
+    return Preconditions.checkNotNull(instance.createPortalLightLocationPresenter(portalLightUniqueIdFetcher, portalLightTelemetryTest, portalLightDeviceAssigner), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,6 @@ public final class InstallerModule_ProvidePortalLightRemoteConfigPresenterFactor
   public static PortalLightRemoteConfigPresenter proxyProvidePortalLightRemoteConfigPresenter(
       InstallerModule instance, DeviceDetailsScanner deviceDetailsScanner,
       PortalLightUniqueIdFetcher portalLightUniqueIdFetcher, ApiClient client) {
-    return Preconditions.d(instance.createPortalLightRemoteConfigPresenter(deviceDetailsScanner, portalLightUniqueIdFetcher, client));
+    return Preconditions.checkNotNull(instance.createPortalLightRemoteConfigPresenter(deviceDetailsScanner, portalLightUniqueIdFetcher, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

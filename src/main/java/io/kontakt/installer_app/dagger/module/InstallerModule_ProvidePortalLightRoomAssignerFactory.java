@@ -12,6 +12,6 @@ public final class InstallerModule_ProvidePortalLightRoomAssignerFactory impleme
    */
   public static PortalLightRoomAssigner proxyProvidePortalLightRoomAssigner(InstallerModule instance,
       AppsApiCloud cloud) {
-    return Preconditions.d(instance.createPortalLightRoomAssigner(cloud));
+    return Preconditions.checkNotNull(instance.createPortalLightRoomAssigner(cloud), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,6 @@ public final class InstallerModule_ProvidePortalLightTelemetryTestFactory implem
    */
   public static PortalLightTelemetryTest proxyProvidePortalLightTelemetryTest(
       InstallerModule instance, AppsApiCloud cloud) {
-    return Preconditions.d(instance.createPortalLightTelemetryTest(cloud));
+    return Preconditions.checkNotNull(instance.createPortalLightTelemetryTest(cloud), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,6 +12,6 @@ public final class InstallerModule_ProvidePortalLightUniqueIdFetcherFactory impl
    */
   public static PortalLightUniqueIdFetcher proxyProvidePortalLightUniqueIdFetcher(
       InstallerModule instance, ApiClient client) {
-    return Preconditions.d(instance.createPortalLightUniqueIdFetcher(client));
+    return Preconditions.checkNotNull(instance.createPortalLightUniqueIdFetcher(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,6 +14,6 @@ public final class InstallerModule_ProvideReferenceBeaconUpgradePresenterFactory
    */
   public static ReferenceBeaconUpgradePresenter proxyProvideReferenceBeaconUpgradePresenter(
       InstallerModule instance, ApiClient client, SecureProfileScanner secureProfileScanner) {
-    return Preconditions.d(instance.createReferenceBeaconUpgradePresenter(client, secureProfileScanner));
+    return Preconditions.checkNotNull(instance.createReferenceBeaconUpgradePresenter(client, secureProfileScanner), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,7 +28,7 @@ public final class InstallerModule_ProvideReferenceReadallTestFactory implements
 
   public static ReferenceReadallTest proxyProvideReferenceReadallTest(InstallerModule instance,
       SecureProfileScanner scanner, ReadAllApplier readAllApplier) {
-    return Preconditions.d(instance.createReferenceReadallTest(scanner, readAllApplier));
+    return Preconditions.checkNotNull(instance.createReferenceReadallTest(scanner, readAllApplier), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private final InstallerModule module;

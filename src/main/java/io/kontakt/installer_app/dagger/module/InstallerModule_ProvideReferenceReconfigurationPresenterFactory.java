@@ -16,6 +16,6 @@ public final class InstallerModule_ProvideReferenceReconfigurationPresenterFacto
   public static ReferenceReconfigurationPresenter proxyProvideReferenceReconfigurationPresenter(
       InstallerModule instance, Context context,
       DeviceConfigurationApplier deviceConfigurationApplier) {
-    return Preconditions.d(instance.createReferenceReconfigurationPresenter(context, deviceConfigurationApplier));
+    return Preconditions.checkNotNull(instance.createReferenceReconfigurationPresenter(context, deviceConfigurationApplier), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class InstallerModule_ProvideSecureConfigCreatorFactory implements 
    */
   public static SecureConfigCreator proxyProvideSecureConfigCreator(InstallerModule instance,
       ApiClient client) {
-    return Preconditions.d(instance.createSecureConfigCreator(client));
+    return Preconditions.checkNotNull(instance.createSecureConfigCreator(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -44,6 +44,6 @@ public final class InstallerModule_ProvideStandardBeamFinalizerFactory implement
    */
   public static StandardBeamFinalizer proxyProvideStandardBeamFinalizer(InstallerModule instance,
       ApiClient client, SuspendingBeaconRoomAssigner suspendingBeaconRoomAssigner) {
-    return Preconditions.d(instance.createStandardBeamFinalizer(client, suspendingBeaconRoomAssigner));
+    return Preconditions.checkNotNull(instance.createStandardBeamFinalizer(client, suspendingBeaconRoomAssigner), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,6 +37,6 @@ public final class InstallerModule_ProvideSuspendingDeviceAssignerFactory implem
 
   public static SuspendingBeaconRoomAssigner proxyProvideSuspendingDeviceAssigner(
       InstallerModule instance, AppsApiCloud cloud) {
-    return Preconditions.d(instance.createSuspendingBeaconRoomAssigner(cloud));
+    return Preconditions.checkNotNull(instance.createSuspendingBeaconRoomAssigner(cloud), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,6 +11,6 @@ public final class InstallerModule_ProvideTestsPresenterFactory implements Facto
    * named after this factory.
    */
   public static TestsEnginePresenter proxyProvideTestsPresenter(InstallerModule instance) {
-    return Preconditions.d(instance.createTestsEnginePresenter());
+    return Preconditions.checkNotNull(instance.createTestsEnginePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

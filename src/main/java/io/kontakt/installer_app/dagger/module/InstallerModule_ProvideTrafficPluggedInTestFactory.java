@@ -39,6 +39,6 @@ public final class InstallerModule_ProvideTrafficPluggedInTestFactory implements
    */
   public static TrafficPluggedInTest proxyProvideTrafficPluggedInTest(InstallerModule instance,
       SecureProfileScanner secureProfileScanner) {
-    return Preconditions.d(instance.createTrafficPluggedInTest(secureProfileScanner));
+    return Preconditions.checkNotNull(instance.createTrafficPluggedInTest(secureProfileScanner), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

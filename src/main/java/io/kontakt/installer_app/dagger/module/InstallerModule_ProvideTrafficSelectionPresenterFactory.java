@@ -28,6 +28,6 @@ public final class InstallerModule_ProvideTrafficSelectionPresenterFactory
    */
   public static TrafficSelectionPresenter provideTrafficSelectionPresenter(
       InstallerModule instance) {
-    return Preconditions.d(instance.createTrafficSelectionPresenter());
+    return Preconditions.checkNotNull(instance.createTrafficSelectionPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,6 +34,6 @@ public final class LogModule_ProvideLogLimiterFactory implements Factory<LogLimi
    * Static form for callers that already hold a DatabaseManager and do not need the provider.
    */
   public static LogLimiter provideLogLimiter(LogModule instance, DatabaseManager databaseManager) {
-    return Preconditions.d(instance.createLogLimiter(databaseManager));
+    return Preconditions.checkNotNull(instance.createLogLimiter(databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

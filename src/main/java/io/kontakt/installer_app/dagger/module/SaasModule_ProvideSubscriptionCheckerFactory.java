@@ -55,6 +55,6 @@ public final class SaasModule_ProvideSubscriptionCheckerFactory
       OkHttpClient okHttpClient,
       AppController appController,
       AppConfiguration appConfiguration) {
-    return Preconditions.d(instance.createSubscriptionChecker(context, okHttpClient, appController, appConfiguration));
+    return Preconditions.checkNotNull(instance.createSubscriptionChecker(context, okHttpClient, appController, appConfiguration), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,6 +23,6 @@ public final class SocialSignInModule_ProvideFacebookLoginScopeFactory
   }
 
   public static FacebookLoginScope provideFacebookLoginScope(SocialSignInModule instance) {
-    return Preconditions.d(instance.createFacebookLoginScope());
+    return Preconditions.checkNotNull(instance.createFacebookLoginScope(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

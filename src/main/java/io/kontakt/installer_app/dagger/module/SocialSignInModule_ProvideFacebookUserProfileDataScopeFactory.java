@@ -22,6 +22,6 @@ public final class SocialSignInModule_ProvideFacebookUserProfileDataScopeFactory
   }
   public static FacebookUserProfileDataScope provideFacebookUserProfileDataScope(
       SocialSignInModule instance) {
-    return Preconditions.d(instance.createFacebookUserProfileDataScope());
+    return Preconditions.checkNotNull(instance.createFacebookUserProfileDataScope(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

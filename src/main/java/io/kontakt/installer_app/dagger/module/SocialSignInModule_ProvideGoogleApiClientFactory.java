@@ -35,6 +35,6 @@ public final class SocialSignInModule_ProvideGoogleApiClientFactory
   }
   public static GoogleApiClient provideGoogleApiClient(SocialSignInModule instance,
       Context context) {
-    return Preconditions.d(instance.createGoogleApiClient(context));
+    return Preconditions.checkNotNull(instance.createGoogleApiClient(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,6 +23,6 @@ public final class SocialSignInModule_ProvideGooglePlusLoginScopeFactory
   }
 
   public static GooglePlusLoginScope provideGooglePlusLoginScope(SocialSignInModule instance) {
-    return Preconditions.d(instance.createGooglePlusLoginScope());
+    return Preconditions.checkNotNull(instance.createGooglePlusLoginScope(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

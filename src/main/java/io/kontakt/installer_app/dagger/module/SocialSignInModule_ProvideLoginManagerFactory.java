@@ -23,6 +23,6 @@ public final class SocialSignInModule_ProvideLoginManagerFactory
   }
 
   public static LoginManager provideLoginManager(SocialSignInModule instance) {
-    return Preconditions.d(instance.createLoginManager());
+    return Preconditions.checkNotNull(instance.createLoginManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class TrafficLineModule_ProvideTrafficLineContainerFactory
   }
 
   public static TrafficLineContainer provideTrafficLineContainer(TrafficLineModule instance) {
-    return Preconditions.d(instance.createTrafficLineContainer());
+    return Preconditions.checkNotNull(instance.createTrafficLineContainer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -29,6 +29,6 @@ public final class UIModule_ProvideColorSchemeFactory implements Factory<SwipeCo
    * Static form that resolves both colors from the Context passed in, with no provider involved.
    */
   public static SwipeColorScheme provideColorScheme(UIModule instance, Context context) {
-    return Preconditions.d(instance.createColorScheme(context));
+    return Preconditions.checkNotNull(instance.createColorScheme(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

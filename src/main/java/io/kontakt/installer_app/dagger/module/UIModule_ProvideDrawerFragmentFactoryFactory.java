@@ -23,6 +23,6 @@ public final class UIModule_ProvideDrawerFragmentFactoryFactory
    * provide-method name says.
    */
   public static MenuFragmentFactory provideDrawerFragmentFactory(UIModule instance) {
-    return Preconditions.d(instance.createMenuFragmentFactory());
+    return Preconditions.checkNotNull(instance.createMenuFragmentFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,6 +22,6 @@ public final class UtilsModule_ProvideCryptoFactory implements Factory<Crypto> {
     return new UtilsModule_ProvideCryptoFactory(module);
   }
   public static Crypto provideCrypto(UtilsModule instance) {
-    return Preconditions.d(instance.createCrypto());
+    return Preconditions.checkNotNull(instance.createCrypto(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,6 +34,6 @@ public final class UtilsModule_ProvideLocationServicesHelperFactory
    */
   public static LocationServicesHelper provideLocationServicesHelper(UtilsModule instance,
       Context context) {
-    return Preconditions.d(instance.createLocationServicesHelper(context));
+    return Preconditions.checkNotNull(instance.createLocationServicesHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,6 +22,6 @@ public final class UtilsModule_ProvidePermissionCheckerFactory
   }
 
   public static PermissionChecker providePermissionChecker(UtilsModule instance) {
-    return Preconditions.d(instance.createPermissionChecker());
+    return Preconditions.checkNotNull(instance.createPermissionChecker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

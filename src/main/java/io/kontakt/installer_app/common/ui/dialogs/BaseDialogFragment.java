@@ -29,8 +29,8 @@ public abstract class BaseDialogFragment extends DaggerDialogFragment {
             AlertDialog dialog = (AlertDialog) getDialog();
             Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            positiveButton.setTextColor(ContextCompat.d(getContext(), R.color.theme_green));
-            negativeButton.setTextColor(ContextCompat.d(getContext(), R.color.text_dark_gray));
+            positiveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_green));
+            negativeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark_gray));
         }
     }
 }

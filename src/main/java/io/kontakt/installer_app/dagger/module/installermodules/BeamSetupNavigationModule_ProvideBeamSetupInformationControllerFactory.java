@@ -43,6 +43,6 @@ public final class BeamSetupNavigationModule_ProvideBeamSetupInformationControll
    */
   public static BeamSetupInformationController proxyProvideBeamSetupInformationController(
       BeamSetupNavigationModule instance, BeamFlowStrategyFactory beamFlowStrategyFactory) {
-    return Preconditions.d(instance.provideBeamSetupInformationController(beamFlowStrategyFactory));
+    return Preconditions.checkNotNull(instance.provideBeamSetupInformationController(beamFlowStrategyFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

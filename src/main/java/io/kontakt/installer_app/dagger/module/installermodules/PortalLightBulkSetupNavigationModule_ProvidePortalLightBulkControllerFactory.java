@@ -32,6 +32,6 @@ public final class PortalLightBulkSetupNavigationModule_ProvidePortalLightBulkCo
    */
   public static PortalLightBulkSetupController proxyProvidePortalLightBulkController(
       PortalLightBulkSetupNavigationModule instance) {
-    return Preconditions.d(instance.providePortalLightBulkSetupController());
+    return Preconditions.checkNotNull(instance.providePortalLightBulkSetupController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,6 +32,6 @@ public final class PortalLightSetupNavigationModule_ProvidePortalLightSetupInfor
    */
   public static PortalLightSetupInformationController proxyProvidePortalLightSetupInformationController(
       PortalLightSetupNavigationModule instance) {
-    return Preconditions.d(instance.providePortalLightSetupInformationController());
+    return Preconditions.checkNotNull(instance.providePortalLightSetupInformationController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -50,6 +50,6 @@ public final class ReferenceBeaconSetupNavigationModule_ProvideReferenceBeaconBu
       ReferenceBeaconSetupNavigationModule instance,
       Provider<CloudConnectivityTest> cloudConnectivityTestProvider,
       Provider<ReferenceReadallTest> readallTestProvider) {
-    return Preconditions.d(instance.provideReferenceBeaconController(cloudConnectivityTestProvider, readallTestProvider));
+    return Preconditions.checkNotNull(instance.provideReferenceBeaconController(cloudConnectivityTestProvider, readallTestProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -51,6 +51,6 @@ public final class StarterKitSetupNavigationModule_ProvideStarterKitControllerFa
       StarterKitSetupNavigationModule instance,
       Provider<BeamConfigurationApplicationTest> beamConfigurationApplicationTestProvider,
       Provider<CloudConnectivityTest> cloudConnectivityTestProvider) {
-    return Preconditions.d(instance.provideStarterKitController(beamConfigurationApplicationTestProvider, cloudConnectivityTestProvider));
+    return Preconditions.checkNotNull(instance.provideStarterKitController(beamConfigurationApplicationTestProvider, cloudConnectivityTestProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,7 +31,7 @@ public abstract class BaseEditDialogFragment extends BaseDialogFragment {
   @Override
   public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
-    ((AppCompatDialog) dialog).d(Window.FEATURE_NO_TITLE);
+    ((AppCompatDialog) dialog).supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
   }
 
   /**
