@@ -1,0 +1,2 @@
+/* Version 5. */
+ALTER TABLE device ADD COLUMN model TEXT#

@@ -1,0 +1,2 @@
+/* Version 7. */
+ALTER TABLE device ADD COLUMN mac TEXT#

@@ -1,0 +1,2 @@
+/* Version 13. */
+ALTER TABLE device ADD COLUMN tags TEXT#

@@ -1,0 +1,3 @@
+/* Version 16. */
+ALTER TABLE venue ADD COLUMN lat TEXT#
+ALTER TABLE venue ADD COLUMN lng TEXT#
