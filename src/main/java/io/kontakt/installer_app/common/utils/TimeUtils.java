@@ -8,7 +8,7 @@ import java.util.Locale;
 public final class TimeUtils {
 
   private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-  private static final DateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm", Locale.getDefault());
+  private static final DateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
   /**
    * Takes seconds since the epoch; multiplying by 1000 gives the milliseconds Date expects. Output

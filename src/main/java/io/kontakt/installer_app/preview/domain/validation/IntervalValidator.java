@@ -25,6 +25,6 @@ final class IntervalValidator implements TextValidator {
 
     @Override
     public String getErrorMessage() {
-        return "Interval must be in range [20, 10240]";
+        return "Interval must be in range [" + minInterval + ", 10240]";
     }
 }
