@@ -159,15 +159,15 @@ public class SignInFragment extends DaggerFragment implements
     private void loginWithEmail() {
         String email = emailField.getText();
         String password = passwordField.getText();
-        LoginService.startEmailLogin(V1().getApplicationContext(), email, password);
+        LoginService.startEmailLogin(getActivity().getApplicationContext(), email, password);
     }
 
     private void loginWithFacebook() {
-        LoginService.startFacebookLogin(V1().getApplicationContext());
+        LoginService.startFacebookLogin(getActivity().getApplicationContext());
     }
 
     private void loginWithGooglePlus(String name, String email, String imageUrl) {
-        LoginService.startGoogleLogin(V1().getApplicationContext(), name, email, imageUrl);
+        LoginService.startGoogleLogin(getActivity().getApplicationContext(), name, email, imageUrl);
     }
 
     /**
@@ -188,7 +188,7 @@ public class SignInFragment extends DaggerFragment implements
     }
 
     private void connectGoogleClient() {
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     /**
@@ -232,19 +232,19 @@ public class SignInFragment extends DaggerFragment implements
      * code string is logged and any showing progress dialog is hidden.
      */
     private void handleGoogleSignInResult(GoogleSignInResult result) {
-        if (result.b()) {
-            GoogleSignInAccount signInAccount = result.a();
+        if (result.isSuccess()) {
+            GoogleSignInAccount signInAccount = result.getSignInAccount();
             if (signInAccount == null) {
                 Log.d(TAG, "NULL account");
                 return;
             }
-            String message = "You are logged as: " + signInAccount.m();
+            String message = "You are logged as: " + signInAccount.getDisplayName();
             Log.d(TAG, message);
             // A missing image gives null rather than the text "null".
-            String imageUrlOrNull = signInAccount.s() != null ? signInAccount.s().toString() : null;
-            loginWithGooglePlus(signInAccount.m(), signInAccount.n(), imageUrlOrNull);
+            String imageUrlOrNull = signInAccount.getPhotoUrl() != null ? signInAccount.getPhotoUrl().toString() : null;
+            loginWithGooglePlus(signInAccount.getDisplayName(), signInAccount.getEmail(), imageUrlOrNull);
         } else {
-            String statusString = GoogleSignInStatusCodes.a(result.getStatus().n());
+            String statusString = GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().getStatusCode());
             Log.d(TAG, "Failure to sign in with Google");
             Log.d(TAG, "Status code string = " + statusString);
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -261,7 +261,7 @@ public class SignInFragment extends DaggerFragment implements
         String lastLoggedEmail = installerPreferences.getLastLoggedEmail();
         if (lastLoggedEmail != null) {
             ArrayAdapter<String> emailAdapter = new ArrayAdapter<>(
-                    V1(),
+                    getActivity(),
                     android.R.layout.select_dialog_item,
                     new String[]{lastLoggedEmail}
             );
@@ -287,9 +287,9 @@ public class SignInFragment extends DaggerFragment implements
      * callbackManager.
      */
     private void setupFacebookLogin() {
-        FacebookSdk.u(V1().getApplicationContext());
-        callbackManager = CallbackManager.Factory.a();
-        loginManager.o(callbackManager, createFacebookCallback());
+        FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
+        loginManager.registerCallback(callbackManager, createFacebookCallback());
     }
 
     private void setupViews() {
@@ -322,7 +322,7 @@ public class SignInFragment extends DaggerFragment implements
                 apiKeyLoginButtonProgress.setVisibility(View.GONE);
             }
             if (event.getMessage() != null) {
-                Snackbar.z(rootView, event.getMessage(), Snackbar.LENGTH_SHORT).u();
+                Snackbar.make(rootView, event.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -357,7 +357,7 @@ public class SignInFragment extends DaggerFragment implements
         if (event.isSuccess()) {
             showPasswordSentDialog();
         } else if (event.getMessage() != null) {
-            Snackbar.z(rootView, event.getMessage(), Snackbar.LENGTH_SHORT).u();
+            Snackbar.make(rootView, event.getMessage(), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -371,8 +371,8 @@ public class SignInFragment extends DaggerFragment implements
             // requireNonNull makes missing extras fail at once with NullPointerException.
             KontaktAccount account = (KontaktAccount) Objects.requireNonNull(extras).get("account");
             if (account == null) {
-                Snackbar.y(rootView, R.string.social_login_failure,
-                        Snackbar.LENGTH_SHORT).u();
+                Snackbar.make(rootView, R.string.social_login_failure,
+                        Snackbar.LENGTH_SHORT).show();
                 return;
             }
             Provider authProvider = account.getProvider();
@@ -393,12 +393,12 @@ public class SignInFragment extends DaggerFragment implements
      */
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
-        V1().runOnUiThread(() -> handleLoginEvent(loginEvent));
+        getActivity().runOnUiThread(() -> handleLoginEvent(loginEvent));
     }
 
     @Subscribe
     public void onPasswordRemindEvent(RemindPasswordEvent remindPasswordEvent) {
-        V1().runOnUiThread(() -> handlePasswordRemindEvent(remindPasswordEvent));
+        getActivity().runOnUiThread(() -> handlePasswordRemindEvent(remindPasswordEvent));
     }
 
     /**
@@ -413,7 +413,7 @@ public class SignInFragment extends DaggerFragment implements
         } else {
             startActivityForResult(
                     SignUpActivity.createIntent(
-                            V1(),
+                            getActivity(),
                             SignUpActivity.Mode.SOCIAL_CREATE,
                             authorizeEvent
                     ), 100);
@@ -431,7 +431,7 @@ public class SignInFragment extends DaggerFragment implements
 
     private void showProgressDialog() {
         progressDialog = Dialogs.showProgressDialog(
-                V1(),
+                getActivity(),
                 null,
                 getString(R.string.account_progress_dialog_signing_in)
         );
@@ -457,7 +457,7 @@ public class SignInFragment extends DaggerFragment implements
 
     private void loginWithApiKey() {
         String apiKey = apiKeyField.getText();
-        LoginService.startApiKeyLogin(V1().getApplicationContext(), apiKey);
+        LoginService.startApiKeyLogin(getActivity().getApplicationContext(), apiKey);
     }
 
     @Override
@@ -472,22 +472,22 @@ public class SignInFragment extends DaggerFragment implements
         // through this method. Other codes are passed to callbackManager.a and its result is
         // returned.
         if (9007 == requestCode) {
-            GoogleSignInResult result = Auth.f.b(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
             return true;
         } else if (100 == requestCode) {
             handleSocialLoginResult(resultCode, data);
             return true;
         }
-        return callbackManager.a(requestCode, resultCode, data);
+        return callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.button_api_key_login)
     void onApiKeyLoginClicked() {
-        UiUtils.hideKeyboard(V1(), V1().getCurrentFocus());
-        if (!NetworkUtils.isOnline(V1())) {
-            Snackbar.y(rootView, R.string.internet_not_available,
-                    Snackbar.LENGTH_SHORT).u();
+        UiUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
+        if (!NetworkUtils.isOnline(getActivity())) {
+            Snackbar.make(rootView, R.string.internet_not_available,
+                    Snackbar.LENGTH_SHORT).show();
         } else {
             boolean validApiKey = apiKeyField.validate();
             // The disabled button blocks a second API key login while one is pending. Only a
@@ -532,9 +532,9 @@ public class SignInFragment extends DaggerFragment implements
 
     @OnClick(R.id.button_login)
     void onEmailLoginClicked() {
-        UiUtils.hideKeyboard(V1(), V1().getCurrentFocus());
-        if (!NetworkUtils.isOnline(V1())) {
-            Snackbar.y(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).u();
+        UiUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
+        if (!NetworkUtils.isOnline(getActivity())) {
+            Snackbar.make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).show();
         } else {
             boolean validEmail = emailField.validate();
             // Both fields are validated in separate statements, so the password is checked even
@@ -551,13 +551,13 @@ public class SignInFragment extends DaggerFragment implements
 
     @OnClick(R.id.login_button_fb)
     void onFBLoginClicked() {
-        if (!NetworkUtils.isOnline(V1().getApplicationContext())) {
-            Snackbar.y(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).u();
+        if (!NetworkUtils.isOnline(getActivity().getApplicationContext())) {
+            Snackbar.make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).show();
         } else {
             // Shown before login starts; the Facebook callback's a() dismisses it.
             showProgressDialog();
-            loginManager.k();
-            loginManager.i(
+            loginManager.logOut();
+            loginManager.logInWithReadPermissions(
                     this,
                     facebookLoginScope.getPermissions()
             );
@@ -566,27 +566,27 @@ public class SignInFragment extends DaggerFragment implements
 
     @OnClick(R.id.button_google_plus)
     void onGPlusLoginClicked() {
-        if (!NetworkUtils.isOnline(V1())) {
+        if (!NetworkUtils.isOnline(getActivity())) {
             Snackbar
-                    .y(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT)
-                    .u();
+                    .make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT)
+                    .show();
         } else {
             // The Google flow runs only after the ACCOUNT permission is granted.
-            permissionChecker.requestPermission(V1(), PermissionChecker.Type.ACCOUNT, new PermissionChecker.Callback() {
+            permissionChecker.requestPermission(getActivity(), PermissionChecker.Type.ACCOUNT, new PermissionChecker.Callback() {
                 @Override
                 public void onPermissionGranted(PermissionChecker.Type type) {
                     showProgressDialog();
-                    if (!googleApiClient.n()) {
+                    if (!googleApiClient.isConnected()) {
                         int message = R.string.google_api_client_not_yet_connected;
-                        Snackbar.y(rootView, message, Snackbar.LENGTH_LONG).u();
+                        Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
                         return;
                     }
                     // The status is only logged. The sign-in intent below starts without waiting
                     // for it.
-                    Auth.f.c(googleApiClient).f((Status status) -> {
+                    Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback((Status status) -> {
                         Log.d(TAG, "Sign out status = " + status);
                     });
-                    Intent signInIntent = Auth.f.a(googleApiClient);
+                    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     // 9007 must match the code checked in handleActivityResult.
                     startActivityForResult(signInIntent, 9007);
                 }
@@ -594,8 +594,8 @@ public class SignInFragment extends DaggerFragment implements
                 @Override
                 public void onPermissionDenied(PermissionChecker.Type type) {
                     Snackbar
-                            .y(rootView, R.string.account_request_rejected, Snackbar.LENGTH_SHORT)
-                            .u();
+                            .make(rootView, R.string.account_request_rejected, Snackbar.LENGTH_SHORT)
+                            .show();
                 }
             });
         }

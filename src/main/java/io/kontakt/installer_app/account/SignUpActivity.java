@@ -184,7 +184,7 @@ public class SignUpActivity extends DaggerAppCompatActivity {
                     // A failure with no message leaves the form as it is and gives no feedback.
                     String message = event.getMessage();
                     if (message != null) {
-                        Snackbar.make(rootLayout, message, Snackbar.LENGTH_SHORT).u();
+                        Snackbar.make(rootLayout, message, Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class SignUpActivity extends DaggerAppCompatActivity {
         Glide.with(this)
                 .load(data.getImageUrl())
                 .h(R.drawable.kontakt_io)
-                .g0(new CircleTransform())
+                .transform(new CircleTransform())
                 .into(userImageView);
         usernameLabel.setText(data.getFullName());
         emailLabel.setText(data.getEmail());
@@ -406,7 +406,7 @@ public class SignUpActivity extends DaggerAppCompatActivity {
         setTitle(R.string.account_sign_in_create_account);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -448,12 +448,12 @@ public class SignUpActivity extends DaggerAppCompatActivity {
     private void openUrlInCustomTab(String url) {
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-        builder.e(ContextCompat.d(this, R.color.theme_green));
-        builder.c(true);
-        builder.d(this, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.theme_green));
+        builder.setShowTitle(true);
+        builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-        CustomTabActivityHelper.openCustomTab(this, builder.a(), Uri.parse(url),
+        CustomTabActivityHelper.openCustomTab(this, builder.build(), Uri.parse(url),
                 new WebViewFallback());
     }
 

@@ -30,18 +30,18 @@ public final class LocationServicesHelper {
    * any settings check. Otherwise it runs only when the result is SUCCESS.
    */
   public void checkLocationSettings(Activity activity, Runnable successCallback) {
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !apiClient.n()) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !apiClient.isConnected()) {
       successCallback.run();
     } else {
       LocationRequest locationRequest = new LocationRequest();
 
       LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
           .addLocationRequest(locationRequest)
-          .c(true)
+          .setAlwaysShow(true)
           .build();
 
       LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest)
-          .f(result -> {
+          .setResultCallback(result -> {
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
 
@@ -72,10 +72,10 @@ public final class LocationServicesHelper {
   }
 
   public void connect() {
-    apiClient.c();
+    apiClient.connect();
   }
 
   public void disconnect() {
-    apiClient.e();
+    apiClient.disconnect();
   }
 }

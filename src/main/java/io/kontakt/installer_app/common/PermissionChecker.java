@@ -189,9 +189,9 @@ public class PermissionChecker {
    */
   public void checkPermissions(FragmentActivity activity, Type permissionsType, Callback callback) {
     pendingCallback = callback;
-    boolean hasSomePermissionDenied = Stream.N(permissionsType.permissionNames)
-        .w(x -> ContextCompat.checkSelfPermission(activity, x))
-        .c(x -> x != PackageManager.PERMISSION_GRANTED);
+    boolean hasSomePermissionDenied = Stream.of(permissionsType.permissionNames)
+        .map(x -> ContextCompat.checkSelfPermission(activity, x))
+        .anyMatch(x -> x != PackageManager.PERMISSION_GRANTED);
     if (hasSomePermissionDenied) {
       Log.d(logTag, "At least one of the permissions in " + permissionsType.name() + " has not been granted yet");
       requestPermissionAt(activity, permissionsType, 0);

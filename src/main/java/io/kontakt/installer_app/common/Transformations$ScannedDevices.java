@@ -59,10 +59,10 @@ public final class Transformations$ScannedDevices {
 
         if (telemetry != null) {
           if (telemetry.getBatteryLevel() != -1) {
-            ScannedDevice device = Stream.J(scannedDevices)
-                .r(d -> d.getAddress().equals(profile.getMacAddress()))
-                .t()
-                .b();
+            ScannedDevice device = Stream.of(scannedDevices)
+                .filter(d -> d.getAddress().equals(profile.getMacAddress()))
+                .findFirst()
+                .get();
             device.setBatteryPower(telemetry.getBatteryLevel());
           }
         }

@@ -35,15 +35,15 @@ public class InstallerActivity extends AppCompatActivity
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager()
-                .n()
-                .r(R.id.layoutContainer, fragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.layoutContainer, fragment)
+                .commit();
     }
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void showSetupChoiceDialog() {

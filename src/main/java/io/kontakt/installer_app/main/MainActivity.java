@@ -108,9 +108,9 @@ public class MainActivity extends DaggerAppCompatActivity
    */
   private void releaseLoaders() {
     LoaderManager l = getSupportLoaderManager();
-    l.a(1);
-    l.a(6);
-    l.a(7);
+    l.destroyLoader(1);
+    l.destroyLoader(6);
+    l.destroyLoader(7);
   }
 
   private void checkAppUpdate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class MainActivity extends DaggerAppCompatActivity
     // before the fragment is shown.
     menuFragmentFactory.setCurrentMenuItem(menuItem);
 
-    fragmentManager.n().r(R.id.content, fragment).k();
+    fragmentManager.beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
     // Rebuilds the options menu for the new fragment.
     invalidateOptionsMenu();
   }
@@ -358,12 +358,12 @@ public class MainActivity extends DaggerAppCompatActivity
 
   @Override
   public void setFabVisibility(boolean visible, final FloatingActionButton.OnVisibilityChangedListener listener) {
-    floatingActionButton.k(listener);
+    floatingActionButton.hide(listener);
 
     if (visible) {
-      floatingActionButton.s(listener);
+      floatingActionButton.show(listener);
     } else {
-      floatingActionButton.k(listener);
+      floatingActionButton.hide(listener);
     }
 
     coordinatorLayout.invalidate();
@@ -387,13 +387,13 @@ public class MainActivity extends DaggerAppCompatActivity
   public void setTitle(String title) {
     // Does nothing before setupToolbar has installed the action bar.
     if (getSupportActionBar() != null) {
-      getSupportActionBar().y(title);
+      getSupportActionBar().setTitle(title);
     }
   }
 
   public void showSnackbar(String message) {
-    Snackbar snackbar = Snackbar.z(snackbarLayout, message, Snackbar.LENGTH_SHORT);
-    snackbar.u();
+    Snackbar snackbar = Snackbar.make(snackbarLayout, message, Snackbar.LENGTH_SHORT);
+    snackbar.show();
   }
 
   private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {

@@ -111,16 +111,16 @@ public class DevicePreviewActivity extends DaggerAppCompatActivity implements De
 
     private void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().y(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
     }
 
     private void setupViewPager(Bundle savedInstanceState) {
         final FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), savedInstanceState);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(adapter);
-        pageChangeListener.q0(0);
+        pageChangeListener.onPageSelected(0);
         tabLayout.setupWithViewPager(viewPager);
         // Assumes the tab views sit in a LinearLayout that is the first child of the TabLayout.
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
@@ -139,7 +139,7 @@ public class DevicePreviewActivity extends DaggerAppCompatActivity implements De
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         setActionBarTitle(getString(R.string.device_preview));
-        if (getSupportActionBar() != null) getSupportActionBar().t(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -189,10 +189,10 @@ public class DevicePreviewActivity extends DaggerAppCompatActivity implements De
 
     @Override public void showSnackbar(int message, int background) {
         final Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
-        snackbar.C(ContextCompat.d(this, R.color.white));
-        snackbar.l()
+        snackbar.setTextColor(ContextCompat.getColor(this, R.color.white));
+        snackbar.getView()
                 .setBackgroundResource(background);
-        snackbar.u();
+        snackbar.show();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

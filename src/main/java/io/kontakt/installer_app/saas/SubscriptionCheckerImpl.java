@@ -107,11 +107,11 @@ public class SubscriptionCheckerImpl implements SubscriptionChecker {
 
     private Manager fetchManager() {
         Request request = new Request.Builder()
-                .j("manager")
-                .d("Accept", ACCEPT_HEADER)
-                .d("Api-key", appController.getApiKey())
-                .k(String.format("%s/manager/me", getBaseUrl()))
-                .c()
+                .tag("manager")
+                .header("Accept", ACCEPT_HEADER)
+                .header("Api-key", appController.getApiKey())
+                .url(String.format("%s/manager/me", getBaseUrl()))
+                .get()
                 .build();
 
         try {
@@ -157,7 +157,7 @@ public class SubscriptionCheckerImpl implements SubscriptionChecker {
         intent.putExtra("is_user_subscribed", subscribed);
 
         // A local broadcast reaches only receivers inside this app process.
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         Log.d(TAG, "notifyUserSubscriptionsChanged: " + (subscribed ? "USER_SUBSCRIBED" : "USER_UNSUBSCRIBED"));
     }

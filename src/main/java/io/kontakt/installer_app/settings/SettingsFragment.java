@@ -168,7 +168,7 @@ public class SettingsFragment extends BaseMenuFragment<SettingsFragment.Contract
 
         // This pairs with bindCustomTabService in setupCustomTabs(). Both run once per view
         // lifetime.
-        customTabActivityHelper.unbindCustomTabService(V1());
+        customTabActivityHelper.unbindCustomTabService(getActivity());
     }
 
     private void setupCustomTabs() {
@@ -176,7 +176,7 @@ public class SettingsFragment extends BaseMenuFragment<SettingsFragment.Contract
         // Both URLs are passed to mayLaunchUrl before the service is bound.
         customTabActivityHelper.mayLaunchUrl(Uri.parse(KONTAKT_SUPPORT), null, null);
         customTabActivityHelper.mayLaunchUrl(Uri.parse(STORE_URL), null, null);
-        customTabActivityHelper.bindCustomTabService(V1());
+        customTabActivityHelper.bindCustomTabService(getActivity());
     }
 
     private void setTitle() {
@@ -214,7 +214,7 @@ public class SettingsFragment extends BaseMenuFragment<SettingsFragment.Contract
 
     @OnClick(R.id.fragment_settings_support_layout)
     public void onSupportClick() {
-        startActivity(ZendeskActivity.createIntent(V1()));
+        startActivity(ZendeskActivity.createIntent(getActivity()));
     }
 
     @OnClick(R.id.fragment_settings_store_layout)
@@ -298,7 +298,7 @@ public class SettingsFragment extends BaseMenuFragment<SettingsFragment.Contract
     }
 
     private void openCustomTab(final String url) {
-        FragmentActivity activity = V1();
+        FragmentActivity activity = getActivity();
 
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
         // The start animation uses app resources and the exit uses platform ones. The page slides

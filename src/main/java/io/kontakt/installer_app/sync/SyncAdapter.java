@@ -62,7 +62,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private static void notifySyncStateChange(Context context, int syncState) {
         Intent intent = new Intent(ACTION_SYNC_STATE_CHANGED);
         intent.putExtra("sync_broadcast", syncState);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // 2147483646 equals Integer.MAX_VALUE - 1, the "started" value sent in onPerformSync. Any
         // other value is logged as finished.
         Log.d(TAG, "notifySyncStateChange: " + (syncState == 2147483646 ? "Started" : "Finished"));

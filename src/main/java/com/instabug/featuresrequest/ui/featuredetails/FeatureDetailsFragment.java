@@ -407,9 +407,9 @@ public class FeatureDetailsFragment extends BaseFeatureFragment<FeatureDetailsPr
                 // Added to the back stack under "add_comment", so going back returns to these
                 // details.
                 getHostActivity().getSupportFragmentManager().beginTransaction()
-                        .b(R.id.b0, AddCommentFragment.newInstance(feature.getId()))
+                        .add(R.id.b0, AddCommentFragment.newInstance(feature.getId()))
                         .addToBackStack("add_comment")
-                        .j();
+                        .commit();
             }
         }
     }

@@ -75,9 +75,9 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             holder.containerView.getBackground().setAlpha(13);
             // The light theme derives the tint from Instabug.l(); every other theme uses white.
             if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
-                ViewUtils2.applyBackgroundColor(holder.containerView, ColorUtils.d(Instabug.l(), 255));
+                ViewUtils2.applyBackgroundColor(holder.containerView, ColorUtils.setAlphaComponent(Instabug.l(), 255));
             } else {
-                ViewUtils2.applyBackgroundColor(holder.containerView, ContextCompat.d(context, android.R.color.white));
+                ViewUtils2.applyBackgroundColor(holder.containerView, ContextCompat.getColor(context, android.R.color.white));
             }
 
         }

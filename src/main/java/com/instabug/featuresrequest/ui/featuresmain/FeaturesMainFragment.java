@@ -84,7 +84,7 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
         LinearLayout toggleButtonContainer = (LinearLayout) findViewById(R.id.sort_toggle_container);
         ImageView spinnerArrow = (ImageView) findViewById(R.id.sort_arrow);
         if (spinnerArrow != null) {
-            spinnerArrow.setImageDrawable(AppCompatResources.d(getContext(), R.drawable.ic_sort_arrow));
+            spinnerArrow.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_sort_arrow));
         }
         toggleButton = (Button) findViewById(R.id.sort_button);
         if (toggleButtonContainer != null) toggleButtonContainer.setOnClickListener(this);
@@ -106,10 +106,10 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
 
         // If any view is missing, nothing is set up and the fields stay null.
         if (tabLayout == null || tabContainer == null || viewPager == null) return;
-        tabLayout.c(tabLayout.w()
-                .p(getLocalizedString(R.string.features_tab_title)));
-        tabLayout.c(tabLayout.w()
-                .p(getLocalizedString(R.string.my_features_tab_title)));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(getLocalizedString(R.string.features_tab_title)));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(getLocalizedString(R.string.my_features_tab_title)));
         tabLayout.setBackgroundColor(Instabug.l());
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
@@ -119,8 +119,8 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
         viewPager.setAdapter(pagerAdapter);
         // Swipes move the selected tab, and the listener below moves the pager when a tab is
         // selected, so both stay in step.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.b(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
             @Override
             public void a(TabLayout.Tab tab) {
             }
@@ -128,7 +128,7 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
             @Override
             public void b(TabLayout.Tab tab) {
                 if (viewPager != null)
-                    viewPager.setCurrentItem(tab.f());
+                    viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -208,10 +208,10 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
         // This does nothing while the fragment has no host activity.
         if (getHostActivity() == null) return;
 
-        getHostActivity().getSupportFragmentManager().n()
-                .b(R.id.features_fragment_container, new NewFeatureFragment())
-                .h("search_features")
-                .j();
+        getHostActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.features_fragment_container, new NewFeatureFragment())
+                .addToBackStack("search_features")
+                .commit();
     }
 
     @Override

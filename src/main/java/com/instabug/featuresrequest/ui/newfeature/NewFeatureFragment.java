@@ -66,9 +66,9 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 // below.
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
 
-                if (summaryLayout != null && summaryLayout.p()) {
-                    i.b(titleLayout, ContextCompat.d(getContext(), R.color.a));
-                    layout.setBackgroundColor(ContextCompat.d(getContext(), R.color.a));
+                if (summaryLayout != null && summaryLayout.isErrorEnabled()) {
+                    i.b(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
+                    layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
                     i.b(titleLayout, Instabug.l());
                     layout.setBackgroundColor(Instabug.l());
@@ -94,12 +94,12 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
                 // descriptionLayout's error-enabled state is switched on and off along with the
                 // p() check on emailLayout.
-                if (emailLayout != null && emailLayout.p()) {
+                if (emailLayout != null && emailLayout.isErrorEnabled()) {
                     if (descriptionLayout != null) {
                         descriptionLayout.setErrorEnabled(true);
                     }
-                    i.b(emailLayout, ContextCompat.d(getContext(), R.color.a));
-                    divider.setBackgroundColor(ContextCompat.d(getContext(), R.color.a));
+                    i.b(emailLayout, ContextCompat.getColor(getContext(), R.color.a));
+                    divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
                     if (descriptionLayout != null)
                         descriptionLayout.setErrorEnabled(false);
@@ -155,12 +155,12 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                         // Whitespace-only titles count as empty, e.g. "   " disables submit.
                         if (afterFormattedUserNameInput.getText() != null && afterFormattedUserNameInput.getText().toString().trim().isEmpty()) {
                             // disable the button
-                            setFieldError(true, titleLayout, titleDivider, N(R.string.y));
+                            setFieldError(true, titleLayout, titleDivider, getString(R.string.y));
                             setSubmitEnabled(false);
 
                         } else {
                             // remove the error and enable the button
-                            setFieldError(false, titleLayout, titleDivider, N(R.string.y));
+                            setFieldError(false, titleLayout, titleDivider, getString(R.string.y));
                             if (com.instabug.featuresrequest.settings.a.a().h()) {
                                 // With no email view, the button state is left unchanged.
                                 if (afterFormattedEmailInput != null) {
@@ -263,10 +263,10 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             return;
         }
         // Falls back to the string resource when no custom placeholder text is set.
-        String toastText = PlaceHolderUtils.b(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST_ADD_FEATURE_TOAST, N(R.string.B));
+        String toastText = PlaceHolderUtils.b(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST_ADD_FEATURE_TOAST, getString(R.string.B));
 
         if (toastText == null) {
-            toastText = N(R.string.B);
+            toastText = getString(R.string.B);
         }
         d snackBar = d.g(root, toastText, 0);
         snackBar.w(Color.WHITE);
@@ -306,9 +306,9 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 if (hasFocus) {
                     layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
 
-                    if (titleLayout.p()) {
-                        i.b(titleLayout, ContextCompat.d(getContext(), R.color.a));
-                        layout.setBackgroundColor(ContextCompat.d(getContext(), R.color.a));
+                    if (titleLayout.isErrorEnabled()) {
+                        i.b(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
+                        layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                     } else {
                         i.b(titleLayout, Instabug.l());
                         layout.setBackgroundColor(Instabug.l());
@@ -336,8 +336,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             if (show) {
                 inputField.setErrorEnabled(true);
                 inputField.setError(errorMessage);
-                i.b(inputField, ContextCompat.d(getContext(), R.color.a));
-                divider.setBackgroundColor(ContextCompat.d(getContext(), R.color.a));
+                i.b(inputField, ContextCompat.getColor(getContext(), R.color.a));
+                divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
             } else {
                 i.b(inputField, Instabug.l());
                 inputField.setError(null);
@@ -354,7 +354,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
     @Override
     protected String F3() {
-        return N(R.string.w);
+        return getString(R.string.w);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         // instance.
         if (confirmDialog == null) {
             confirmDialog = new AlertDialog();
-            confirmDialog.u(N(R.string.c));
+            confirmDialog.u(getString(R.string.c));
             confirmDialog.v(this);
         }
 
@@ -383,7 +383,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         if (titleLayout != null) {
             // The asterisk marks the field as required; setEmailRequired can later remove it from
             // the email hint.
-            titleLayout.setHint(N(R.string.A) + "*");
+            titleLayout.setHint(getString(R.string.A) + "*");
         }
 
         // get summaryLayout
@@ -397,7 +397,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         // get emailLayout
         emailLayout = view.findViewById(R.id.d);
         if (emailLayout != null) {
-            emailLayout.setHint(N(R.string.x) + "*");
+            emailLayout.setHint(getString(R.string.x) + "*");
         }
 
         // get titleInput
@@ -458,15 +458,15 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
     @Override
     public void openFeatureList() {
-        if (V1() != null) {
-            ((FeaturesRequestActivity) V1()).c();
+        if (getActivity() != null) {
+            ((FeaturesRequestActivity) getActivity()).c();
         }
     }
 
     @Override
     public void openMyFeatures() {
-        if (V1() != null) {
-            ((FeaturesRequestActivity) V1()).d();
+        if (getActivity() != null) {
+            ((FeaturesRequestActivity) getActivity()).d();
         }
     }
 
@@ -486,8 +486,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
     @Override
     public void closeNewFeature() {
-        if (V1() != null) {
-            ((FeaturesRequestActivity) V1()).a();
+        if (getActivity() != null) {
+            ((FeaturesRequestActivity) getActivity()).a();
         }
     }
 
@@ -508,7 +508,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 setFieldError(false, titleLayout, titleDivider, null);
                 return titleInput.getText().toString();
             } else {
-                setFieldError(true, titleLayout, titleDivider, N(R.string.y));
+                setFieldError(true, titleLayout, titleDivider, getString(R.string.y));
                 titleInput.requestFocus();
             }
         }
@@ -535,7 +535,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
     @Override
     public void setEmailRequired(boolean value) {
         if (emailLayout != null) {
-            String hint = N(R.string.x);
+            String hint = getString(R.string.x);
             emailLayout.setHint(value ? hint + "*" : hint);
 
         }
@@ -548,8 +548,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         if (hasAnyInput()) {
             showConfirmDialog();
         } else {
-            if (V1() != null) {
-                V1().onBackPressed();
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
             }
         }
     }
@@ -572,7 +572,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 setFieldError(false, emailLayout, emailDivider, null);
                 return emailInput.getText().toString();
             } else {
-                setFieldError(true, emailLayout, emailDivider, N(R.string.l));
+                setFieldError(true, emailLayout, emailDivider, getString(R.string.l));
                 emailInput.requestFocus();
             }
         }
@@ -591,14 +591,14 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
     @Override
     public void onStop() {
         super.onStop();
-        if (V1() != null)
-            KeyboardUtils.a(V1());
+        if (getActivity() != null)
+            KeyboardUtils.a(getActivity());
     }
 
 
     public void showConfirmDialog() {
-        if (confirmDialog != null && V1() != null && getFragmentManager() != null) {
-            confirmDialog.show(V1().getFragmentManager(), "alert");
+        if (confirmDialog != null && getActivity() != null && getFragmentManager() != null) {
+            confirmDialog.show(getActivity().getFragmentManager(), "alert");
             confirmDialog = confirmDialog;
         }
     }
@@ -619,8 +619,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
     @Override
     public void y0() {
         // Goes back first, then dismisses the dialog.
-        if (confirmDialog != null && V1() != null) {
-            V1().onBackPressed();
+        if (confirmDialog != null && getActivity() != null) {
+            getActivity().onBackPressed();
             confirmDialog.dismiss();
             confirmDialog = confirmDialog;
 

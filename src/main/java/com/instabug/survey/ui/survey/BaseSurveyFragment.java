@@ -112,9 +112,9 @@ public abstract class BaseSurveyFragment extends InstabugBaseFragment implements
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(0, 0)
-                .r(R.id.o,
+                .replace(R.id.o,
                         SurveyFragments.newInstance(survey, animate))
-                .j();
+                .commit();
     }
 
     public void setListener(FragmentListener listener) {

@@ -73,19 +73,19 @@ public class LoginApiClientImpl implements LoginApiClient {
      */
     private UserCredentials createEmailAccount(KontaktAccount newAccount) throws IOException, RegistrationException {
         FormBody.Builder bodyBuilder = new FormBody.Builder()
-                .a("firstName", newAccount.getFirstName())
-                .a("lastName", newAccount.getLastName())
-                .a("password", newAccount.getPassword())
-                .a("email", newAccount.getEmail())
-                .a("technicalUpdates", String.valueOf(newAccount.isTechnicalUpdatesClauseAccepted()))
-                .a("marketingPurposes", String.valueOf(newAccount.isMarketingClauseAccepted()));
+                .add("firstName", newAccount.getFirstName())
+                .add("lastName", newAccount.getLastName())
+                .add("password", newAccount.getPassword())
+                .add("email", newAccount.getEmail())
+                .add("technicalUpdates", String.valueOf(newAccount.isTechnicalUpdatesClauseAccepted()))
+                .add("marketingPurposes", String.valueOf(newAccount.isMarketingClauseAccepted()));
 
         if (newAccount.getOrderId() != null) {
-            bodyBuilder.a("orderId", newAccount.getOrderId());
+            bodyBuilder.add("orderId", newAccount.getOrderId());
         }
 
         if (newAccount.getCompanyName() != null) {
-            bodyBuilder.a("companyName", newAccount.getCompanyName());
+            bodyBuilder.add("companyName", newAccount.getCompanyName());
         }
 
         Request request = buildCreateAccountRequest(bodyBuilder.build());
@@ -98,19 +98,19 @@ public class LoginApiClientImpl implements LoginApiClient {
      */
     private UserCredentials createSocialAccount(KontaktAccount newAccount) throws IOException, RegistrationException {
         FormBody.Builder bodyBuilder = new FormBody.Builder()
-                .a("firstName", newAccount.getFirstName())
-                .a("lastName", newAccount.getLastName())
-                .a("provider", newAccount.getProvider().getProviderName())
-                .a("token", newAccount.getAccessToken())
-                .a("technicalUpdates", String.valueOf(newAccount.isTechnicalUpdatesClauseAccepted()))
-                .a("marketingPurposes", String.valueOf(newAccount.isMarketingClauseAccepted()));
+                .add("firstName", newAccount.getFirstName())
+                .add("lastName", newAccount.getLastName())
+                .add("provider", newAccount.getProvider().getProviderName())
+                .add("token", newAccount.getAccessToken())
+                .add("technicalUpdates", String.valueOf(newAccount.isTechnicalUpdatesClauseAccepted()))
+                .add("marketingPurposes", String.valueOf(newAccount.isMarketingClauseAccepted()));
 
         if (newAccount.getOrderId() != null) {
-            bodyBuilder.a("orderId", newAccount.getOrderId());
+            bodyBuilder.add("orderId", newAccount.getOrderId());
         }
 
         if (newAccount.getCompanyName() != null) {
-            bodyBuilder.a("companyName", newAccount.getCompanyName());
+            bodyBuilder.add("companyName", newAccount.getCompanyName());
         }
 
         Request request = buildCreateAccountRequest(bodyBuilder.build());
@@ -196,8 +196,8 @@ public class LoginApiClientImpl implements LoginApiClient {
         return new Request.Builder()
                 .tag("create-account")
                 .url(String.format("%s/account/create", getBaseUrl()))
-                .g(requestBody)
-                .a("Accept", acceptHeader)
+                .post(requestBody)
+                .addHeader("Accept", acceptHeader)
                 .build();
     }
 
@@ -219,15 +219,15 @@ public class LoginApiClientImpl implements LoginApiClient {
     public UserCredentials authenticate(String username, String password) throws IOException, AuthenticationException {
         // The server expects the username in the "email" field.
         RequestBody requestBody = new FormBody.Builder()
-                .a("email", username)
-                .a("password", password)
+                .add("email", username)
+                .add("password", password)
                 .build();
 
         Request request = new Request.Builder()
                 .tag("authenticate")
-                .d("Accept", acceptHeader)
+                .header("Accept", acceptHeader)
                 .url(String.format("%s/manager/authenticate", getBaseUrl()))
-                .g(requestBody)
+                .post(requestBody)
                 .build();
 
         // Blocking call. On Android it must run off the main thread.
@@ -249,8 +249,8 @@ public class LoginApiClientImpl implements LoginApiClient {
         Request request = new Request.Builder()
                 .tag("remind-password")
                 .url(String.format("%s/manager/remind/%s", getBaseUrl(), Uri.encode(email)))
-                .g(RequestBody.create(MediaType.g("application/x-www-form-urlencoded"), ""))
-                .a("Accept", acceptHeader)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), ""))
+                .addHeader("Accept", acceptHeader)
                 .build();
 
         Response response = httpClient.newCall(request).execute();
@@ -274,15 +274,15 @@ public class LoginApiClientImpl implements LoginApiClient {
     @Override
     public UserCredentials authenticateWithProvider(Provider provider, String accessToken) throws IOException, AuthenticationException {
         RequestBody requestBody = new FormBody.Builder()
-                .a("provider", provider.getProviderName())
-                .a("token", accessToken)
+                .add("provider", provider.getProviderName())
+                .add("token", accessToken)
                 .build();
 
         Request request = new Request.Builder()
                 .tag("authenticate-with-token")
-                .d("Accept", acceptHeader)
+                .header("Accept", acceptHeader)
                 .url(String.format("%s/manager/authenticate", getBaseUrl()))
-                .g(requestBody)
+                .post(requestBody)
                 .build();
 
         Response response = httpClient.newCall(request).execute();

@@ -73,9 +73,9 @@ public class AccountRemovalService extends DaggerService implements GoogleApiCli
 
     // Google sign-out continues in onConnected once the client has connected
     private void disconnectGoogleClient() {
-        googleApiClient.q(this);
-        googleApiClient.r(this);
-        googleApiClient.c();
+        googleApiClient.registerConnectionCallbacks(this);
+        googleApiClient.registerConnectionFailedListener(this);
+        googleApiClient.connect();
     }
 
     private PersonalData getPersonalData() {
@@ -161,14 +161,14 @@ public class AccountRemovalService extends DaggerService implements GoogleApiCli
 
     private void signOutGoogle() {
         // If this check fails, this callback finishes nothing.
-        if (!googleApiClient.n()) {
+        if (!googleApiClient.isConnected()) {
             return;
         }
-        Auth.f.c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(final Status status) {
                 Log.d(TAG, "Sign out status = " + status);
-                googleApiClient.e();
+                googleApiClient.disconnect();
                 notifyRemovalFinished();
             }
         });
@@ -191,8 +191,8 @@ public class AccountRemovalService extends DaggerService implements GoogleApiCli
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy.
-        googleApiClient.s(this);
-        googleApiClient.t(this);
+        googleApiClient.unregisterConnectionCallbacks(this);
+        googleApiClient.unregisterConnectionFailedListener(this);
         super.onDestroy();
     }
 

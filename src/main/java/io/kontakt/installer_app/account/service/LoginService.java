@@ -134,7 +134,7 @@ public class LoginService extends DaggerIntentService {
         final AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // Taken from the current Facebook token, so a Facebook login must have finished before
         // this intent is started.
-        final String token = accessToken.l();
+        final String token = accessToken.getToken();
         final PersonalData personalData = requestFacebookData();
         this.authenticateWithProvider(Provider.FACEBOOK, token, personalData);
     }
@@ -218,7 +218,7 @@ public class LoginService extends DaggerIntentService {
                     }
                 });
         request.setParameters(this.facebookProfileScope.getBundle());
-        request.f();
+        request.executeAsync();
         return personalData[0];
     }
 

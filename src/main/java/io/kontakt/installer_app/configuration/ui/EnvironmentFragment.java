@@ -119,7 +119,7 @@ public class EnvironmentFragment extends DaggerFragment {
     private void saveEnvironment(Environment environment) {
         appConfiguration.setEnvironment(environment);
         Intent intent = new Intent("io.kontakt.installer_app.action.ENVIRONMENT_CHANGED_ACTION");
-        V1().sendBroadcast(intent);
+        getActivity().sendBroadcast(intent);
 
         Log.i(logTag, "ENVIRONMENT_CHANGED broadcast sent");
     }

@@ -61,7 +61,7 @@ public class ApiModule {
      */
     OkHttpClient createOkHttpClient() {
         return new OkHttpClient.Builder()
-                .c(10L, TimeUnit.SECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -72,7 +72,7 @@ public class ApiModule {
     @Singleton
     public Gson createGson() {
         return new GsonBuilder()
-                .d(AccountData.class, new AccountTypeAdapter())
+                .registerTypeAdapter(AccountData.class, new AccountTypeAdapter())
                 .create();
     }
 

@@ -64,11 +64,11 @@ public class SocialSignInModule {
      * component lives.
      */
     @Provides @Singleton public GoogleApiClient createGoogleApiClient(Context context) {
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .b()
-                .a();
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         return new GoogleApiClient.Builder(context)
-                .b(Auth.c, googleSignInOptions)
-                .d();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
+                .build();
     }
 }

@@ -160,12 +160,12 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
         }
         // Loader id 1 is used everywhere in this class. Every call passes queryArgs, whose
         // "extra_query" onCreateLoader reads.
-        Loader loader = loaderManager.d(1);
+        Loader loader = loaderManager.getLoader(1);
         if (loader == null) {
-            loaderManager.e(1, queryArgs, this);
+            loaderManager.initLoader(1, queryArgs, this);
             return;
         }
-        loaderManager.g(1, queryArgs, this);
+        loaderManager.restartLoader(1, queryArgs, this);
     }
 
     private void showSyncEvent(SyncEvent syncEvent) {
@@ -183,29 +183,29 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     }
 
     private void showSwipeHint() {
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             header.setFirstText(R.string.devices_swipe_down_to_synchronize);
         }
     }
 
     private void showLoadingHint() {
-        if (!swipeRefreshLayout.i()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             header.setFirstText(R.string.devices_loading_from_db);
         }
     }
 
     private void registerSyncEventReceiver() {
-        LocalBroadcastManager.getInstance(V1()).registerReceiver(syncEventReceiver, syncEventFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncEventReceiver, syncEventFilter);
     }
 
     private void registerSyncReceiver() {
-        LocalBroadcastManager.getInstance(V1()).registerReceiver(syncBroadcastReceiver, syncBroadcastFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncBroadcastReceiver, syncBroadcastFilter);
     }
 
     private void restartLoaderIfActive() {
-        Loader loader = loaderManager.d(1);
+        Loader loader = loaderManager.getLoader(1);
         if (loader != null) {
-            loaderManager.g(1, queryArgs, this);
+            loaderManager.restartLoader(1, queryArgs, this);
         }
     }
 
@@ -252,13 +252,13 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     }
 
     private void destroyLoader() {
-        loaderManager.a(1);
+        loaderManager.destroyLoader(1);
     }
 
     private void unregisterSyncEventReceiver() {
         // Any exception from unregistering is swallowed, so onDestroy always continues.
         try {
-            LocalBroadcastManager.getInstance(V1()).unregisterReceiver(syncEventReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncEventReceiver);
         } catch (Exception e) {
             //ignored
         }
@@ -266,7 +266,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
 
     private void unregisterSyncReceiver() {
         try {
-            LocalBroadcastManager.getInstance(V1()).unregisterReceiver(syncBroadcastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncBroadcastReceiver);
         } catch (Exception e) {
             //ignored
         }
@@ -290,7 +290,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
         String[] selectionArgs = query.second;
 
         if (TextUtils.isEmpty(queryArgument)) {
-            return new CursorLoader.Builder(V1())
+            return new CursorLoader.Builder(getActivity())
                     .setUri(ApiDevicesAdapter.getUri())
                     .setProjection(ApiDevicesAdapter.getProjection())
                     .setSortOrder(ApiDevicesAdapter.getSortOrder())
@@ -298,7 +298,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
                     .setSelectionArgs(selectionArgs)
                     .build();
         }
-        return new DeviceFtsLoader(queryArgument, selection, selectionArgs, V1());
+        return new DeviceFtsLoader(queryArgument, selection, selectionArgs, getActivity());
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loaderManager = V1().getSupportLoaderManager();
+        loaderManager = getActivity().getSupportLoaderManager();
         queryArgs = new Bundle();
         registerSyncReceiver();
         registerSyncEventReceiver();
@@ -442,10 +442,10 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
             setSwipeRefreshing(false);
             return;
         }
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(V1());
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(getActivity());
         if (!networkAvailable) {
             setSwipeRefreshing(false);
-            ((MainActivity) V1()).showSnackbar(getString(R.string.the_device_is_offline));
+            ((MainActivity) getActivity()).showSnackbar(getString(R.string.the_device_is_offline));
             return;
         }
         boolean requestSync = appController.requestSyncWithMode(1);

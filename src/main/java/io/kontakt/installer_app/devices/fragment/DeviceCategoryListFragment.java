@@ -94,7 +94,7 @@ public class DeviceCategoryListFragment extends ContractFragment<DeviceCategoryL
      */
     private void withApiFragment(ApiFragmentAction fragmentAction) {
         ApiDevicesListFragment fragment = (ApiDevicesListFragment) getChildFragmentManager()
-                .j0(R.id.apiDevicesFragment);
+                .findFragmentById(R.id.apiDevicesFragment);
         if (fragment != null) {
             fragmentAction.apply(fragment);
         }
@@ -106,7 +106,7 @@ public class DeviceCategoryListFragment extends ContractFragment<DeviceCategoryL
 
     private void withNearbyFragment(NearbyFragmentAction fragmentAction) {
         NearbyDevicesFragment fragment = (NearbyDevicesFragment) getChildFragmentManager()
-                .j0(R.id.nearbyDevicesFragment);
+                .findFragmentById(R.id.nearbyDevicesFragment);
         if (fragment != null) {
             fragmentAction.apply(fragment);
         }
@@ -225,7 +225,7 @@ public class DeviceCategoryListFragment extends ContractFragment<DeviceCategoryL
         inflater.inflate(R.menu.menu_category_devices_list, menu);
 
         MenuItem menuItem = menu.findItem(R.id.action_search);
-        searchView = (SearchView) MenuItemCompat.a(menuItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(menuItem);
         searchView.setOnQueryTextListener(this);
         searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> onSearchFocusChanged(menuItem, view, hasFocus));
 

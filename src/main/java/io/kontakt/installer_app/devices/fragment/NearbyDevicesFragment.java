@@ -148,7 +148,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
      * to startScan. A denial stops scanning and explains why.
      */
     private void requestLocationPermission() {
-        permissionChecker.manageBluetoothPermissions(V1(), new PermissionChecker.Callback() {
+        permissionChecker.manageBluetoothPermissions(getActivity(), new PermissionChecker.Callback() {
             @Override
             public void onGranted(PermissionChecker.Type type) {
                 checkLocationSettings();
@@ -157,7 +157,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
             @Override
             public void onDenied(PermissionChecker.Type type) {
                 resetScanUi();
-                ((MainActivity) V1()).showSnackbar(getString(R.string.scan_permissions_request_rejected));
+                ((MainActivity) getActivity()).showSnackbar(getString(R.string.scan_permissions_request_rejected));
             }
         });
     }
@@ -169,7 +169,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
      * callers on any thread can use it.
      */
     private void postState(final State state) {
-        AppUtils.runOnUiThread(V1(), () -> handleState(state));
+        AppUtils.runOnUiThread(getActivity(), () -> handleState(state));
     }
 
     /**
@@ -177,7 +177,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
      * Otherwise scanning waits for onLocationSettingsResult.
      */
     private void checkLocationSettings() {
-        if (!googleApiClient.n()) {
+        if (!googleApiClient.isConnected()) {
             startScan();
 
             return;
@@ -186,14 +186,14 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         LocationRequest locationRequest = new LocationRequest();
 
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()
-                .a(locationRequest)
-                .c(true)
-                .b();
+                .addLocationRequest(locationRequest)
+                .setAlwaysShow(true)
+                .build();
 
         PendingResult<LocationSettingsResult> result =
-                LocationServices.d.a(googleApiClient, locationSettingsRequest);
+                LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationSettingsRequest);
 
-        result.f(locationSettingsResult -> onLocationSettingsResult(locationSettingsResult));
+        result.setResultCallback(locationSettingsResult -> onLocationSettingsResult(locationSettingsResult));
     }
 
     private void refreshAdapter() {
@@ -201,7 +201,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         if (AppUtils.isMainThread()) {
             adapter.notifyDataSetChanged();
         } else {
-            AppUtils.runOnUiThread(V1(), () -> notifyAdapterChanged());
+            AppUtils.runOnUiThread(getActivity(), () -> notifyAdapterChanged());
         }
     }
 
@@ -256,7 +256,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
                 startScanFlow();
             } else {
                 resetScanUi();
-                ((MainActivity) V1())
+                ((MainActivity) getActivity())
                         .showSnackbar(getString(R.string.devices_enable_location));
             }
         }
@@ -321,7 +321,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     @Override
     public void onDestroy() {
         // Same loader id as in initLoader.
-        V1().getSupportLoaderManager().a(6);
+        getActivity().getSupportLoaderManager().destroyLoader(6);
 
         if (proximityWrapper != null) {
             proximityWrapper.removeStateListener(this);
@@ -336,7 +336,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         // Nulling the adapter makes onEvent, onLoadFinished, reportScannedCount and the off-thread
         // add/remove helpers drop late callbacks.
         adapter = null;
-        googleApiClient.e();
+        googleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -382,7 +382,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
 
         // Nano series devices are refused here and never reach the contract.
         if (DeviceUtilsWrapper.isNanoSeries(device.getModel())) {
-            ((MainActivity) V1())
+            ((MainActivity) getActivity())
                     .showSnackbar(getString(R.string.devices_preview_banned));
 
             return;
@@ -441,12 +441,12 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
 
     @Override
     public void onScanStart() {
-        AppUtils.runOnUiThread(V1(), () -> clearAdapter());
+        AppUtils.runOnUiThread(getActivity(), () -> clearAdapter());
     }
 
     @Override
     public void onScanStop() {
-        AppUtils.runOnUiThread(V1(), () -> hideRefreshing());
+        AppUtils.runOnUiThread(getActivity(), () -> hideRefreshing());
     }
 
     @Override
@@ -496,7 +496,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         String selection = query.first;
         String[] selectionArgs = query.second;
 
-        return new TransformableCursorLoader.Builder<NearbyDevicesAdapter.DeviceStatusHolder>(V1())
+        return new TransformableCursorLoader.Builder<NearbyDevicesAdapter.DeviceStatusHolder>(getActivity())
                 .setUri(NearbyDevicesAdapter.buildDevicesUri())
                 .setProjection(NearbyDevicesAdapter.getProjection())
                 .setSelection(selection)
@@ -561,7 +561,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         } else {
             // replaceDevices only removes, like the main-thread branch, and also checks for a null
             // adapter.
-            AppUtils.runOnUiThread(V1(), () -> replaceDevices(devices));
+            AppUtils.runOnUiThread(getActivity(), () -> replaceDevices(devices));
         }
     }
 
@@ -578,7 +578,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         }
 
         scanSettingsDialog = (ScanSettingsDialogFragment) getChildFragmentManager()
-                .r0(savedInstanceState, "dialog");
+                .getFragment(savedInstanceState, "dialog");
 
         if (scanSettingsDialog != null) {
             scanSettingsDialog.setListener(this);
@@ -590,7 +590,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
             // If saving throws IllegalStateException, nothing is stored and getScanSettingsDialog
             // builds a fresh dialog on demand.
             try {
-                getChildFragmentManager().g1(outState, "scan_settings_dialog", scanSettingsDialog);
+                getChildFragmentManager().putFragment(outState, "scan_settings_dialog", scanSettingsDialog);
             } catch (IllegalStateException ignore) {
             }
         }
@@ -639,12 +639,12 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
                     View view, int i, long id, boolean currentlySticky) {
                 // Flips the adapter's expanded flag according to the list's current state for this
                 // header id, then updates the list for the same id.
-                if (listView.C(id)) {
+                if (listView.isHeaderCollapsed(id)) {
                     adapter.setHeaderExpanded(false);
-                    listView.B(id);
+                    listView.expand(id);
                 } else {
                     adapter.setHeaderExpanded(true);
-                    listView.A(id);
+                    listView.collapse(id);
                 }
             }
 
@@ -733,8 +733,8 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     @SuppressLint("MissingPermission")
     private void requestLastLocation() {
         locationClient
-                .r()
-                .b(task -> onLocationReceived(task));
+                .getLastLocation()
+                .addOnCompleteListener(task -> onLocationReceived(task));
     }
 
     /**
@@ -789,7 +789,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     private void onLocationSettingsResult(LocationSettingsResult locationSettingsResult) {
         final Status status = locationSettingsResult.getStatus();
 
-        switch (status.n()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 startScan();
 
@@ -799,7 +799,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
                         "upgrade location settings");
 
                 try {
-                    status.r(V1(), 22);
+                    status.startResolutionForResult(getActivity(), 22);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i(TAG2, "PendingIntent unable to execute request.");
                 }
@@ -814,10 +814,10 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     }
 
     private void onLocationReceived(final Task task) {
-        Location result = (Location) task.k();
+        Location result = (Location) task.getResult();
 
         // Failed or empty results leave the previous fix in place.
-        if (task.o() && result != null) {
+        if (task.isSuccessful() && result != null) {
             lastLocation = result;
             Log.d(
                     TAG2,
@@ -836,16 +836,16 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
      */
     private void initGoogleClients() {
         googleApiClient = new GoogleApiClient.Builder(getContext())
-                .a(LocationServices.a)
-                .c(connectionResult ->
+                .addApi(LocationServices.API)
+                .addOnConnectionFailedListener(connectionResult ->
                         Log.e(
                                 TAG2,
                                 "Google API Client connection FAILED: "
-                                        + connectionResult.n()))
-                .d();
+                                        + connectionResult.getErrorCode()))
+                .build();
 
-        googleApiClient.c();
-        locationClient = LocationServices.a(V1());
+        googleApiClient.connect();
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         contentResolver = getContext().getContentResolver();
 
     }
@@ -894,7 +894,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
             adapter.addDevice(device);
             refreshAdapter();
         } else {
-            AppUtils.runOnUiThread(V1(), () -> addDeviceToAdapter(device));
+            AppUtils.runOnUiThread(getActivity(), () -> addDeviceToAdapter(device));
         }
     }
 
@@ -907,13 +907,13 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     }
 
     private void initLoader() {
-        LoaderManager loaderManager = V1().getSupportLoaderManager();
+        LoaderManager loaderManager = getActivity().getSupportLoaderManager();
 
         // Loader id 6 must match the id destroyed in onDestroy.
-        if (loaderManager.d(6) == null) {
-            loaderManager.e(6, null, this);
+        if (loaderManager.getLoader(6) == null) {
+            loaderManager.initLoader(6, null, this);
         } else {
-            loaderManager.g(6, null, this);
+            loaderManager.restartLoader(6, null, this);
         }
     }
 
@@ -922,7 +922,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
             adapter.addDevices(devices);
             refreshAdapter();
         } else {
-            AppUtils.runOnUiThread(V1(), () -> addDevices(devices));
+            AppUtils.runOnUiThread(getActivity(), () -> addDevices(devices));
         }
     }
 

@@ -114,7 +114,7 @@ public class DevicesLocationUpdateService extends DaggerService {
             final List<DeviceLocationEntry> entries = buildLocationEntries(devices);
             // Example body: [{"uniqueId":"a1","lat":52.23,"lng":21.01}].
             final String json = gson.toJson(entries);
-            RequestBody body = RequestBody.create(MediaType.g("application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             deviceApi.updateDevice(apiKey, acceptHeader, body).enqueue(new Callback<Void>() {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {

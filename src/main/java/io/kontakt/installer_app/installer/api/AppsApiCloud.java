@@ -51,15 +51,15 @@ public class AppsApiCloud {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        httpClient.a(loggingInterceptor);
+        httpClient.addInterceptor(loggingInterceptor);
 
         // Rebuilds each outgoing request from the original and carries over its method and body,
         // so requests with a payload keep it.
-        httpClient.a(chain -> {
+        httpClient.addInterceptor(chain -> {
             Request original = chain.request();
 
             Request request = original.newBuilder()
-                    .d("Api-Key", apiKey)
+                    .header("Api-Key", apiKey)
                     .method(original.method(), original.body())
                     .build();
 
@@ -68,7 +68,7 @@ public class AppsApiCloud {
 
         // Runs on every response. The whole body is read into memory as text before the converters
         // see it, and the logs get the request and the full response text.
-        httpClient.G().add(chain -> {
+        httpClient.interceptors().add(chain -> {
             Request request = chain.request();
 
             Response response = chain.proceed(request);
@@ -89,16 +89,16 @@ public class AppsApiCloud {
 
     private Retrofit createRetrofit(String baseUrl, OkHttpClient okHttpClient) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g();
+        gsonBuilder.setPrettyPrinting();
         // Rooms, Sensor, the telemetry report lists, Campuses and Gateway are paired with the
         // adapters in this package. Their JSON shape is decided there, not by field names.
         Gson gson = gsonBuilder
-                .d(Rooms.class, new RoomsDeserializer())
-                .d(Sensor.class, new SensorSerializer())
-                .d(TelemetryReports.class, new TelemetryReportsDeserializer())
-                .d(GatewayTelemetryReports.class, new GatewayTelemetryReportsDeserializer())
-                .d(Campuses.class, new CampusesDeserializer())
-                .d(Gateway.class, new GatewaySerializer())
+                .registerTypeAdapter(Rooms.class, new RoomsDeserializer())
+                .registerTypeAdapter(Sensor.class, new SensorSerializer())
+                .registerTypeAdapter(TelemetryReports.class, new TelemetryReportsDeserializer())
+                .registerTypeAdapter(GatewayTelemetryReports.class, new GatewayTelemetryReportsDeserializer())
+                .registerTypeAdapter(Campuses.class, new CampusesDeserializer())
+                .registerTypeAdapter(Gateway.class, new GatewaySerializer())
                 .create();
 
         // Retrofit tries converter factories in the order they are added. Scalars handles String

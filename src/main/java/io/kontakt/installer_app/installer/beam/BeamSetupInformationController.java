@@ -113,9 +113,9 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
      * Matches a device whose MAC equals the sensor serial, ignoring case.
      */
     private Pair<Sensor, Device> pairSensorWithDevice(Sensor sensor) {
-        return new Pair<>(sensor, Stream.J(beamDevices)
-                .r(device -> device.getMac().equalsIgnoreCase(sensor.getSerial()))
-                .u(null));
+        return new Pair<>(sensor, Stream.of(beamDevices)
+                .filter(device -> device.getMac().equalsIgnoreCase(sensor.getSerial()))
+                .findFirstOrElse(null));
     }
 
     private void resetFlowStatus() {
@@ -154,25 +154,25 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
      */
     @Override
     public void measureDistance() {
-        List<String> macs = Stream.J(beamDevices)
-                .w(device -> device.getMac().toUpperCase())
-                .b0();
+        List<String> macs = Stream.of(beamDevices)
+                .map(device -> device.getMac().toUpperCase())
+                .toList();
 
         Log.d(BeamSetupInformationController.class.getSimpleName(), "Beams in room and their heights: " +
-                Stream.J(topology.room.getSensors())
-                        .r(sensor -> sensor.getSerial() != null)
-                        .r(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
-                        .w(sensor -> pairSensorWithDevice(sensor))
-                        .w(pair -> "UniqueId: " + pair.second.getUniqueId() + " mac: " + pair.first.getSerial() + " height: " + pair.first.getZ())
-                        .W("", (s1, s2) -> s1 + " | " + s2)
+                Stream.of(topology.room.getSensors())
+                        .filter(sensor -> sensor.getSerial() != null)
+                        .filter(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
+                        .map(sensor -> pairSensorWithDevice(sensor))
+                        .map(pair -> "UniqueId: " + pair.second.getUniqueId() + " mac: " + pair.first.getSerial() + " height: " + pair.first.getZ())
+                        .reduce("", (s1, s2) -> s1 + " | " + s2)
         );
 
         // Sensor z is in metres and ceilingHeight in centimetres, so a z of 2.4 gives 240.
-        ceilingHeight = Stream.J(topology.room.getSensors())
-                .r(sensor -> sensor.getSerial() != null)
-                .r(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
-                .w(sensor -> sensor.getZ() * 100)
-                .u(240d);
+        ceilingHeight = Stream.of(topology.room.getSensors())
+                .filter(sensor -> sensor.getSerial() != null)
+                .filter(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
+                .map(sensor -> sensor.getZ() * 100)
+                .findFirstOrElse(240d);
     }
 
     @Override
@@ -193,12 +193,12 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
     @Override
     public boolean hasOtherBeam() {
         Log.d(BeamSetupInformationController.class.getSimpleName(), "Other beams in the room (apart from" + ownUniqueId + "): " +
-                Stream.J(beamDevices)
-                        .r(device -> isDifferentFromOwn(device))
-                        .W("", (s, device1) -> s + " | " + device1.getUniqueId() + " " + device1.getMac()));
+                Stream.of(beamDevices)
+                        .filter(device -> isDifferentFromOwn(device))
+                        .reduce("", (s, device1) -> s + " | " + device1.getUniqueId() + " " + device1.getMac()));
 
-        return Stream.J(beamDevices)
-                .c(device -> isOtherThanOwn(device));
+        return Stream.of(beamDevices)
+                .anyMatch(device -> isOtherThanOwn(device));
     }
 
     @Override
@@ -210,8 +210,8 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
 
     @Override
     public boolean isAvailable() {
-        return Stream.J(getSensors())
-                .c(sensor -> sensor.getSerial() == null);
+        return Stream.of(getSensors())
+                .anyMatch(sensor -> sensor.getSerial() == null);
     }
 
     @Override

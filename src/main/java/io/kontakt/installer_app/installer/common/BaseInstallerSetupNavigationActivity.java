@@ -90,7 +90,7 @@ public abstract class BaseInstallerSetupNavigationActivity
       Log.d(TAG,
           "Stopping fragmentAttachedPoller, currentIndex: " + currentIndex + " observed index: "
               + pollingCallIndex);
-      return Observable.q();
+      return Observable.empty();
     }
 
     if (fragment != null && fragment.isVisible()) {
@@ -99,7 +99,7 @@ public abstract class BaseInstallerSetupNavigationActivity
       // The screen lock is released only when the tab's own timeout fires, not when the tab
       // appears.
       fragment.scheduleTimeout(() -> releaseScreenLock());
-      return Observable.q();
+      return Observable.empty();
     }
 
     Log.d(TAG,
@@ -134,9 +134,9 @@ public abstract class BaseInstallerSetupNavigationActivity
    * The new tab is not found visible at once, so polling starts right after the replace.
    */
   private void replaceTabFragment(Fragment createdFragment) {
-    getSupportFragmentManager().n()
-        .r(R.id.base_installer_tab_container, createdFragment)
-        .j();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.base_installer_tab_container, createdFragment)
+        .commit();
     startFragmentPolling();
   }
 
@@ -212,14 +212,14 @@ public abstract class BaseInstallerSetupNavigationActivity
     // Disposed in onDestroy, so a poll still pending cannot touch views after the activity is
     // gone.
     disposables.add(scheduleFragmentPoll(currentIndex)
-        .P());
+        .subscribe());
   }
 
   // Re-checks on the main thread, every few milliseconds, until the tab at the given index is visible
   Observable<Long> scheduleFragmentPoll(int pollingCallIndex) {
-    return Observable.X(5, TimeUnit.MILLISECONDS)
-        .H(AndroidSchedulers.mainThread())
-        .v((t1) -> pollFragmentAttached(pollingCallIndex, t1));
+    return Observable.timer(5, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap((t1) -> pollFragmentAttached(pollingCallIndex, t1));
   }
 
   @OnClick(R.id.backButton) public void onBack() {

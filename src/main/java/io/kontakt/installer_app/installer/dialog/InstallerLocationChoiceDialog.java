@@ -112,16 +112,16 @@ public class InstallerLocationChoiceDialog extends BottomSheetDialog {
         // from a cancel.
         this.adapter.resetClicked();
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(V1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.i2());
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     private void setupSearchView() {
@@ -154,7 +154,7 @@ public class InstallerLocationChoiceDialog extends BottomSheetDialog {
         currentStep++;
         // Back becomes available as soon as a step is taken.
         backButton.setVisibility(View.VISIBLE);
-        listenerViewModel.stepChangeData.l(currentStep);
+        listenerViewModel.stepChangeData.setValue(currentStep);
     }
 
     @OnClick(io.kontakt.installer_app.R.id.back_button)
@@ -170,9 +170,9 @@ public class InstallerLocationChoiceDialog extends BottomSheetDialog {
         // backStepData is published before stepChangeData, so observers of both see the back event
         // first.
         listenerViewModel.backStepData
-                .l(currentStep);
+                .setValue(currentStep);
         listenerViewModel.stepChangeData
-                .l(currentStep);
+                .setValue(currentStep);
     }
 
 
@@ -188,7 +188,7 @@ public class InstallerLocationChoiceDialog extends BottomSheetDialog {
         // dismissData with a null value.
         if (!adapter.isClicked()) {
             listenerViewModel.dismissData
-                    .l(null);
+                    .setValue(null);
         }
         super.onDismiss(dialog);
     }

@@ -98,13 +98,13 @@ public class LogEventDetailsDialog extends AppCompatDialogFragment implements Di
     }
 
     private void showJsonExtras(String extras) {
-        JsonElement element = new JsonParser().a(extras);
-        JsonObject jsonObject = element.k();
+        JsonElement element = new JsonParser().parse(extras);
+        JsonObject jsonObject = element.getAsJsonObject();
 
         Gson gson = new GsonBuilder()
-                .g()
-                .b();
-        String json = gson.q(jsonObject);
+                .setPrettyPrinting()
+                .create();
+        String json = gson.toJson(jsonObject);
 
         this.extras.setText(json);
     }
@@ -161,7 +161,7 @@ public class LogEventDetailsDialog extends AppCompatDialogFragment implements Di
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        ((AppCompatDialog) dialog).d(
+        ((AppCompatDialog) dialog).supportRequestWindowFeature(
                 Window.FEATURE_NO_TITLE
         );
     }
@@ -172,8 +172,8 @@ public class LogEventDetailsDialog extends AppCompatDialogFragment implements Di
         ButterKnife.bind(this, content);
 
         return new AlertDialog.Builder(getContext(), getTheme())
-                .k(R.string.ok, this)
-                .o(content)
-                .a();
+                .setPositiveButton(R.string.ok, this)
+                .setView(content)
+                .create();
     }
 }

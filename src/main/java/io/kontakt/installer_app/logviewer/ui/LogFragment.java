@@ -66,7 +66,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
     }
 
     private Loader<Cursor> restartLoader() {
-        return getLoaderManager().g(8, loaderArgs, this);
+        return getLoaderManager().restartLoader(8, loaderArgs, this);
     }
 
     private boolean hasQueryWithResults() {
@@ -81,7 +81,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
     private void showSettingsDialog() {
         settingsDialog = LogSettingsDialog.newInstance();
         settingsDialog.setTargetFragment(this, 90);
-        settingsDialog.show(V1().getSupportFragmentManager(), "dialog");
+        settingsDialog.show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
     private void setupList() {
@@ -157,7 +157,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
         inflater.inflate(R.menu.menu_log_fragment, menu);
 
         final MenuItem searchItem = menu.findItem(R.id.search);
-        searchView = (SearchView) MenuItemCompat.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint(getString(R.string.log_event_search_hint));
         searchView.setOnQueryTextListener(this);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
@@ -165,7 +165,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
             public void onFocusChange(View view, boolean focused) {
                 if (!focused) {
                     searchItem.collapseActionView();
-                    searchView.d0("", false);
+                    searchView.setQuery("", false);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
 
         LogEvent event = ContentMapper.readLogEvent(cursor, true);
         LogEventDetailsDialog dialog = LogEventDetailsDialog.newInstance(event);
-        dialog.show(V1().getSupportFragmentManager(), TAG);
+        dialog.show(getActivity().getSupportFragmentManager(), TAG);
     }
 
     @Override

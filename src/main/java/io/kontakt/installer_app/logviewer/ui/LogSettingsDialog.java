@@ -77,7 +77,7 @@ public class LogSettingsDialog extends BaseDialogFragment implements DialogInter
     sortOrders.add(LogSettings.LogSortOrder.DATE_ASC);
 
     LogSettings.LogSortOrder sortOrder = logSettings.getLogSortOrder();
-    final SortSpinnerAdapter adapter = new SortSpinnerAdapter(V1(), sortOrders, sortOrder);
+    final SortSpinnerAdapter adapter = new SortSpinnerAdapter(getActivity(), sortOrders, sortOrder);
 
     sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -139,10 +139,10 @@ public class LogSettingsDialog extends BaseDialogFragment implements DialogInter
     ButterKnife.bind(this, view);
 
     return new AlertDialog.Builder(getContext(), getTheme()) //
-            .o(view) //
-            .k(R.string.ok, this) //
-            .h(R.string.cancel, this) //
-            .a();
+            .setView(view) //
+            .setPositiveButton(R.string.ok, this) //
+            .setNegativeButton(R.string.cancel, this) //
+            .create();
   }
 
   @Override
@@ -186,7 +186,7 @@ public class LogSettingsDialog extends BaseDialogFragment implements DialogInter
   @Override
   public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
-    ((AppCompatDialog) dialog).d(1);
+    ((AppCompatDialog) dialog).supportRequestWindowFeature(1);
   }
 
   /**
@@ -223,7 +223,7 @@ public class LogSettingsDialog extends BaseDialogFragment implements DialogInter
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
       // Inflates a new row on every call and does not reuse convertView.
       View view =
-          LayoutInflater.from(V1()).inflate(R.layout.row_spn, parent, false);
+          LayoutInflater.from(getActivity()).inflate(R.layout.row_spn, parent, false);
 
       TextView title = (TextView) view.findViewById(R.id.title);
       title.setText(getItem(position).getDisplayText());

@@ -227,9 +227,9 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
   private void addBatteryResetFragment() {
     BatteryResetFragment fragment = BatteryResetFragment.newInstance(this,
       new ViewModelProvider(this).get(BatteryResetViewModel.class), presenter::startWriteScan);
-    getChildFragmentManager().n()
-      .r(R.id.battery_reset_Fragment_container, fragment)
-      .j();
+    getChildFragmentManager().beginTransaction()
+      .replace(R.id.battery_reset_Fragment_container, fragment)
+      .commit();
 
   }
 
@@ -278,9 +278,9 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
       get(TroubleshootingFragment.TroubleShootingViewModel.class);
     TroubleshootingFragment fragment = TroubleshootingFragment.newInstance(device.getModel(), getViewLifecycleOwner(),
       model, troubleshootingCallback());
-    getChildFragmentManager().n()
-      .r(R.id.trouble_shooting_container, fragment)
-      .j();
+    getChildFragmentManager().beginTransaction()
+      .replace(R.id.trouble_shooting_container, fragment)
+      .commit();
   }
 
   private void setupFirmwareUpdateButton() {
@@ -296,7 +296,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
   }
 
   private void setBatteryLevel(String battery) {
-    batteryLevelViewModel.getBatteryLevelText().l(battery);
+    batteryLevelViewModel.getBatteryLevelText().setValue(battery);
   }
 
   private void unregisterContentObserver2() {
@@ -347,7 +347,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
     // 111 is the request code used when picking a local firmware file
     if (requestCode == 111) {
       try {
-        InputStream input = V1().getContentResolver().openInputStream(data.getData());
+        InputStream input = getActivity().getContentResolver().openInputStream(data.getData());
         byte[] firmware = FileUtils.readFileData(input).getData();
         Log.d(TAG, "Starting upgrade with local file having length: " + firmware.length);
         presenter.updateFirmware(firmware);
@@ -368,11 +368,11 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
       .setType("*/*")
       .setAction(Intent.ACTION_GET_CONTENT);
     delegate.setActivityResultListener(this::onFileSelected);
-    V1().startActivityForResult(Intent.createChooser(fileIntent, "Select .ota file"), 111);
+    getActivity().startActivityForResult(Intent.createChooser(fileIntent, "Select .ota file"), 111);
   }
 
   private void updateLowBatteryState(boolean shouldShow) {
-    batteryLevelViewModel.getShouldShowButton().l(shouldShow);
+    batteryLevelViewModel.getShouldShowButton().setValue(shouldShow);
   }
 
   private void restartBluetoothScan() {
@@ -478,7 +478,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
    */
   @Override
   public void onItemClick(BaseViewModelItem item) {
-    Activity activity = V1();
+    Activity activity = getActivity();
     DeviceWrapper deviceWrapper = presenter.getDeviceWrapper();
     switch (item.getType()) {
       case TAGS:
@@ -571,9 +571,9 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
         }
       }
     });
-    snackbar.C(ContextCompat.d(getContext(), R.color.white));
-    snackbar.l().setBackgroundResource(backgroundColorResId);
-    snackbar.u();
+    snackbar.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+    snackbar.getView().setBackgroundResource(backgroundColorResId);
+    snackbar.show();
   }
 
   /**
@@ -816,7 +816,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
       @Override
       public void run() {
         optionsMenuEnabled = enabled;
-        V1().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
       }
     });
   }
@@ -840,7 +840,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
 
   @Override
   public void setResult(int resultCode) {
-    V1().setResult(resultCode);
+    getActivity().setResult(resultCode);
   }
 
   /**
@@ -859,7 +859,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
       presenter.stopScan();
       presenter.disconnectIfIdle();
       if (snackbar != null) {
-        snackbar.e();
+        snackbar.dismiss();
         snackbar = null;
       }
     }

@@ -154,7 +154,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
      * Single route to the UI thread for the view callbacks below.
      */
     private void runOnUi(Runnable run) {
-        V1().runOnUiThread(run);
+        getActivity().runOnUiThread(run);
     }
 
     private void resetConfigurationView() {
@@ -228,7 +228,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
      * pressed or the fragment becomes invisible.
      */
     private void showSnackbar(int messageRes, int btnRes, Runnable clickAction, int bgColor) {
-        if (snackbar != null && snackbar.o()) {
+        if (snackbar != null && snackbar.isShown()) {
             return;
         }
         snackbar = Snackbar.make(rootLayout, messageRes, Snackbar.LENGTH_INDEFINITE);
@@ -238,9 +238,9 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
                 clickAction.run();
             }
         });
-        snackbar.C(ContextCompat.getColor(getContext(), R.color.white));
+        snackbar.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         snackbar.getView().setBackgroundResource(bgColor);
-        snackbar.u();
+        snackbar.show();
     }
 
     /**
@@ -417,7 +417,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
     }
 
     public void setResult(int result) {
-        V1().setResult(result);
+        getActivity().setResult(result);
     }
 
     /**
@@ -436,7 +436,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
         else {
             presenter.stopConnection();
             if (snackbar != null) {
-                snackbar.e();
+                snackbar.dismiss();
                 snackbar = null;
             }
         }
@@ -494,7 +494,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
 
     @Override
     public void requestPermission(PermissionChecker.Callback callback) {
-        permissionChecker.checkPermissions(V1(), callback);
+        permissionChecker.checkPermissions(getActivity(), callback);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class ReadingsFragment extends DaggerFragment implements ReadingsView {
 
         GridSpacingItemDecoration gridSpacingItemDecoration =
                 new GridSpacingItemDecoration(2, 4, false, 0);
-        deviceReadingsRecycler.i(gridSpacingItemDecoration);
+        deviceReadingsRecycler.addItemDecoration(gridSpacingItemDecoration);
     }
 
     private void unregisterBluetoothReceiver() {
@@ -222,9 +222,9 @@ public class ReadingsFragment extends DaggerFragment implements ReadingsView {
     @Override
     public void showSnackbar(int messageId, int backgroundResId) {
         Snackbar bar = Snackbar.make(rootView, messageId, Snackbar.LENGTH_LONG);
-        bar.C(ContextCompat.d(requireContext(), R.color.white));
-        bar.l().setBackgroundResource(backgroundResId);
-        bar.u();
+        bar.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        bar.getView().setBackgroundResource(backgroundResId);
+        bar.show();
     }
 
     @Override

@@ -148,9 +148,9 @@ public class DeviceSyncManager extends SyncManager<DeviceApiService, DevicePersi
             Collection<DeviceWrapper> mapForSync = persistence.getDevicesByStatus(RestSyncStatus.SYNC_NEEDED);
             // Holds stored configs, tested by unique id against devicesToPush, independent of sync
             // status.
-            List<Config> arbitraryConfigs = Stream.J(persistence.getAllConfigs())
-                                                  .r(config -> devicesToPush.contains(config.getUniqueId()))
-                                                  .b0();
+            List<Config> arbitraryConfigs = Stream.of(persistence.getAllConfigs())
+                                                  .filter(config -> devicesToPush.contains(config.getUniqueId()))
+                                                  .toList();
 
             for (DeviceWrapper deviceWrapper : mapForSync) {
                 if (devicesToPush.contains(deviceWrapper.getDevice().getUniqueId())) {
@@ -164,14 +164,14 @@ public class DeviceSyncManager extends SyncManager<DeviceApiService, DevicePersi
             saveDevices(devicesForUpdate);
             // Uploaders are built from both the secure configs collected above and
             // arbitraryConfigs. They are kept by isResponseValid and arranged by getResponseTime.
-            List<SecureResponseUploader> responseUploaders = Stream.<SecureResponseUploader>q().g(
-                    Stream.J(configsForSecureUpdate)
-                          .w(this::createConfigUploader))
-                                                                   .g(Stream.J(arbitraryConfigs)
-                                                                            .w(ArbitraryConfigResponseUploader::new))
-                                                                   .r(SecureResponseUploader::isResponseValid)
-                                                                   .Z(SecureResponseUploader::getResponseTime)
-                                                                   .b0();
+            List<SecureResponseUploader> responseUploaders = Stream.<SecureResponseUploader>empty().append(
+                    Stream.of(configsForSecureUpdate)
+                          .map(this::createConfigUploader))
+                                                                   .append(Stream.of(arbitraryConfigs)
+                                                                            .map(ArbitraryConfigResponseUploader::new))
+                                                                   .filter(SecureResponseUploader::isResponseValid)
+                                                                   .sortBy(SecureResponseUploader::getResponseTime)
+                                                                   .toList();
             syncSecureConfigs(responseUploaders);
             // Config rows are deleted for every device selected above, counted in devicesSynced.
             deleteConfigs(devicesSynced);

@@ -195,10 +195,10 @@ public abstract class BaseWelcomePageFragment extends InstabugBaseFragment<Welco
         // transition plays for this step.
         if (fragment != null) {
             getActivity().getSupportFragmentManager()
-                    .n()
+                    .beginTransaction()
                     .setCustomAnimations(0, 0)
-                    .q(fragment)
-                    .j();
+                    .remove(fragment)
+                    .commit();
         }
 
         // Navigation happens whether or not the container held a fragment.

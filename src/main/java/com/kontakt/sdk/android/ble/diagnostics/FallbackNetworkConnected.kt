@@ -6,12 +6,12 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class FallbackNetworkConnected : DiagnosticProperty {
-    override val command = 6.toByte()
+    override fun getCommand(): Byte = 6
 
     var fallbackNetworkConnected: Boolean = false
 
     override fun modifyReport(report: DiagnosticsReport) = report.copy(
-            fallbackNetworkConnected = fallbackNetworkConnected
+            connectedToFallbackNetwork = fallbackNetworkConnected
     )
 
     override fun setValue(value: NotificationFrame, iterator: DiagnosticPropertyIterator) {

@@ -6,7 +6,7 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.ble.diagnostics.util.RssiUtil
 
 internal class FallbackNetworkRssi : DiagnosticProperty {
-    override val command = 10.toByte()
+    override fun getCommand(): Byte = 10
 
     var fallbackNetworkRssi: Int = 0
 

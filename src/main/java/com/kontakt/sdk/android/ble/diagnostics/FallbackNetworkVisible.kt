@@ -6,7 +6,7 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class FallbackNetworkVisible : DiagnosticProperty {
-    override val command = 9.toByte()
+    override fun getCommand(): Byte = 9
 
     var fallbackNetworkVisible: Boolean = false
 

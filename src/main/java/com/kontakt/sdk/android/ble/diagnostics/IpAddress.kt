@@ -6,7 +6,7 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class IpAddress : DiagnosticProperty {
-    override val command = 3.toByte()
+    override fun getCommand(): Byte = 3
 
     lateinit var ipAddress: String
 

@@ -6,7 +6,7 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.ble.diagnostics.util.RssiUtil
 
 internal class MainNetworkRssi : DiagnosticProperty {
-    override val command = 8.toByte()
+    override fun getCommand(): Byte = 8
 
     var mainNetworkRssi: Int = 0
 

@@ -6,7 +6,7 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class MainNetworkVisible : DiagnosticProperty {
-    override val command = 7.toByte()
+    override fun getCommand(): Byte = 7
 
     var mainNetworkVisible: Boolean = false
 

@@ -6,12 +6,12 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class Provisioning : DiagnosticProperty {
-    override val command = 12.toByte()
+    override fun getCommand(): Byte = 12
 
     var provisioning: Boolean = false
 
     override fun modifyReport(report: DiagnosticsReport) = report.copy(
-            provisioning = provisioning
+            provisioningDone = provisioning
     )
 
     override fun setValue(value: NotificationFrame, iterator: DiagnosticPropertyIterator) {

@@ -6,12 +6,12 @@ import com.kontakt.sdk.android.ble.diagnostics.report.DiagnosticsReport
 import com.kontakt.sdk.android.common.util.ConversionUtils
 
 internal class TimeSynchronization : DiagnosticProperty {
-    override val command = 4.toByte()
+    override fun getCommand(): Byte = 4
 
     var timeSynchronization: Boolean = false
 
     override fun modifyReport(report: DiagnosticsReport) = report.copy(
-            timeSynchronization = timeSynchronization
+            timeSynchronized = timeSynchronization
     )
 
     override fun setValue(value: NotificationFrame, iterator: DiagnosticPropertyIterator) {

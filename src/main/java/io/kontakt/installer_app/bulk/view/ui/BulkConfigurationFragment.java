@@ -134,10 +134,10 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
         adapter = new BulkConfigurationsAdapter(getContext());
         bulkList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.u2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         bulkList.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
-        bulkList.i(decoration);
+        bulkList.addItemDecoration(decoration);
     }
 
     public static BulkConfigurationFragment newInstance() {
@@ -151,14 +151,14 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
      * Loader id 7 is also used in destroyLoader, so both places must use the same id.
      */
     private void initLoader() {
-        if (loaderManager.d(7) == null)
-            loaderManager.e(7, null, this);
+        if (loaderManager.getLoader(7) == null)
+            loaderManager.initLoader(7, null, this);
         else
-            loaderManager.g(7, null, this);
+            loaderManager.restartLoader(7, null, this);
     }
 
     private void destroyLoader() {
-        loaderManager.a(7);
+        loaderManager.destroyLoader(7);
     }
 
     /**
@@ -313,7 +313,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
 
         // When c() returns 0, the start panel replaces the action button. Otherwise the button
         // shows the play icon.
-        if (adapter.c() == 0) {
+        if (adapter.getItemCount() == 0) {
             setActionButtonVisible(false);
             showStartBulkConfig();
         } else {
@@ -330,7 +330,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
 
     @Override
     public void requestPermission(PermissionChecker.Callback callback) {
-        permissionChecker.manageBluetoothPermissions(V1(), callback);
+        permissionChecker.manageBluetoothPermissions(getActivity(), callback);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
     @Override
     public void showMessage(int messageResId) {
         // Needs rootView, so it only works between onViewCreated and onDestroyView.
-        Snackbar.make(rootView, messageResId, Snackbar.LENGTH_SHORT).u();
+        Snackbar.make(rootView, messageResId, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -373,7 +373,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
      */
     @OnClick(R.id.start_scan)
     void onActionButtonClicked() {
-        locationServicesHelper.checkLocationSettings(V1(), new Runnable() {
+        locationServicesHelper.checkLocationSettings(getActivity(), new Runnable() {
             @Override
             public void run() {
                 presenter.toggleState();
@@ -428,11 +428,11 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
     @OnClick(R.id.contact_sales)
     public void onContactSalesUrlClicked() {
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.e(ContextCompat.d(getContext(), R.color.theme_green));
-        builder.c(true);
-        builder.d(getContext(), R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.b(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        CustomTabActivityHelper.openCustomTab(V1(), builder.a(), Uri.parse("https://sales.example/#js-base-form-step-1"), new WebViewFallback());
+        builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.theme_green));
+        builder.setShowTitle(true);
+        builder.setStartAnimations(getContext(), R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        CustomTabActivityHelper.openCustomTab(getActivity(), builder.build(), Uri.parse("https://sales.example/#js-base-form-step-1"), new WebViewFallback());
     }
 
     @Override
@@ -440,10 +440,10 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Uses the activity's loader manager, so the loader is destroyed explicitly in onDestroy.
-        loaderManager = V1().getSupportLoaderManager();
+        loaderManager = getActivity().getSupportLoaderManager();
         // Registered here and unregistered in onDestroy, so broadcasts are also received while the
         // fragment is paused.
-        LocalBroadcastManager.getInstance(V1()).registerReceiver(subscriptionReceiver, subscriptionFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(subscriptionReceiver, subscriptionFilter);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
 
         // presenter is nulled before destroyLoader. Any loader callback after this point is
         // covered by the presenter null checks.
-        LocalBroadcastManager.getInstance(V1()).unregisterReceiver(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
         presenter.destroy();
         presenter = null;
         permissionChecker = null;
@@ -525,7 +525,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
         if (AppUtils.isMainThread()) {
             adapter.updateWorkStatus(device);
         } else {
-            AppUtils.runOnUiThread(V1(), new Runnable() {
+            AppUtils.runOnUiThread(getActivity(), new Runnable() {
                 @Override
                 public void run() {
                     if (adapter != null && device != null) adapter.updateWorkStatus(device);

@@ -41,7 +41,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Bundle b = getArguments();
-        AlertDialog.Builder builder = new AlertDialog.Builder(V1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A null or empty ok text falls back to R.string.yes. The split literal is the same key,
         // "ok button".
@@ -52,10 +52,10 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
                 "button");
 
         return builder
-                .g(b.getString("message of dialog"))
-                .n(b.getString("title of a dialog"))
-                .l(yes, positiveListener)
-                .i(no, negativeListener)
-                .a();
+                .setMessage(b.getString("message of dialog"))
+                .setTitle(b.getString("title of a dialog"))
+                .setPositiveButton(yes, positiveListener)
+                .setNegativeButton(no, negativeListener)
+                .create();
     }
 }

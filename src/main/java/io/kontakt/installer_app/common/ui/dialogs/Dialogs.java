@@ -51,9 +51,9 @@ public final class Dialogs {
         if (dialog != null && fm != null) {
             // The flag selects which of the two commit calls is made on the transaction.
             if (commitAllowingStateLoss) {
-                fm.n().add(dialog, tag).k();
+                fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
             } else {
-                fm.n().add(dialog, tag).j();
+                fm.beginTransaction().add(dialog, tag).commit();
             }
             return dialog;
         }

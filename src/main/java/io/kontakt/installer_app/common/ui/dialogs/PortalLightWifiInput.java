@@ -38,7 +38,7 @@ public class PortalLightWifiInput extends DialogFragment {
      */
     @SuppressLint("InflateParams")
     private View createDialogView() {
-        LayoutInflater inflater = (LayoutInflater) V1().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_portal_light_wifi, null);
         ButterKnife.bind(this, dialogView);
         return dialogView;
@@ -77,7 +77,7 @@ public class PortalLightWifiInput extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(V1(), 3)
+        return new AlertDialog.Builder(getActivity(), 3)
                 .setView(createDialogView())
                 .create();
     }

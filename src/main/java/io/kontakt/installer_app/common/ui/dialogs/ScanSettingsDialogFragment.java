@@ -96,7 +96,7 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
         items.add(SpinnerSortItem.of(ScanSettings.SortOrder.PENDING_CONFIG_ASC, getString(R.string.device_filter_dialog_config_asc)));
 
         ScanSettings.SortOrder selectedSort = currentSettings.getSortOrder();
-        SortSpinnerAdapter adapter = new SortSpinnerAdapter(V1(), items);
+        SortSpinnerAdapter adapter = new SortSpinnerAdapter(getActivity(), items);
         sortSpinner.setAdapter(adapter);
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -137,16 +137,16 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
 
     @Override
     public AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
-        final FragmentActivity activity = this.V1();
+        final FragmentActivity activity = this.getActivity();
         final View dialogView = View.inflate(getContext(), R.layout.dialog_scan_settings, null);
 
         ButterKnife.bind(this, dialogView);
 
         return new AlertDialog.Builder(activity, getTheme())
-                .k(R.string.save, this)
-                .h(R.string.cancel, this)
-                .o(dialogView)
-                .a();
+                .setPositiveButton(R.string.save, this)
+                .setNegativeButton(R.string.cancel, this)
+                .setView(dialogView)
+                .create();
     }
 
     public void setListener(OnScanSettingsSavedListener savedListener) {
@@ -190,7 +190,7 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         AppCompatDialog appCompatDialog = (AppCompatDialog) dialog;
-        appCompatDialog.d(Window.FEATURE_NO_TITLE);
+        appCompatDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -276,7 +276,7 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             // Inflates a fresh row on every call and ignores convertView, unlike getView.
-            convertView = LayoutInflater.from(V1()).inflate(R.layout.row_spn, parent, false);
+            convertView = LayoutInflater.from(getActivity()).inflate(R.layout.row_spn, parent, false);
             TextView tv = (TextView) convertView.findViewById(R.id.spinner_header_title);
             tv.setText(getItem(position).label);
             return convertView;

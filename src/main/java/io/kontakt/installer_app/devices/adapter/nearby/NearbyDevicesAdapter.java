@@ -280,7 +280,7 @@ public class NearbyDevicesAdapter extends BaseAdapter
           .setCompoundDrawablesWithIntrinsicBounds(R.drawable.battery_red, 0, 0, 0);
     }
     else {
-      viewHolder.batteryLevel.setTextColor(ContextCompat.d(context, R.color.text_dark_gray));
+      viewHolder.batteryLevel.setTextColor(ContextCompat.getColor(context, R.color.text_dark_gray));
       viewHolder.batteryLevel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.battery, 0, 0, 0);
     }
     if (batteryPower > 0d) {

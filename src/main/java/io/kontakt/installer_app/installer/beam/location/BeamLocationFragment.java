@@ -82,9 +82,9 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
 
     private void addLocationFragment() {
         InstallerLocationFragment locationFragment = InstallerLocationFragment.newInstance();
-        getChildFragmentManager().n()
-                .r(R.id.ll_conteiner, locationFragment)
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.ll_conteiner, locationFragment)
+                .commit();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
         Snackbar.make(
                 requireActivity().findViewById(android.R.id.content),
                 message,
-                Snackbar.LENGTH_SHORT).u();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     private void setProgressVisible(boolean visible) {
@@ -139,7 +139,7 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
 
         // Seeds the location editor with the current topology. The model is scoped to this
         // fragment, so repeat calls get the same instance.
-        model.topologyLive.l(presenter.getTopology());
+        model.topologyLive.setValue(presenter.getTopology());
     }
 
     private void observeLocationListener() {

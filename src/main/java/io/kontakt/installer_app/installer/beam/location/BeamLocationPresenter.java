@@ -37,12 +37,12 @@ public class BeamLocationPresenter extends BasePresenter<BeamLocationView> {
 
     // Builds a cloud query matching any room sensor by its upper-cased identifier, e.g. "mac==A|mac==B".
     private String buildMacFilter() {
-        return Stream.J(
-                Stream.J(controller.getTopology().room.getSensors())
-                        .r(sensor -> sensor.getSerial() != null)
-                        .w(sensor -> sensor.getSerial().toUpperCase())
-                        .b0())
-                .Y("", (i, s, mac) -> s + (i != 0 ? "|" : "") + "mac==" + mac);
+        return Stream.of(
+                Stream.of(controller.getTopology().room.getSensors())
+                        .filter(sensor -> sensor.getSerial() != null)
+                        .map(sensor -> sensor.getSerial().toUpperCase())
+                        .toList())
+                .reduceIndexed("", (i, s, mac) -> s + (i != 0 ? "|" : "") + "mac==" + mac);
     }
 
     private void runIfViewAttached(Runnable runnable) {
@@ -96,9 +96,9 @@ public class BeamLocationPresenter extends BasePresenter<BeamLocationView> {
                 private void handleDevices(Devices data) {
                     Log.d(TAG, "Fetched room devices: " + data.getContent().size());
                     // Only Portal Beam models reach the controller, and the list may be empty.
-                    final List<Device> devices = Stream.J(data.getContent())
-                            .r(d -> d.getModel().equals(Model.PORTAL_BEAM))
-                            .b0();
+                    final List<Device> devices = Stream.of(data.getContent())
+                            .filter(d -> d.getModel().equals(Model.PORTAL_BEAM))
+                            .toList();
 
                     controller.setDevices(devices);
                     view.showProgress(false);

@@ -44,15 +44,15 @@ public class InstallerFlowsNavigationFragment extends DaggerFragment {
     public static void attachTo(FragmentManager fragmentManager, int viewId, NavigationFlowViewModel viewModel, Runnable completionCallback, LifecycleOwner lifecycleOwner) {
         viewModel.observeCompletion(lifecycleOwner, completionCallback);
 
-        fragmentManager.n()
-                .r(viewId, new InstallerFlowsNavigationFragment())
-                .j();
+        fragmentManager.beginTransaction()
+                .replace(viewId, new InstallerFlowsNavigationFragment())
+                .commit();
     }
 
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.choiceButtonExit)
     public void onChoiceButtonExit() {
-        new ViewModelProvider(FragmentExtensionsKt.getViewModelStoreOwner(this)).get(NavigationFlowViewModel.class).flowCompleted.l(true);
+        new ViewModelProvider(FragmentExtensionsKt.getViewModelStoreOwner(this)).get(NavigationFlowViewModel.class).flowCompleted.setValue(true);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class InstallerFlowsNavigationFragment extends DaggerFragment {
          */
         void observeCompletion(LifecycleOwner owner, Runnable completionCallback) {
             flowCompleted.removeObservers(owner);
-            flowCompleted.l(false);
+            flowCompleted.setValue(false);
             flowCompleted.observe(owner, completed -> {
                 // Only a true value completes the flow. Other values are ignored.
                 if (completed) {

@@ -31,9 +31,9 @@ public class InstallerSetupTabFragment<P extends InstallerNavigationListener> ex
 
         // Long.MAX_VALUE disables the timeout
         if (getTimeoutSeconds() != Long.MAX_VALUE) {
-            disposables.add(Observable.X(getTimeoutSeconds(), TimeUnit.SECONDS)
-                    .H(AndroidSchedulers.mainThread())
-                    .Q(it -> {
+            disposables.add(Observable.timer(getTimeoutSeconds(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                         timeoutDialog.run();
                     })
             );

@@ -18,7 +18,7 @@ class OperationStateFragment : Fragment() {
     companion object {
         fun addTo(fragmentManager: FragmentManager, containerId: Int): OperationStateFragment {
             val fragment = OperationStateFragment()
-            fragmentManager.n().r(containerId, fragment).j()
+            fragmentManager.beginTransaction().replace(containerId, fragment).commit()
             return fragment
         }
     }

@@ -10,6 +10,6 @@ class OperationStateViewModel : ViewModel() {
     val state = MutableLiveData<OperationState>()
 
     init {
-        state.o(Initial)
+        state.postValue(Initial)
     }
 }

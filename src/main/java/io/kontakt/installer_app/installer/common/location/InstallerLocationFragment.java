@@ -209,7 +209,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
 
         // Published only after the tiles are bound, so observers outside this fragment see the
         // same topology the screen shows.
-        listenerViewModel.topologyLive.l(presenter.getTopology());
+        listenerViewModel.topologyLive.setValue(presenter.getTopology());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
 
         campusDetails.setText(campus.getName());
         campusHeader.setText(campus.getAddress());
-        TopologyImageUtil.loadImage(V1(), campusImage, campusItem);
+        TopologyImageUtil.loadImage(getActivity(), campusImage, campusItem);
     }
 
     private void bindBuilding() {
@@ -310,7 +310,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
      * Applies a topology pushed in from outside through InstallerLocationUpdaterViewModel.
      */
     private void applyTopology(Topology topology) {
-        presenter.applyTopology(V1().getContentResolver(), topology);
+        presenter.applyTopology(getActivity().getContentResolver(), topology);
     }
 
     /**
@@ -330,7 +330,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
      * Selecting a building moves the open dialog on to the floor step.
      */
     private BuildingsAdapter createBuildingsAdapter(List<WithTopologyImage<Building>> items) {
-        BuildingsAdapter buildingsAdapter = new BuildingsAdapter(V1(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<WithTopologyImage<Building>>() {
+        BuildingsAdapter buildingsAdapter = new BuildingsAdapter(getActivity(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<WithTopologyImage<Building>>() {
             @Override
             public List<WithTopologyImage<Building>> search(String query) {
                 return presenter.searchBuildings(query);
@@ -349,7 +349,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
      * Selecting a campus moves the open dialog on to the building step.
      */
     private CampusesAdapter createCampusesAdapter(List<WithTopologyImage<Campus>> items) {
-        CampusesAdapter campusesAdapter = new CampusesAdapter(V1(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<WithTopologyImage<Campus>>() {
+        CampusesAdapter campusesAdapter = new CampusesAdapter(getActivity(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<WithTopologyImage<Campus>>() {
             @Override
             public List<WithTopologyImage<Campus>> search(String query) {
                 return presenter.searchCampuses(query);
@@ -394,7 +394,7 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
      * then closes the dialog.
      */
     private RoomsAdapter createRoomsAdapter(List<Room> items) {
-        RoomsAdapter roomsAdapter = new RoomsAdapter(V1(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<Room>() {
+        RoomsAdapter roomsAdapter = new RoomsAdapter(getActivity(), items, new InstallerLocationChoiceAdapter.InstallerAdapterListener<Room>() {
             @Override
             public List<Room> search(String query) {
                 return presenter.searchRooms(query);
@@ -433,9 +433,9 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
      * step.
      */
     private void updateChoiceViewModels(int step) {
-        updaterViewModel.routeData.l(presenter.buildPath(step));
-        updaterViewModel.titleData.l(LocationStep.fromIndex(step));
-        updaterViewModel.adapterData.l(createAdapter(step));
+        updaterViewModel.routeData.setValue(presenter.buildPath(step));
+        updaterViewModel.titleData.setValue(LocationStep.fromIndex(step));
+        updaterViewModel.adapterData.setValue(createAdapter(step));
     }
 
     private void observeChoiceDialog() {

@@ -37,11 +37,11 @@ public class DeviceLastSeenTest {
      */
     private Observable<Devices> pollUntilOnline(String uniqueId, long previousLastSeen) {
         return Observable.interval(5, TimeUnit.SECONDS)
-                .v(attemptMapper(uniqueId))
+                .flatMap(attemptMapper(uniqueId))
                 .map(validateNonEmpty())
-                .O(devices -> isOnlineMatch(previousLastSeen, devices))
-                .u()
-                .h();
+                .skipWhile(devices -> isOnlineMatch(previousLastSeen, devices))
+                .firstElement()
+                .toObservable();
     }
 
     private Function<Long, ObservableSource<Devices>> attemptMapper(String uniqueId) {
@@ -91,7 +91,7 @@ public class DeviceLastSeenTest {
             return pollUntilOnline(uniqueId, previousLastSeen);
         }
         else {
-            return Observable.q();
+            return Observable.empty();
         }
     }
 
@@ -140,10 +140,10 @@ public class DeviceLastSeenTest {
         cancelScheduled();
         // The first check runs 25 seconds after start.
         pollDisposable = Observable.timer(25, TimeUnit.SECONDS)
-                    .v(attemptNumber -> fetchForAttempt(deviceUniqueId, attemptNumber))
+                    .flatMap(attemptNumber -> fetchForAttempt(deviceUniqueId, attemptNumber))
                     .map(validateNonEmpty())
                     .map(event -> checkLastSeen(previousLastSeen, event))
-                    .v(pollMapper(deviceUniqueId, previousLastSeen))
+                    .flatMap(pollMapper(deviceUniqueId, previousLastSeen))
                     .subscribe(devices -> listener.onSuccess(), e -> listener.onError(e.getMessage()), () -> listener.onSuccess());
     }
 

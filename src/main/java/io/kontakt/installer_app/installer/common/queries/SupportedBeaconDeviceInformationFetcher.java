@@ -57,7 +57,7 @@ public class SupportedBeaconDeviceInformationFetcher {
             }
             else {
                 throw new Exception("The device " + deviceUniqueId + " does not have any of the supported models: "
-                        + ArrayUtils.joinWithComma(Stream.J(models).w(Model::getProductName).b0()) + "!");
+                        + ArrayUtils.joinWithComma(Stream.of(models).map(Model::getProductName).toList()) + "!");
             }
         }
         return content.get(0);

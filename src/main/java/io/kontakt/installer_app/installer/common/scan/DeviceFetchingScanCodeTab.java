@@ -31,8 +31,8 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
 
     private void fetchAndSubscribe(String code, Function<Observable<Device>, Disposable> subscriber) {
         disposables.add(subscriber.apply(Observable.fromCallable(() -> loadDevice(code))
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())));
     }
 
     private Device loadDevice(String code) throws Exception {

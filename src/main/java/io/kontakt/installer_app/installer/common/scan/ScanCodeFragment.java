@@ -138,7 +138,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
     @Override
     public void onPause() {
         super.onPause();
-        barcodeView.f();
+        barcodeView.pause();
     }
 
     private void showMessageDialog(String title, String message) {
@@ -164,12 +164,12 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
     private void startBarcodeScanning() {
         barcodeView.setStatusText("");
 
-        barcodeView.b(new BarcodeCallback() {
+        barcodeView.decodeContinuous(new BarcodeCallback() {
             @Override
             public synchronized void barcodeResult(BarcodeResult result) {
                 try {
                     // Trimmed so that whitespace around the payload does not affect isValidCode.
-                    final String lastCode = result.e().trim();
+                    final String lastCode = result.getText().trim();
 
                     // Scanned codes are ignored while a message dialog is shown
                     if ((messageDialog == null || messageDialog.isDismissed()) && isValidCode(lastCode)) {
@@ -190,8 +190,8 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
     private void scheduleDeviceFetch(String uniqueId) {
         // The subscription goes into disposables2, so onDestroy can cancel it before fetchDevice
         // runs.
-        disposables2.add(Observable.X(1L, TimeUnit.SECONDS)
-                .Q(aLong -> fetchDeviceAfterDelay(uniqueId, aLong)));
+        disposables2.add(Observable.timer(1L, TimeUnit.SECONDS)
+                .subscribe(aLong -> fetchDeviceAfterDelay(uniqueId, aLong)));
     }
 
     private void dismissSearchingDialog() {
@@ -227,7 +227,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
     @Override
     public void onResume() {
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
     }
 
     @Override

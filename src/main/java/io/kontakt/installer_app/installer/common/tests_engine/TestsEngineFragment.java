@@ -75,7 +75,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
             // Reset to CAN_PROCEED before observing. A newly added LiveData observer receives the
             // current value, so the consumer starts from this phase and not from one left by a
             // previous run.
-            phase.l(TestsPhase.CAN_PROCEED);
+            phase.setValue(TestsPhase.CAN_PROCEED);
             phase.observe(owner, consumer::accept);
         }
     }
@@ -181,7 +181,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
     }
 
     private void applyInProgress() {
-        viewModel.phase.l(TestsPhase.IN_PROGRESS);
+        viewModel.phase.setValue(TestsPhase.IN_PROGRESS);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
     }
 
     private void applyProceed() {
-        viewModel.phase.l(TestsPhase.CAN_PROCEED);
+        viewModel.phase.setValue(TestsPhase.CAN_PROCEED);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
     }
 
     private void applySkip() {
-        viewModel.phase.l(TestsPhase.SKIP_AVAILABLE);
+        viewModel.phase.setValue(TestsPhase.SKIP_AVAILABLE);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
     @Override
     public void requestPermissions(final PermissionChecker.Callback callback) {
         // The result comes back through onRequestPermissionsResult and then reaches the callback.
-        this.permissionChecker.manageBluetoothPermissions(V1(), callback);
+        this.permissionChecker.manageBluetoothPermissions(getActivity(), callback);
     }
 
     private void goToNext() {
@@ -296,7 +296,7 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
         viewModel.observePhase(lifecycleOwner, consumer);
         TestsEngineFragment fragment = new TestsEngineFragment();
         // Replaces whatever is in the container with a fresh fragment.
-        fragmentManager.n().r(containerId, fragment).j();
+        fragmentManager.beginTransaction().replace(containerId, fragment).commit();
     }
 
     public static void attach(

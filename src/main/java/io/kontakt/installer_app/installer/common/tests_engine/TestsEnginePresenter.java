@@ -160,7 +160,7 @@ public class TestsEnginePresenter extends BasePresenter<TestsEngineView> {
         final TestItem oldItem = findItem(name);
         // The entry is matched by identity against the current TestItem for that name. Only that
         // entry is replaced, and order is kept.
-        final List<Pair<String, TestItem>> newItems = Stream.J(items)
+        final List<Pair<String, TestItem>> newItems = Stream.of(items)
                 .map(i -> i.second == oldItem ? new Pair<>(name, newItem) : i)
                 .toList();
 
@@ -171,7 +171,7 @@ public class TestsEnginePresenter extends BasePresenter<TestsEngineView> {
     }
 
     private void publishStates() {
-        final List<TestItem> states = Stream.J(items).map(it -> it.second).toList();
+        final List<TestItem> states = Stream.of(items).map(it -> it.second).toList();
         runSafely(() -> pushStates(states));
     }
 
@@ -193,17 +193,17 @@ public class TestsEnginePresenter extends BasePresenter<TestsEngineView> {
 
     private TestItem findItem(final String name) {
         // Returns the state of the first entry whose name matches.
-        return Stream.J(items).r(it -> it.first.equals(name)).t().b().second;
+        return Stream.of(items).filter(it -> it.first.equals(name)).findFirst().get().second;
     }
 
     private int indexOfFirstFailing() {
-        final Test failing = Stream.J(controller.getTests()).r(it -> !it.isCompleted()).t().b();
+        final Test failing = Stream.of(controller.getTests()).filter(it -> !it.isCompleted()).findFirst().get();
         return controller.getTests().indexOf(failing);
     }
 
     private void loadInitialItems() {
         items.addAll(
-                Stream.J(controller.getTests())
+                Stream.of(controller.getTests())
                         .map(it -> new Pair<>(it.getName(), new TestItem(it.getName(), it.isCompleted() ? TestState.DONE : TestState.PENDING)))
                         .toList()
         );

@@ -55,7 +55,7 @@ public class ReferenceBeaconLocationTab extends InstallerSetupTabFragment<Refere
     private void pushTopology() {
         new ViewModelProvider(this)
                 .get(InstallerLocationFragment.InstallerLocationUpdaterViewModel.class)
-                .topologyLive.l(topology);
+                .topologyLive.setValue(topology);
     }
 
     /**
@@ -83,8 +83,8 @@ public class ReferenceBeaconLocationTab extends InstallerSetupTabFragment<Refere
         InstallerLocationFragment fragment = InstallerLocationFragment.newInstance();
         getChildFragmentManager()
                 .beginTransaction()
-                .r(R.id.content, fragment)
-                .j();
+                .replace(R.id.content, fragment)
+                .commit();
     }
 
     private void addHeaderFragment() {

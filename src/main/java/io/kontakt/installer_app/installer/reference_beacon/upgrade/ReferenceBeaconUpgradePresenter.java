@@ -123,9 +123,9 @@ public class ReferenceBeaconUpgradePresenter extends BasePresenter<ReferenceBeac
         // Fetching and downloading run off the main thread. startScanning is delivered on the main
         // thread.
         disposables.add(fetchFirmwaresObservable()
-                .v(createFirmwareDownloader())
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
+                .flatMap(createFirmwareDownloader())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startScanning, this::handleError));
     }
 
@@ -171,8 +171,8 @@ public class ReferenceBeaconUpgradePresenter extends BasePresenter<ReferenceBeac
         // shown comes from the cloud. There is no main-thread hop here; the view posts its own UI
         // work.
         disposables.add(updateDeviceObservable(firmware)
-                .v(deviceFetcher())
-                .V(Schedulers.a())
+                .flatMap(deviceFetcher())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onDeviceFetched, this::onSyncFailed));
     }
 

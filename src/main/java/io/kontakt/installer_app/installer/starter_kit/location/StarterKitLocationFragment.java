@@ -55,7 +55,7 @@ public class StarterKitLocationFragment extends InstallerSetupTabFragment<Starte
     private void observeTopologyUpdates() {
         // Pushes the starting topology into the updater view model, which is scoped to this
         // fragment.
-        new ViewModelProvider(this).get(InstallerLocationFragment.InstallerLocationUpdaterViewModel.class).topologyLiveData.l(topology);
+        new ViewModelProvider(this).get(InstallerLocationFragment.InstallerLocationUpdaterViewModel.class).topologyLiveData.setValue(topology);
     }
 
     private void observeTopology() {

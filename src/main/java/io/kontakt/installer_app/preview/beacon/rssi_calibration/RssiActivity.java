@@ -137,7 +137,7 @@ public class RssiActivity extends DaggerAppCompatActivity implements RssiEntryHo
         setSupportActionBar(toolbar);
         // Title and description are set only when an action bar is present.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbarTitle.setText(getString(R.string.activity_rssi_title, type.getValue()));
             description.setText(getString(R.string.activity_rssi_description, type.getValue()));
         }

@@ -63,14 +63,14 @@ public class RssiEntryHorizontal extends LinearLayout {
     }
 
     public void markInvalid() {
-        int color = ContextCompat.d(getContext(), R.color.red);
+        int color = ContextCompat.getColor(getContext(), R.color.red);
         keyText.setTextColor(color);
         valueText.setTextColor(color);
     }
 
     public void markValid() {
-        keyText.setTextColor(ContextCompat.d(getContext(), R.color.text_dark_gray));
-        valueText.setTextColor(ContextCompat.d(getContext(), R.color.text_default_dark));
+        keyText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark_gray));
+        valueText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_default_dark));
     }
 
     // An unchanged value is always accepted; otherwise it must lie in [-127, 0].

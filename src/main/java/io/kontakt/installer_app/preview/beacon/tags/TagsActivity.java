@@ -66,10 +66,10 @@ public class TagsActivity extends DaggerAppCompatActivity implements TagsView,
   }
 
   private void initLoaders() {
-    getSupportLoaderManager().a(2);
-    getSupportLoaderManager().a(3);
-    getSupportLoaderManager().a(4);
-    getSupportLoaderManager().a(10);
+    getSupportLoaderManager().destroyLoader(2);
+    getSupportLoaderManager().destroyLoader(3);
+    getSupportLoaderManager().destroyLoader(4);
+    getSupportLoaderManager().destroyLoader(10);
   }
 
   /**
@@ -89,8 +89,8 @@ public class TagsActivity extends DaggerAppCompatActivity implements TagsView,
   private void setupToolbar() {
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(true);
-      getSupportActionBar().x(R.string.activity_tags_title);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setTitle(R.string.activity_tags_title);
     }
     // The navigation arrow goes through onBackPressed so it uses the same exit transition as the
     // back key.

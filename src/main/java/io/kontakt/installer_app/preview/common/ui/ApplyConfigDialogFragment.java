@@ -87,7 +87,7 @@ public class ApplyConfigDialogFragment extends BaseDialogFragment implements Dia
 
   @Override
   public AppCompatDialog onCreateDialog(Bundle savedInstanceState) {
-    FragmentActivity activityContext = V1();
+    FragmentActivity activityContext = getActivity();
     View configView = View.inflate(getContext(), R.layout.dialog_apply_config, null);
     ButterKnife.bind(this, configView);
 
@@ -106,9 +106,9 @@ public class ApplyConfigDialogFragment extends BaseDialogFragment implements Dia
     }
 
     AlertDialog.Builder builder =
-        new AlertDialog.Builder(activityContext, getTheme()).k(R.string.apply, this).h(R.string.cancel, this);
+        new AlertDialog.Builder(activityContext, getTheme()).setPositiveButton(R.string.apply, this).setNegativeButton(R.string.cancel, this);
 
-    return builder.o(configView).a();
+    return builder.setView(configView).create();
   }
 
   public void setCallback(Callback callback) {

@@ -72,7 +72,7 @@ public class DeviceHeaderView extends LinearLayout {
     public void setStateMessage(DetailsState pending) {
         statusView.setVisibility(VISIBLE);
         statusText.setText(pending.message);
-        statusText.setTextColor(ContextCompat.d(getContext(), pending.textColor));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), pending.textColor));
         // For IDLE, the status area stays visible but its text is hidden.
         statusText.setVisibility(pending == DetailsState.IDLE ? GONE : VISIBLE);
     }
@@ -86,17 +86,17 @@ public class DeviceHeaderView extends LinearLayout {
      * message as given.
      */
     public void setUpdateStatusError(int progress) {
-        statusText.setTextColor(ContextCompat.d(getContext(), R.color.red));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         statusText.setText(context.getString(R.string.dfu_progress_error_format, progress));
     }
 
     public void setUpdateStatusProgress(int progress) {
-        statusText.setTextColor(ContextCompat.d(getContext(), R.color.theme_green));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_green));
         statusText.setText(context.getString(R.string.dfu_progress_format, progress));
     }
 
     public void setUpdateStatusError(String message) {
-        statusText.setTextColor(ContextCompat.d(getContext(), R.color.red));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         statusText.setText(message);
     }
 
@@ -106,7 +106,7 @@ public class DeviceHeaderView extends LinearLayout {
     public void setStatus(String statusTextValue, int color) {
         statusView.setVisibility(VISIBLE);
         statusText.setText(statusTextValue);
-        statusText.setTextColor(ContextCompat.d(getContext(), color));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), color));
         statusText.setVisibility(VISIBLE);
     }
 

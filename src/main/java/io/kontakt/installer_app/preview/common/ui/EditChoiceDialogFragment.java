@@ -50,10 +50,10 @@ public class EditChoiceDialogFragment extends BaseEditDialogFragment implements
     ButterKnife.bind(this, customView);
 
     return new AlertDialog.Builder(getContext(), getTheme())
-        .k(R.string.ok, this)
-        .h(R.string.cancel, this)
-        .o(customView)
-        .a();
+        .setPositiveButton(R.string.ok, this)
+        .setNegativeButton(R.string.cancel, this)
+        .setView(customView)
+        .create();
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -153,9 +153,9 @@ public class EditChoiceDialogFragment extends BaseEditDialogFragment implements
 
       // Both branches set a colour because a recycled row may still show another row's highlight.
       if (selectedPosition == position) {
-        holder.label.setTextColor(ContextCompat.d(getContext(), R.color.theme_green));
+        holder.label.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_green));
       } else {
-        holder.label.setTextColor(ContextCompat.d(getContext(), R.color.text_default_dark));
+        holder.label.setTextColor(ContextCompat.getColor(getContext(), R.color.text_default_dark));
       }
 
       return convertView;

@@ -76,10 +76,10 @@ public class EditDialogFragment extends BaseEditDialogFragment implements
     ButterKnife.bind(this, customView);
 
     return new AlertDialog.Builder(getContext(), getTheme())
-        .k(R.string.ok, this)
-        .h(R.string.cancel, this)
-        .o(customView)
-        .a();
+        .setPositiveButton(R.string.ok, this)
+        .setNegativeButton(R.string.cancel, this)
+        .setView(customView)
+        .create();
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {

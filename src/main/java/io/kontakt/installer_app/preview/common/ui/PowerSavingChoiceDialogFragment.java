@@ -113,10 +113,10 @@ public class PowerSavingChoiceDialogFragment extends BaseEditDialogFragment impl
         title.setText(R.string.devices_power_saving);
         // Both buttons report to this fragment's onClick, which acts only on the positive button.
         return new AlertDialog.Builder(getContext(), getTheme())
-                .k(R.string.ok, this)
-                .h(R.string.cancel, this)
-                .o(dialogLayoutView)
-                .a();
+                .setPositiveButton(R.string.ok, this)
+                .setNegativeButton(R.string.cancel, this)
+                .setView(dialogLayoutView)
+                .create();
     }
 
     @Override

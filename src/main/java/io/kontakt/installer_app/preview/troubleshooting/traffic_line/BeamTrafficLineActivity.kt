@@ -71,8 +71,8 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
         toolbar.setNavigationOnClickListener(this::onNavigationClick)
 
         supportActionBar?.let { bar ->
-            bar.t(true)
-            bar.y(getString(R.string.beam_traffic_line_header))
+            bar.setDisplayHomeAsUpEnabled(true)
+            bar.setTitle(getString(R.string.beam_traffic_line_header))
         }
     }
 
@@ -103,7 +103,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
         installerReadall.start(uniqueId, object : InstallerReadall.Listener {
             override fun onStatus(status: String) {
-                operationStateViewModel.getState().l(Progress(status))
+                operationStateViewModel.getState().setValue(Progress(status))
             }
 
             override fun onReadAllComplete(config: Config, profile: ISecureProfile) {
@@ -119,7 +119,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
             override fun onError(msg: String) {
                 // Retrying restarts the whole read from the beginning.
-                operationStateViewModel.getState().l(Error(msg){ loadConfig() })
+                operationStateViewModel.getState().setValue(Error(msg){ loadConfig() })
             }
 
         })
@@ -228,7 +228,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
             }
 
             override fun onStatus(log: String) {
-                operationStateViewModel.getState().l(Progress(log))
+                operationStateViewModel.getState().setValue(Progress(log))
             }
 
             override fun getUniqueId(): String {
@@ -237,7 +237,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
             override fun onError(message: String) {
                 // Retrying sends the same line that was captured for the first attempt.
-                operationStateViewModel.getState().l(Error(message){ applyTrafficLine(line) })
+                operationStateViewModel.getState().setValue(Error(message){ applyTrafficLine(line) })
             }
 
             override fun onSuccess() {
@@ -282,7 +282,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        supportFragmentManager.j0(R.id.imageView)?.apply { onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        supportFragmentManager.findFragmentById(R.id.imageView)?.apply { onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 
 }

@@ -40,16 +40,16 @@ class ReadAllApplier
         this.uniqueId = uniqueId
         this.listener = listener
         disposables.add(
-            Observable.z {
+            Observable.fromCallable {
                 // Only the first result is used; a null response or a missing secureRequest throws
                 // instead of writing anything.
                 kontaktCloud.configs().readAll().withIds(uniqueId)
                     .execute()?.content?.get(0)?.secureRequest
                     ?: throw Exception("Received an empty secure request!")
             }
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.a())
-                .R(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { secureRequest -> writeSecureRequest(device, secureRequest) },
                     { throwable ->
                         listener.onError(
@@ -90,7 +90,7 @@ class ReadAllApplier
 
     private fun processSecureResponse(response: WriteListener.WriteResponse) {
         disposables.add(
-            Observable.z {
+            Observable.fromCallable {
                 // Decrypts the device reply for the same uniqueId used for the request; only the
                 // first result's config is used.
                 kontaktCloud.devices().decryptResponses()
@@ -99,9 +99,9 @@ class ReadAllApplier
                     .execute()?.content?.get(0)?.config
                     ?: throw Exception("Received an empty decrypt response!")
             }
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.a())
-                .R({ config ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ config ->
                     listener.onSuccess(config)
                 }, { error ->
                     listener.onError(error.message?.let { "The state is incorrect. You can correct the configuration using the Settings screen of your Beacon. Message: $it" } ?: "UNKNOWN ERROR")

@@ -95,20 +95,20 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         createIndicators(viewPager);
-        this.viewPager.c(this);
+        this.viewPager.addOnPageChangeListener(this);
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener){
         // setViewPager must run first, or this throws NullPointerException with this message.
         Objects.requireNonNull(viewPager, "can not find Viewpager , setViewPager first");
         this.pageChangeListener = onPageChangeListener;
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
     public void O2(int state) {
         if (pageChangeListener != null){
-            pageChangeListener.O2(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -122,7 +122,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     @Override
     public void q0(int position) {
         if (pageChangeListener != null){
-            pageChangeListener.q0(position);
+            pageChangeListener.onPageSelected(position);
         }
 
         // Moves the highlight from the previous indicator to the given one
@@ -141,7 +141,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         removeAllViews();
 
         // The pager needs an adapter before setViewPager is called.
-        int count = viewPager.getAdapter().d();
+        int count = viewPager.getAdapter().getCount();
 
         // With no pages the row is left empty.
         if (count <= 0) return;

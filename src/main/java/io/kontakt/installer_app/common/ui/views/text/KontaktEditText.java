@@ -64,13 +64,13 @@ public class KontaktEditText extends AppCompatEditText {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KontaktEditText, defStyleAttr, defStyleRes);
 
-        normalColor = a.getColor(5, ContextCompat.d(context, R.color.theme_green));
-        focusColor = a.getColor(3, ContextCompat.d(context, R.color.theme_kontakt_blue));
-        errorColor = a.getColor(0, ContextCompat.d(context, R.color.red));
+        normalColor = a.getColor(5, ContextCompat.getColor(context, R.color.theme_green));
+        focusColor = a.getColor(3, ContextCompat.getColor(context, R.color.theme_kontakt_blue));
+        errorColor = a.getColor(0, ContextCompat.getColor(context, R.color.red));
         singleLine = a.getBoolean(4, true);
 
         // The text color is fixed and is not read from attributes.
-        textColor = ContextCompat.d(context, R.color.theme_kontakt_blue);
+        textColor = ContextCompat.getColor(context, R.color.theme_kontakt_blue);
 
         float textSize = a.getDimension(2, ERROR_TEXT_SIZE);
 

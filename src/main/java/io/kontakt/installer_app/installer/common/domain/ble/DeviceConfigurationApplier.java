@@ -105,7 +105,7 @@ public class DeviceConfigurationApplier {
     }
 
     private Observable<Boolean> syncSecureResponse(WriteListener.WriteResponse response) {
-        return Observable.fromCallable(() -> applySecureConfig(response)).M(3L);
+        return Observable.fromCallable(() -> applySecureConfig(response)).retry(3L);
     }
 
     /**
@@ -115,8 +115,8 @@ public class DeviceConfigurationApplier {
     private void scheduleSecureSync(RemoteBluetoothDevice device, WriteListener.WriteResponse response) {
         listener.onStatus("Syncing secure response");
         disposables.add(syncSecureResponse(response)
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onSecureSyncDone(device, it),
                         it -> onSyncError(it))
         );
@@ -167,9 +167,9 @@ public class DeviceConfigurationApplier {
 
     private void scheduleTimeSync(RemoteBluetoothDevice device){
 
-        disposables.add(Observable.X(3L, TimeUnit.SECONDS )
-                .H(AndroidSchedulers.mainThread())
-                .Q(it -> onTimeSyncDelayElapsed(device,it))
+        disposables.add(Observable.timer(3L, TimeUnit.SECONDS )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> onTimeSyncDelayElapsed(device,it))
         );
     }
 
@@ -188,7 +188,7 @@ public class DeviceConfigurationApplier {
 
     private void onProfileFound(Listener listener, ISecureProfile it) {
         disposables.add(Observable.fromCallable(() -> createConfig(listener, it))
-                .V(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .subscribe());
         // This is posted right after subscribing, not after configuration creation finishes.
         listener.onStatus("Found the device " + deviceId + ", now preparing configuration to apply");

@@ -20,7 +20,7 @@ public class TopologyImageUtil {
         // ArrayIndexOutOfBoundsException, extra entries are ignored, and a null array throws
         // NullPointerException.
         for (String[] header : withTopologyImage.getHeaders()) {
-            builder.b(header[0], header[1]);
+            builder.addHeader(header[0], header[1]);
         }
 
         // The headers go inside the GlideUrl so that they are sent with this image request.

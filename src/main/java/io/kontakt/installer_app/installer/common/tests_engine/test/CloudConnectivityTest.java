@@ -42,8 +42,8 @@ public class CloudConnectivityTest extends Test {
         // After stop() has disposed the composite, RxJava disposes any later add at once, so a
         // stopped instance cannot run this request again.
         disposables.add(Observable.fromCallable(this::fetchTelemetry)
-                .V(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onResponse,
                         thr -> reportError(thr)

@@ -187,14 +187,14 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
                 InstallerLocationFragment.InstallerLocationUpdaterViewModel.class
         );
 
-        vm.topologyLive.l(presenter.getTopology());
+        vm.topologyLive.setValue(presenter.getTopology());
     }
 
     private void addLocationFragment() {
         final InstallerLocationFragment fragment = InstallerLocationFragment.newInstance();
-        getChildFragmentManager().n()
-                .r(R.id.fragment_container, fragment)
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
     // PortalLightLocationView implementation

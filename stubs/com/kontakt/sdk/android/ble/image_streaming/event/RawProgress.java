@@ -1,0 +1,42 @@
+/**
+ * Replacement for the beacon SDK's RawProgress event, written from the callers (ImageFetcher shows
+ * the percentage): bytesSoFar of the bufferSize bytes of the raw frame have been received.
+ */
+package com.kontakt.sdk.android.ble.image_streaming.event;
+
+public final class RawProgress implements StreamingEvent {
+
+    private final int bytesSoFar;
+    private final int bufferSize;
+
+    public RawProgress(int bytesSoFar, int bufferSize) {
+        this.bytesSoFar = bytesSoFar;
+        this.bufferSize = bufferSize;
+    }
+
+    public int getBytesSoFar() {
+        return bytesSoFar;
+    }
+
+    public int getBufferSize() {
+        return bufferSize;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RawProgress)) return false;
+        RawProgress other = (RawProgress) o;
+        return bytesSoFar == other.bytesSoFar && bufferSize == other.bufferSize;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * bytesSoFar + bufferSize;
+    }
+
+    @Override
+    public String toString() {
+        return "RawProgress{" + bytesSoFar + "/" + bufferSize + "}";
+    }
+}
