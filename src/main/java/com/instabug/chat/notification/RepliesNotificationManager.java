@@ -198,9 +198,9 @@ public class RepliesNotificationManager {
         if (InstabugCore.isFeatureEnabled(Feature.REPLIES)) {
             final ChatMessage message = messages.get(messages.size() - 1);
             NotificationData data = buildData(activity.getApplicationContext(), notificationType, message);
-            repliesPromptDialog.show(activity, data, new InAppNotificationView.NotificationActionListener() {
+            repliesPromptDialog.presentNotification(activity, data, new InAppNotificationView.NotificationActionListener() {
                 @Override
-                public void onReply() {
+                public void onOpenChat() {
                     startChatScreen(activity);
                     PresentationManager.getInstance().setNotificationShowing(false);
                 }

@@ -197,19 +197,19 @@ public class SignInFragment extends DaggerFragment implements
     private FacebookCallback<LoginResult> createFacebookCallback() {
         return new FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
+            public void onCancel() {
                 // Dismisses without a null check. It relies on onFBLoginClicked having shown the
                 // progress dialog before login started.
                 progressDialog.dismiss();
             }
 
             @Override
-            public void c(FacebookException error) {
+            public void onError(FacebookException error) {
                 Log.e(TAG, error.getMessage());
             }
 
             @Override
-            public void b(LoginResult loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // Only a non-null result starts the Kontakt login through LoginService.
                 if (loginResult != null) {
                     loginWithFacebook();
@@ -228,7 +228,7 @@ public class SignInFragment extends DaggerFragment implements
     }
 
     /**
-     * If result.b() holds, name, e-mail and image URL go to the Google login. Otherwise the status
+     * If result.isSuccess(), name, e-mail and image URL go to the Google login. Otherwise the status
      * code string is logged and any showing progress dialog is hidden.
      */
     private void handleGoogleSignInResult(GoogleSignInResult result) {
@@ -294,10 +294,10 @@ public class SignInFragment extends DaggerFragment implements
 
     private void setupViews() {
         setupEmailSuggestions();
-        emailField.setValidator(ValidatorsFactory.emailValidator());
-        passwordField.setValidator(ValidatorsFactory.nonEmptyValidator(getString(
+        emailField.setValidator(ValidatorsFactory.createEmailValidator());
+        passwordField.setValidator(ValidatorsFactory.createNonEmptyTextValidator(getString(
                 R.string.account_validation_text_non_empty, "Password"), false));
-        apiKeyField.setValidator(ValidatorsFactory.nonEmptyValidator(resources.getString(
+        apiKeyField.setValidator(ValidatorsFactory.createNonEmptyTextValidator(resources.getString(
                 R.string.account_validation_text_non_empty, "Api Key"), true));
         // Runs after the validators are attached. With an account argument it also shows the
         // verification dialog.
@@ -422,10 +422,10 @@ public class SignInFragment extends DaggerFragment implements
 
     private void showPasswordSentDialog() {
         new Dialogs.Builder(Dialogs.Type.KONTAKT_MESSAGE)
-                .title(getString(R.string.account_sign_in_password_sent))
-                .message(getString(R.string.account_email_was_sent))
-                .positiveButton(getString(R.string.ok))
-                .image(R.drawable.image_paper_plane)
+                .setTitle(getString(R.string.account_sign_in_password_sent))
+                .setMessage(getString(R.string.account_email_was_sent))
+                .setOkText(getString(R.string.ok))
+                .setImageResId(R.drawable.image_paper_plane)
                 .show(getFragmentManager(), "dialog");
     }
 
@@ -439,10 +439,10 @@ public class SignInFragment extends DaggerFragment implements
 
     private void showAccountVerificationDialog() {
         new Dialogs.Builder(Dialogs.Type.KONTAKT_MESSAGE)
-                .title(getString(R.string.account_creation_verification))
-                .message(getString(R.string.account_creation_account_confirmation_info))
-                .image(R.drawable.image_account_verification)
-                .positiveButton(getString(R.string.ok))
+                .setTitle(getString(R.string.account_creation_verification))
+                .setMessage(getString(R.string.account_creation_account_confirmation_info))
+                .setImageResId(R.drawable.image_account_verification)
+                .setOkText(getString(R.string.ok))
                 .show(getFragmentManager(), TAG);
     }
 
@@ -461,7 +461,7 @@ public class SignInFragment extends DaggerFragment implements
     }
 
     @Override
-    public void k0(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d(TAG, "onConnectionFailed: " + connectionResult);
     }
 
@@ -469,8 +469,8 @@ public class SignInFragment extends DaggerFragment implements
     public boolean handleActivityResult(int requestCode, int resultCode,
                                         Intent data) {
         // This class does not override onActivityResult, so results reach these branches only
-        // through this method. Other codes are passed to callbackManager.a and its result is
-        // returned.
+        // through this method. Other codes are passed to callbackManager.onActivityResult and its
+        // result is returned.
         if (9007 == requestCode) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
@@ -485,7 +485,7 @@ public class SignInFragment extends DaggerFragment implements
     @OnClick(R.id.button_api_key_login)
     void onApiKeyLoginClicked() {
         UiUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Snackbar.make(rootView, R.string.internet_not_available,
                     Snackbar.LENGTH_SHORT).show();
         } else {
@@ -533,7 +533,7 @@ public class SignInFragment extends DaggerFragment implements
     @OnClick(R.id.button_login)
     void onEmailLoginClicked() {
         UiUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Snackbar.make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).show();
         } else {
             boolean validEmail = emailField.validate();
@@ -551,10 +551,10 @@ public class SignInFragment extends DaggerFragment implements
 
     @OnClick(R.id.login_button_fb)
     void onFBLoginClicked() {
-        if (!NetworkUtils.isOnline(getActivity().getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             Snackbar.make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT).show();
         } else {
-            // Shown before login starts; the Facebook callback's a() dismisses it.
+            // Shown before login starts; the Facebook callback's onCancel() dismisses it.
             showProgressDialog();
             loginManager.logOut();
             loginManager.logInWithReadPermissions(
@@ -566,15 +566,15 @@ public class SignInFragment extends DaggerFragment implements
 
     @OnClick(R.id.button_google_plus)
     void onGPlusLoginClicked() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Snackbar
                     .make(rootView, R.string.internet_not_available, Snackbar.LENGTH_SHORT)
                     .show();
         } else {
             // The Google flow runs only after the ACCOUNT permission is granted.
-            permissionChecker.requestPermission(getActivity(), PermissionChecker.Type.ACCOUNT, new PermissionChecker.Callback() {
+            permissionChecker.checkPermissions(getActivity(), PermissionChecker.Type.ACCOUNT, new PermissionChecker.Callback() {
                 @Override
-                public void onPermissionGranted(PermissionChecker.Type type) {
+                public void onGranted(PermissionChecker.Type type) {
                     showProgressDialog();
                     if (!googleApiClient.isConnected()) {
                         int message = R.string.google_api_client_not_yet_connected;
@@ -592,7 +592,7 @@ public class SignInFragment extends DaggerFragment implements
                 }
 
                 @Override
-                public void onPermissionDenied(PermissionChecker.Type type) {
+                public void onDenied(PermissionChecker.Type type) {
                     Snackbar
                             .make(rootView, R.string.account_request_rejected, Snackbar.LENGTH_SHORT)
                             .show();

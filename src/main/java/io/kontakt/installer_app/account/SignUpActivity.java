@@ -355,7 +355,7 @@ public class SignUpActivity extends DaggerAppCompatActivity {
         }
         Glide.with(this)
                 .load(data.getImageUrl())
-                .h(R.drawable.kontakt_io)
+                .placeholder(R.drawable.kontakt_io)
                 .transform(new CircleTransform())
                 .into(userImageView);
         usernameLabel.setText(data.getFullName());

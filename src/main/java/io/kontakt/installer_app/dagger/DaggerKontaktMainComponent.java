@@ -51,6 +51,7 @@ import io.kontakt.installer_app.cloud_messaging.KontaktMessagingService_MembersI
 import io.kontakt.installer_app.common.LocationServicesHelper;
 import io.kontakt.installer_app.common.ble.ProximityManagerFactory;
 import io.kontakt.installer_app.common.controller.AppController;
+import io.kontakt.installer_app.common.controller.Crypto;
 import io.kontakt.installer_app.common.controller.InstallerPreferences;
 import io.kontakt.installer_app.common.domain.bluetooth.configuration.SecureConfigCreator;
 import io.kontakt.installer_app.common.domain.bluetooth.connection.ReadAllApplier;
@@ -550,6 +551,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    */
   private final DaggerKontaktMainComponent component = this;
 
+  private final DaggerKontaktMainComponent kontaktMainComponent = this;
+
   /**
    * Provider fields are not final and start as null by Java's default. Any provider that is read
    * to wire another provider must already be assigned, or the dependent one captures null. Keep
@@ -791,6 +794,32 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
   private Provider<ActivityBindingModule_ContributeBeaconSettingsFragment$BeaconSettingsFragmentSubcomponent.Factory> beaconSettingsFragmentFactory;
 
+  private Provider<ActivityBindingModule_ContributeAttachBeamToWallFragment$AttachBeamToWallFragmentSubcomponent.Factory> attachBeamToWallFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeAttachReferenceToWall$AttachReferenceToWallSubcomponent.Factory> attachReferenceToWallSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeBeamFlowTestsTab$BeamFlowTestsTabSubcomponent.Factory> beamFlowTestsTabSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeBeamLocationFragment$BeamLocationFragmentSubcomponent.Factory> beamLocationFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeBeamSetupNavigationActivity$BeamSetupNavigationActivitySubcomponent.Factory> beamSetupNavigationActivitySubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeBulkPlugPortalLightFragment$PlugPortalLightFragmentSubcomponent.Factory> bulkPlugPortalLightFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeGatewaySettingsFragment$GatewaySettingsFragmentSubcomponent.Factory> gatewaySettingsFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeInstallerFlowsNavigationFragment$InstallerFlowsNavigationFragmentSubcomponent.Factory> installerFlowsNavigationFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalBeamStart$PortalBeamStartSubcomponent.Factory> portalBeamStartSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalLightBulkSetupNavigationActivity$PortalLightBulkSetupNavigationActivitySubcomponent.Factory> portalLightBulkSetupNavigationActivitySubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalLightLocationFragment$PortalLightLocationFragmentSubcomponent.Factory> portalLightLocationFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalLightSetupNavigationActivity$PortalLightSetupNavigationActivitySubcomponent.Factory> portalLightSetupNavigationActivitySubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalLightStartFragment$PortalLightStartFragmentSubcomponent.Factory> portalLightStartFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributePortalLightSuccess$PortalLightSuccessSubcomponent.Factory> portalLightSuccessSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeReadingsFragment$ReadingsFragmentSubcomponent.Factory> readingsFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeReferenceBeaconLocationTab$ReferenceBeaconLocationTabSubcomponent.Factory> referenceBeaconLocationTabSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeReferenceBeaconSetupNavigationActivity$ReferenceBeaconSetupNavigationActivitySubcomponent.Factory> referenceBeaconSetupNavigationActivitySubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeReferenceBeaconTestsFragment$ReferenceBeaconTestsFragmentSubcomponent.Factory> referenceBeaconTestsFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeReferenceBeaconUpgradeFragment$ReferenceBeaconUpgradeFragmentSubcomponent.Factory> referenceBeaconUpgradeFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeSignInFragment$SignInFragmentSubcomponent.Factory> signInFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeStarterBeamTestsTabFragment$StarterBeamTestsTabFragmentSubcomponent.Factory> starterBeamTestsTabFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeStarterKitLocationFragment$StarterKitLocationFragmentSubcomponent.Factory> starterKitLocationFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeStarterKitPlugPortalLightFragment$PlugPortalLightFragmentSubcomponent.Factory> starterKitPlugPortalLightFragmentSubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeStarterKitSetupNavigationActivity$StarterKitSetupNavigationActivitySubcomponent.Factory> starterKitSetupNavigationActivitySubcomponentFactory;
+  private Provider<ActivityBindingModule_ContributeUnboxBeamFragment$UnboxBeamFragmentSubcomponent.Factory> unboxBeamFragmentSubcomponentFactory;
+
   /**
    * This is assigned inside the argument list that builds contextProvider, not on a line of its
    * own. apiClientProvider reads it afterwards, so that assignment has to stay ahead of the API
@@ -922,6 +951,12 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
   private Provider<AppConfiguration> appConfiguration;
 
+  private Provider<Crypto> crypto;
+
+  private Provider<InstallerPreferences> installerPreferences;
+
+  private Provider<SwipeColorScheme> swipeColorScheme;
+
   /**
    * This provider is also handed to the bulk presenter as a Provider rather than a value, so that
    * presenter decides when an Updater is obtained.
@@ -935,17 +970,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
   private Provider<Gson> gson;
 
   private Provider<FirmwareManager> firmwareManager;
-
-  /**
-   * These provider fields are not final, so they are assigned after construction. Every injector
-   * map reads them when it is built, so they must be set before any injection runs through a map,
-   * or the map holds null providers.
-   */
-  private Provider<ActivityBindingModule_ContributeBeamTrafficLineActivity$BeamTrafficLineActivitySubcomponent.Factory> beamTrafficLineActivitySubcomponentFactoryProvider;
-
-  private Provider<ActivityBindingModule_ContributeBeamImageStreamingFragment$BeamImageStreamingFragmentSubcomponent.Factory> beamImageStreamingFragmentSubcomponentFactoryProvider;
-
-  private Provider<ActivityBindingModule_ContributeBeamWorkstationFragment$BeamWorkstationFragmentSubcomponent.Factory> beamWorkstationFragmentSubcomponentFactoryProvider;
 
   /**
    * Modules not stored as fields are needed only while the providers are being set up. After
@@ -988,13 +1012,13 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
         return new BeamTrafficLineActivitySubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamTrafficFragmentFactory = new Provider<ActivityBindingModule_ContributeBeamTrafficFragment$BeamTrafficFragmentSubcomponent.Factory>() {
+    this.beamTrafficFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamTrafficFragment$BeamTrafficFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamTrafficFragment$BeamTrafficFragmentSubcomponent.Factory get() {
         return new BeamTrafficFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamImageTroubleshootingActivityFactory = new Provider<ActivityBindingModule_ContributeBeamImageTroubleshootingActivity$BeamImageTroubleshootingActivitySubcomponent.Factory>() {
+    this.beamImageTroubleshootingActivitySubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamImageTroubleshootingActivity$BeamImageTroubleshootingActivitySubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamImageTroubleshootingActivity$BeamImageTroubleshootingActivitySubcomponent.Factory get() {
         return new BeamImageTroubleshootingActivitySubcomponentFactory(kontaktMainComponent);
@@ -1012,49 +1036,49 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
         return new BeamWorkstationFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.portalLightDiagnosticsFragmentFactory = new Provider<ActivityBindingModule_ContributePortalLightDiagnosticsFragment$PortalLightDiagnosticsFragmentSubcomponent.Factory>() {
+    this.portalLightDiagnosticsFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributePortalLightDiagnosticsFragment$PortalLightDiagnosticsFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributePortalLightDiagnosticsFragment$PortalLightDiagnosticsFragmentSubcomponent.Factory get() {
         return new PortalLightDiagnosticsFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamDistanceInformationFragmentFactory = new Provider<ActivityBindingModule_ContributeBeamDistanceInformationFragment$BeamDistanceInformationFragmentSubcomponent.Factory>() {
+    this.beamDistanceInformationFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamDistanceInformationFragment$BeamDistanceInformationFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamDistanceInformationFragment$BeamDistanceInformationFragmentSubcomponent.Factory get() {
         return new BeamDistanceInformationFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.trafficSelectionFragmentFactory = new Provider<ActivityBindingModule_ContributeTrafficSelectionFragment$TrafficSelectionFragmentSubcomponent.Factory>() {
+    this.trafficSelectionFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeTrafficSelectionFragment$TrafficSelectionFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeTrafficSelectionFragment$TrafficSelectionFragmentSubcomponent.Factory get() {
         return new TrafficSelectionFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamExclusionAreasFragmentFactory = new Provider<ActivityBindingModule_ContributeBeamExclusionAreasFragment$BeamExclusionAreasFragmentSubcomponent.Factory>() {
+    this.beamExclusionAreasFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamExclusionAreasFragment$BeamExclusionAreasFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamExclusionAreasFragment$BeamExclusionAreasFragmentSubcomponent.Factory get() {
         return new BeamExclusionAreasFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamHeightInputFragmentFactory = new Provider<ActivityBindingModule_ContributeBeamHeightInputFragment$BeamHeightInputFragmentSubcomponent.Factory>() {
+    this.beamHeightInputFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamHeightInputFragment$BeamHeightInputFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamHeightInputFragment$BeamHeightInputFragmentSubcomponent.Factory get() {
         return new BeamHeightInputFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.beamNotesFragmentFactory = new Provider<ActivityBindingModule_ContributeBeamNotesFragment$BeamNotesFragmentSubcomponent.Factory>() {
+    this.beamNotesFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeBeamNotesFragment$BeamNotesFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeBeamNotesFragment$BeamNotesFragmentSubcomponent.Factory get() {
         return new BeamNotesFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.fingerprintingSetupFragmentFactory = new Provider<ActivityBindingModule_ContributeFingerprintingSetupFragment$FingerprintingSetupFragmentSubcomponent.Factory>() {
+    this.fingerprintingSetupFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeFingerprintingSetupFragment$FingerprintingSetupFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeFingerprintingSetupFragment$FingerprintingSetupFragmentSubcomponent.Factory get() {
         return new FingerprintingSetupFragmentSubcomponentFactory(kontaktMainComponent);
       }
     };
-    this.referenceReconfigurationFragmentFactory = new Provider<ActivityBindingModule_ContributeReferenceReconfigurationFragment$ReferenceReconfigurationFragmentSubcomponent.Factory>() {
+    this.referenceReconfigurationFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeReferenceReconfigurationFragment$ReferenceReconfigurationFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeReferenceReconfigurationFragment$ReferenceReconfigurationFragmentSubcomponent.Factory get() {
         return new ReferenceReconfigurationFragmentSubcomponentFactory(kontaktMainComponent);
@@ -1062,7 +1086,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     };
     // The dialog fragment providers from here down follow the same pattern as the activity and
     // fragment ones. Each is keyed only by its own nested Factory type.
-    this.choiceDialogFragmentFactory = new Provider<ActivityBindingModule_ContributeChoiceDialogFragment$ChoiceDialogFragmentSubcomponent.Factory>() {
+    this.choiceDialogFragmentSubcomponentFactoryProvider = new Provider<ActivityBindingModule_ContributeChoiceDialogFragment$ChoiceDialogFragmentSubcomponent.Factory>() {
       @Override
       public ActivityBindingModule_ContributeChoiceDialogFragment$ChoiceDialogFragmentSubcomponent.Factory get() {
         return new ChoiceDialogFragmentSubcomponentFactory(kontaktMainComponent);
@@ -1572,7 +1596,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     this.appController = DoubleCheck.provider(AppModule_ProvideAppControllerFactory.create(appModule, this.contextProvider, this.crypto, this.gson, installerPreferencesFactory));
     // This is kept in a local, using the raw Provider type, so the same wrapped instance goes
     // to both the appConfiguration field and the API client below.
-    Provider appConfigurationProvider = DoubleCheck.provider(ConfigurationModule_ProvideAppConfigurationFactory.create(configurationModule, this.contextProvider));
+    this.appConfigurationProvider = DoubleCheck.provider(ConfigurationModule_ProvideAppConfigurationFactory.create(configurationModule, this.contextProvider));
     this.appConfiguration = appConfigurationProvider;
     // This reads this.app, set as a side effect on the contextProvider line, and the app
     // configuration provider from just above. It has to stay after both.
@@ -1583,6 +1607,13 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     // This takes contextProvider and gson. Like appController, it must come after both are
     // assigned.
     this.applicationSettings = DoubleCheck.provider(AppModule_ProvideApplicationSettingsFactory.create(appModule, this.contextProvider, this.gson));
+    // initialize() reads these bindings under other names: the same providers under both.
+    this.giveMeContextProvider = contextProvider;
+    this.applicationProvider = this.app;
+    this.appControllerProvider = appController;
+    this.applicationSettingsProvider = applicationSettings;
+    this.provideGsonProvider = gson;
+    this.swipeColorSchemeProvider = swipeColorScheme;
   }
 
   /**
@@ -1868,6 +1899,31 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
             installerModule,
             giveMeContextProvider,
             deviceConfigurationApplierProvider);
+    // The helper methods and subcomponents read these bindings under other names: the same
+    // providers under both.
+    this.cloudMessagingController = provideGcmControllerProvider;
+    this.resources = resourcesProvider;
+    this.bus = busProvider;
+    this.deviceDetailsScannerProvider = giveMeDeviceDetailsScannerProvider;
+    this.firmwareFileManager = firmwareFileManagerProvider;
+    this.googleApiClient = provideGoogleApiClientProvider;
+    this.syncHelper = gimmeSyncHelperProvider;
+    this.subscriptionChecker = subscriptionCheckerProvider;
+    this.authenticator = provideAuthenticatorProvider;
+    this.syncAdapter = provideSyncAdapterProvider;
+    this.facebookUserProfileDataScope = provideFacebookUserProfileDataScopeProvider;
+    this.updater = giveMeUpdaterProvider;
+    this.proximityManagerFactory = proximityManagerFactoryProvider;
+    this.dataProvider = giveMeDataProvider;
+    this.firmwareManager = firmwareManagerProvider;
+  }
+
+  private App injectApp2(App instance) {
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    App_MembersInjector.injectAppController(instance, appControllerProvider.get());
+    App_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    App_MembersInjector.injectAndroidComponent(instance, this);
+    return instance;
   }
 
   /**
@@ -1876,7 +1932,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    */
   private DatabaseHelper injectDatabaseHelper2(DatabaseHelper instance) {
     DatabaseHelper_MembersInjector.injectSurveyManager(instance, surveyManager());
-    DatabaseHelper_MembersInjector.injectParser(instance, databaseSqlParser());
+    DatabaseHelper_MembersInjector.injectSqlParser(instance, databaseSqlParser());
     return instance;
   }
 
@@ -1884,7 +1940,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       KontaktSwipeRefreshLayout instance) {
     // Reads swipeColorSchemeProvider when the view is injected, so the provider must be set by
     // then.
-    KontaktSwipeRefreshLayout_MembersInjector.injectSwipeColorScheme(
+    KontaktSwipeRefreshLayout_MembersInjector.injectColorScheme(
         instance, swipeColorSchemeProvider.get());
     return instance;
   }
@@ -1901,7 +1957,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * secureProfileScanner() and readAllApplier() again.
    */
   private InstallerReadall installerReadall() {
-    return InstallerModule_ProvideInstallerReadallFactory.proxyInstallerReadall(
+    return InstallerModule_ProvideInstallerReadallFactory.proxyProvideInstallerReadall(
         installerModule,
         secureProfileScanner(),
         giveMeContextProvider.get(),
@@ -1913,7 +1969,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * an InstallerPreferences object through this component.
    */
   private InstallerPreferences installerPreferences() {
-    return InstallerModule_ProvideInstallerPreferencesFactory.proxyInstallerPreferences(
+    return InstallerModule_ProvideInstallerPreferencesFactory.proxyProvideInstallerPreferences(
         installerModule, giveMeContextProvider.get());
   }
 
@@ -1922,7 +1978,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * obtained afresh on each call to this method.
    */
   private InstallerLocationPresenter installerLocationPresenter() {
-    return InstallerModule_ProvideInstallerLocationPresenterFactory.proxyInstallerLocationPresenter(
+    return InstallerModule_ProvideInstallerLocationPresenterFactory.proxyProvideInstallerLocationPresenter(
         installerModule,
         appControllerProvider.get(),
         appsApiCloud(),
@@ -1933,7 +1989,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * Built per call from the current Context provider. This is why utilsModule is kept as a field.
    */
   private LocationServicesHelper locationServicesHelper() {
-    return UtilsModule_ProvideLocationServicesHelperFactory.proxyProvideLocationServicesHelper(
+    return UtilsModule_ProvideLocationServicesHelperFactory.provideLocationServicesHelper(
         utilsModule, giveMeContextProvider.get());
   }
 
@@ -1942,7 +1998,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * InstallerPreferences is a new lookup each time.
    */
   private LoginContext loginContext() {
-    return AppModule_ProvideLoginContextFactory.proxyProvideLoginContext(
+    return AppModule_ProvideLoginContextFactory.provideLoginContext(
         appModule,
         appControllerProvider.get(),
         giveMeContextProvider.get(),
@@ -2274,12 +2330,12 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
   @Override
   public void injectDeviceViewPager(KontaktDeviceViewPager viewPager) {
-    injectDeviceViewPager2(viewPager);
+    injectKontaktDeviceViewPager2(viewPager);
   }
 
   @Override
   public void injectSwipeRefreshLayout(KontaktSwipeRefreshLayout swipeRefreshLayout) {
-    injectSwipeRefreshLayout2(swipeRefreshLayout);
+    injectKontaktSwipeRefreshLayout2(swipeRefreshLayout);
   }
 
   @Override
@@ -2313,7 +2369,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // DoubleCheck makes the controller lazy and single per child component. It is created on the
       // first get() with thread-safe double-checked locking, and later injections through this
       // same child component receive that same controller.
-      this.starterKitController = DoubleCheck.provider(StarterKitSetupNavigationModule_ProvideStarterKitControllerFactory.create(starterKitSetupNavigationModuleParam, component.beamConfigurationApplicationTest, component.cloudConnectivityTest));
+      this.starterKitController = DoubleCheck.provider(StarterKitSetupNavigationModule_ProvideStarterKitControllerFactory.create(starterKitSetupNavigationModuleParam, component.beamConfigurationApplicationTestProvider, component.cloudConnectivityTestProvider));
     }
 
     private StarterKitSetupNavigationActivity injectStarterKitSetupNavigationActivity(StarterKitSetupNavigationActivity instance) {
@@ -2419,7 +2475,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
                   .create(
                       module,
                       kontaktMainComponent.cloudConnectivityTestProvider,
-                      kontaktMainComponent.referenceReadallTestProvider));
+                      kontaktMainComponent.gimmeReferenceTestProvider));
     }
 
     private ReferenceBeaconSetupNavigationActivity injectReferenceBeaconSetupNavigationActivity(
@@ -2524,7 +2580,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       beamSetupControllerProvider =
           DoubleCheck.provider(
               BeamSetupNavigationModule_ProvideBeamSetupInformationControllerFactory.create(
-                  module, kontaktMainComponent.beamFlowStrategyFactoryProvider));
+                  module, kontaktMainComponent.give_meBeamFlowStrategyFactoryProvider));
     }
 
     private BeamSetupNavigationActivity injectBeamSetupNavigationActivity(
@@ -2607,7 +2663,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The cast assumes the parent provider yields a GoogleApiClient. A binding of another type
       // compiles but fails with ClassCastException when the fragment is injected.
       SignInFragment_MembersInjector.injectGoogleApiClient(
-          instance, (GoogleApiClient) kontaktMainComponent.googleApiClientProvider.get());
+          instance, (GoogleApiClient) kontaktMainComponent.provideGoogleApiClientProvider.get());
       SignInFragment_MembersInjector.injectLoginManager(
           instance,
           SocialSignInModule_ProvideLoginManagerFactory.provideLoginManager(
@@ -2625,7 +2681,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       SignInFragment_MembersInjector.injectFacebookProfileDataScope(
           instance,
           (FacebookUserProfileDataScope)
-              kontaktMainComponent.facebookUserProfileDataScopeProvider.get());
+              kontaktMainComponent.provideFacebookUserProfileDataScopeProvider.get());
       SignInFragment_MembersInjector.injectPermissionChecker(
           instance,
           UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(
@@ -2633,7 +2689,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // Casts like this one are checked only at runtime, so the authenticator binding must produce
       // an Authenticator.
       SignInFragment_MembersInjector.injectAuthenticator(
-          instance, (Authenticator) kontaktMainComponent.authenticatorProvider.get());
+          instance, (Authenticator) kontaktMainComponent.provideAuthenticatorProvider.get());
       SignInFragment_MembersInjector.injectBus(
           instance, (Bus) kontaktMainComponent.busProvider.get());
       // The resources come from the parent provider, so this fragment sees the same Resources
@@ -2702,7 +2758,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           instance, (AppController) kontaktMainComponent.appControllerProvider.get());
       KontaktMessagingService_MembersInjector.injectCloudMessagingController(
           instance,
-          (CloudMessagingController) kontaktMainComponent.cloudMessagingControllerProvider.get());
+          (CloudMessagingController) kontaktMainComponent.provideGcmControllerProvider.get());
       return instance;
     }
 
@@ -2838,7 +2894,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The cast assumes orderPresenterProvider yields an OrderPresenter. A different binding fails
       // with ClassCastException when the activity is injected.
       OrderActivity_MembersInjector.injectOrderPresenter(
-          instance, (OrderPresenter) kontaktMainComponent.orderPresenterProvider.get());
+          instance, (OrderPresenter) kontaktMainComponent.giveMeOrderPresenterProvider.get());
       return instance;
     }
 
@@ -2884,7 +2940,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
   private static final class MainActivitySubcomponentImpl
       implements ActivityBindingModule_ContributeMainActivity$MainActivitySubcomponent {
     private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
-    private final DaggerKontaktMainComponent kontaktMainComponent;
 
     private final MainActivitySubcomponentImpl self;
     private final DaggerKontaktMainComponent component;
@@ -2907,11 +2962,11 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
       MainActivity_MembersInjector.injectAppController(instance, component.appController.get());
       MainActivity_MembersInjector.injectSyncHelper(instance, component.syncHelper.get());
-      MainActivity_MembersInjector.injectBus(instance, component.bus.get());
+      MainActivity_MembersInjector.injectEventBus(instance, component.bus.get());
       // The drawer fragment factory comes straight from the UI module's provide method. The module
       // method runs on every MainActivity injection.
-      MainActivity_MembersInjector.injectDrawerFragmentFactory(instance, UIModule_ProvideDrawerFragmentFactoryFactory.proxyProvideDrawerFragmentFactory(component.uIModule));
-      MainActivity_MembersInjector.injectPackageManager(instance, component.packageManager.get());
+      MainActivity_MembersInjector.injectMenuFragmentFactory(instance, UIModule_ProvideDrawerFragmentFactoryFactory.provideDrawerFragmentFactory(component.uiModule));
+      MainActivity_MembersInjector.injectPackageManager(instance, component.providePackageManagerProvider.get());
       MainActivity_MembersInjector.injectApplicationSettings(instance, component.applicationSettings.get());
       MainActivity_MembersInjector.injectAppConfiguration(instance, component.appConfiguration.get());
       MainActivity_MembersInjector.injectApiClient(instance, component.apiClientProvider.get());
@@ -2919,7 +2974,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The permission checker is requested from the utils module on each injection. Several
       // fragments below use the same call, so any sharing of one checker depends only on the
       // module method.
-      MainActivity_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.proxyProvidePermissionChecker(component.utilsModule));
+      MainActivity_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
       MainActivity_MembersInjector.injectProximityManagerFactory(instance, component.proximityManagerFactory.get());
       // accountRemoval() is a component method evaluated here on each injection, not a Provider
       // lookup.
@@ -2991,7 +3046,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
     private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      SignUpActivity_MembersInjector.injectBus(instance, component.bus.get());
+      SignUpActivity_MembersInjector.injectEventBus(instance, component.bus.get());
       SignUpActivity_MembersInjector.injectResources(instance, component.resources.get());
       return instance;
     }
@@ -3047,7 +3102,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // not the AppCompatActivity one. This keeps the supertype-first order.
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
       DevicesFragment_MembersInjector.injectAppController(instance, component.appController.get());
-      DevicesFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.proxyProvidePermissionChecker(component.utilsModule));
+      DevicesFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
       return instance;
     }
   }
@@ -3071,7 +3126,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
     private NearbyDevicesFragment injectNearbyDevicesFragment(NearbyDevicesFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      NearbyDevicesFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.proxyProvidePermissionChecker(component.utilsModule));
+      NearbyDevicesFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
       // The database manager comes from the database module's provide method on each injection,
       // not from a Provider field. The location update service below uses the same call.
       NearbyDevicesFragment_MembersInjector.injectDatabaseManager(instance, DatabaseModule_ProvideDatabaseManagerFactory.proxyProvideDatabaseManager(component.databaseModule));
@@ -3129,7 +3184,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
 
     private LogFragment injectLogFragment(LogFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      LogFragment_MembersInjector.injectApplicationSettings(instance, component.applicationSettings.get());
+      LogFragment_MembersInjector.injectSettings(instance, component.applicationSettings.get());
       return instance;
     }
   }
@@ -3154,7 +3209,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private BulkConfigurationFragment injectBulkConfigurationFragment(
         BulkConfigurationFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      BulkConfigurationFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.proxyProvidePermissionChecker(component.utilsModule));
+      BulkConfigurationFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
       // The presenter comes from bulkConfigurationPresenter(), which runs on each injection. A
       // re-injected fragment therefore gets the presenter that call returns at that time.
       BulkConfigurationFragment_MembersInjector.injectPresenter(instance, component.bulkConfigurationPresenter());
@@ -3189,7 +3244,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The presenter is set before the permission checker. Neither value depends on the other, so
       // the order between these two calls carries no meaning.
       PortalBeamReconfigurationFragment_MembersInjector.injectPresenter(instance, component.portalBeamReconfigurationPresenter());
-      PortalBeamReconfigurationFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.proxyProvidePermissionChecker(component.utilsModule));
+      PortalBeamReconfigurationFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
       return instance;
     }
   }
@@ -3241,7 +3296,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
       // The four installed-device activities below get the same two values: the Android injector
       // and installerPreferences(). Each receives the result of its own call to that method.
-      ReferenceBeaconInstalledActivity_MembersInjector.injectInstallerPreferences(instance, component.installerPreferences());
+      ReferenceBeaconInstalledActivity_MembersInjector.injectPreferences(instance, component.installerPreferences());
       return instance;
     }
   }
@@ -3266,7 +3321,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private StarterKitInstalledActivity injectStarterKitInstalledActivity(
         StarterKitInstalledActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      StarterKitInstalledActivity_MembersInjector.injectInstallerPreferences(instance, component.installerPreferences());
+      StarterKitInstalledActivity_MembersInjector.injectPreferences(instance, component.installerPreferences());
       return instance;
     }
   }
@@ -3291,7 +3346,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private PortalLightInstalledActivity injectPortalLightInstalledActivity(
         PortalLightInstalledActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      PortalLightInstalledActivity_MembersInjector.injectInstallerPreferences(instance, component.installerPreferences());
+      PortalLightInstalledActivity_MembersInjector.injectPreferences(instance, component.installerPreferences());
       return instance;
     }
   }
@@ -3316,7 +3371,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private PortalLightBulkInstalledActivity injectPortalLightBulkInstalledActivity(
         PortalLightBulkInstalledActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
-      PortalLightBulkInstalledActivity_MembersInjector.injectInstallerPreferences(instance, component.installerPreferences());
+      PortalLightBulkInstalledActivity_MembersInjector.injectPreferences(instance, component.installerPreferences());
       return instance;
     }
   }
@@ -3366,8 +3421,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
         DevicesLocationUpdateService instance) {
       // The service is injected without any Android injector, unlike the activities and fragments.
       // Only its own fields are set, starting with the app configuration.
-      DevicesLocationUpdateService_MembersInjector.injectAppConfiguration(instance, component.appConfiguration.get());
-      DevicesLocationUpdateService_MembersInjector.injectController(instance, component.appController.get());
+      DevicesLocationUpdateService_MembersInjector.injectConfiguration(instance, component.appConfiguration.get());
+      DevicesLocationUpdateService_MembersInjector.injectAppController(instance, component.appController.get());
       DevicesLocationUpdateService_MembersInjector.injectDataProvider(instance, component.dataProvider.get());
       // The OkHttp client comes straight from the API module's provide method, called each time
       // the service is injected. Gson, on the next line, comes through a component Provider
@@ -3900,7 +3955,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           instance, component.dispatchingAndroidInjector());
       // get() runs on every injection. The cast narrows the provider's result to AppController, so
       // a binding of another type fails with ClassCastException at injection time, not at startup.
-      ApiDevicesListFragment_MembersInjector.injectController(
+      ApiDevicesListFragment_MembersInjector.injectAppController(
           instance, (AppController) component.appController.get());
       // Same pattern as the controller: read from the parent's provider on each injection and
       // cast, so a wrongly typed binding fails when this fragment is injected.
@@ -4205,7 +4260,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      */
     private BeforeYouStartFragment injectBeforeYouStartFragment(BeforeYouStartFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainComponent.dispatchingAndroidInjector());
-      BeforeYouStartFragment_MembersInjector.injectPreferences(instance, mainComponent.installerPreferences());
+      BeforeYouStartFragment_MembersInjector.injectInstallerPreferences(instance, mainComponent.installerPreferences());
       return instance;
     }
   }
@@ -4365,7 +4420,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // injection. Nothing here caches its result, so each TestsEngineFragment gets whatever
       // that module method returns for that call. Here the permission checker is set before
       // the presenter, the reverse of the readings and gateway screens.
-      TestsEngineFragment_MembersInjector.injectPresenter(instance, InstallerModule_ProvideTestsPresenterFactory.provideTestsPresenter(mainComponent.installerModule));
+      TestsEngineFragment_MembersInjector.injectPresenter(instance, InstallerModule_ProvideTestsPresenterFactory.proxyProvideTestsPresenter(mainComponent.installerModule));
       return instance;
     }
   }
@@ -4376,7 +4431,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    */
   private static final class KontaktInputDialogFragmentSubcomponentImpl implements ActivityBindingModule_ContributeKontaktInputDialogFragment$KontaktInputDialogFragmentSubcomponent {
     private final KontaktInputDialogFragmentSubcomponentImpl subcomponentImpl = this;
-    private final DaggerKontaktMainComponent mainComponent;
 
     private final DaggerKontaktMainComponent component;
 
@@ -4475,11 +4529,11 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       LoginService_MembersInjector.injectAuthenticator(instance, component.authenticator.get());
       // The scope is built by calling the module method directly. Each injection asks the module
       // again instead of reusing a provider value.
-      LoginService_MembersInjector.injectGooglePlusLoginScope(
+      LoginService_MembersInjector.injectGooglePlusScope(
           instance,
           SocialSignInModule_ProvideGooglePlusLoginScopeFactory.provideGooglePlusLoginScope(
               component.socialSignInModule));
-      LoginService_MembersInjector.injectFacebookUserProfileDataScope(
+      LoginService_MembersInjector.injectFacebookProfileScope(
           instance, component.facebookUserProfileDataScope.get());
       LoginService_MembersInjector.injectGson(instance, component.gson.get());
       // accountAuthenticator() and loginContext() are component methods, called once per injected
@@ -4580,7 +4634,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private SyncService injectSyncService(SyncService instance) {
       // The adapter is read straight from the component field, without a Provider. Every
       // SyncService injected here gets whatever reference that field holds at the time.
-      SyncService_MembersInjector.injectSyncAdapter(instance, component.syncAdapter);
+      SyncService_MembersInjector.injectSyncAdapterProvider(instance, component.syncAdapter);
       return instance;
     }
 
@@ -4970,7 +5024,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private BeamWorkstationFragment injectFragment(BeamWorkstationFragment instance) {
       // The AndroidInjector is set first so child fragments of this fragment can be injected
       // through the map built below.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, childFragmentInjector());
       // This is the same memoized container that is later handed to a child
       // ImageStreamingFragment.
       BeamWorkstationFragment_MembersInjector.injectImageContainer(instance, provideImageContainerProvider.get());
@@ -4988,7 +5042,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // ImageStreamingFragment hosted here gets this workstation's container and fetcher, not a
       // fresh pair. The two PlugPortalLightFragment keys are different classes from different
       // packages, so both entries are kept.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91).put(BeamTrafficLineActivity.class, (Provider) component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, (Provider) component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, (Provider) component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, (Provider) component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, (Provider) component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, (Provider) component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, (Provider) component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, (Provider) component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, (Provider) component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, (Provider) component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, (Provider) component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, (Provider) component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, (Provider) component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, (Provider) component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, (Provider) component.alertDialogFragmentFactory).put(SyncService.class, (Provider) component.syncServiceFactory).put(AccountRemovalService.class, (Provider) component.accountRemovalServiceFactory).put(FirebaseTokenService.class, (Provider) component.firebaseTokenServiceFactory).put(LoginService.class, (Provider) component.loginServiceFactory).put(KontaktDialogFragment.class, (Provider) component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, (Provider) component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, (Provider) component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, (Provider) component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, (Provider) component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, (Provider) component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, (Provider) component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, (Provider) component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, (Provider) component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, (Provider) component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, (Provider) component.installerLocationFragmentFactory).put(TestsEngineFragment.class, (Provider) component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, (Provider) component.beaconSettingsFragmentSubcomponentFactoryProvider).put(GatewaySettingsFragment.class, (Provider) component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, (Provider) component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, (Provider) component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, (Provider) component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, (Provider) component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, (Provider) component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, (Provider) component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, (Provider) component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, (Provider) component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, (Provider) component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, (Provider) component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, (Provider) component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, (Provider) component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, (Provider) component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, (Provider) component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, (Provider) component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, (Provider) component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, (Provider) component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, (Provider) component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, (Provider) component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, (Provider) component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, (Provider) component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, (Provider) component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, (Provider) component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, (Provider) component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, (Provider) component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, (Provider) component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, (Provider) component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, (Provider) component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, (Provider) component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, (Provider) component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, (Provider) component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, (Provider) component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, (Provider) component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, (Provider) component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, (Provider) component.signUpActivityFactory).put(BeamInstalledActivity.class, (Provider) component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, (Provider) component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, (Provider) component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, (Provider) component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, (Provider) component.starterKitInstalledActivityFactory).put(MainActivity.class, (Provider) component.mainActivityFactory).put(NfcReceiverActivity.class, (Provider) component.nfcReceiverActivityFactory).put(OrderActivity.class, (Provider) component.orderActivityFactory).put(DevicePreviewActivity.class, (Provider) component.devicePreviewActivityFactory).put(RssiActivity.class, (Provider) component.rssiActivityFactory).put(TagsActivity.class, (Provider) component.tagsActivityFactory).put(ZendeskActivity.class, (Provider) component.zendeskActivityFactory).put(KontaktMessagingService.class, (Provider) component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, (Provider) component.environmentFragmentFactory).put(SignInFragment.class, (Provider) component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, (Provider) component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, (Provider) component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, (Provider) component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, (Provider) component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, (Provider) component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, (Provider) component.starterKitSetupNavigationActivitySubcomponentFactory).put(ImageStreamingFragment.class, (Provider) iSFM_CISF5_ImageStreamingFragmentSubcomponentFactoryProvider).build();
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91).put(BeamTrafficLineActivity.class, (Provider) component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, (Provider) component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, (Provider) component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, (Provider) component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, (Provider) component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, (Provider) component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, (Provider) component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, (Provider) component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, (Provider) component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, (Provider) component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, (Provider) component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, (Provider) component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, (Provider) component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, (Provider) component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, (Provider) component.alertDialogFragmentFactory).put(SyncService.class, (Provider) component.syncServiceFactory).put(AccountRemovalService.class, (Provider) component.accountRemovalServiceFactory).put(FirebaseTokenService.class, (Provider) component.firebaseTokenServiceFactory).put(LoginService.class, (Provider) component.loginServiceFactory).put(KontaktDialogFragment.class, (Provider) component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, (Provider) component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, (Provider) component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, (Provider) component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, (Provider) component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, (Provider) component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, (Provider) component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, (Provider) component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, (Provider) component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, (Provider) component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, (Provider) component.installerLocationFragmentFactory).put(TestsEngineFragment.class, (Provider) component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, (Provider) component.beaconSettingsFragmentFactory).put(GatewaySettingsFragment.class, (Provider) component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, (Provider) component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, (Provider) component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, (Provider) component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, (Provider) component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, (Provider) component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, (Provider) component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, (Provider) component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, (Provider) component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, (Provider) component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, (Provider) component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, (Provider) component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, (Provider) component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, (Provider) component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, (Provider) component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, (Provider) component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, (Provider) component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, (Provider) component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, (Provider) component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, (Provider) component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, (Provider) component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, (Provider) component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, (Provider) component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, (Provider) component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, (Provider) component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, (Provider) component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, (Provider) component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, (Provider) component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, (Provider) component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, (Provider) component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, (Provider) component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, (Provider) component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, (Provider) component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, (Provider) component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, (Provider) component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, (Provider) component.signUpActivityFactory).put(BeamInstalledActivity.class, (Provider) component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, (Provider) component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, (Provider) component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, (Provider) component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, (Provider) component.starterKitInstalledActivityFactory).put(MainActivity.class, (Provider) component.mainActivityFactory).put(NfcReceiverActivity.class, (Provider) component.nfcReceiverActivityFactory).put(OrderActivity.class, (Provider) component.orderActivityFactory).put(DevicePreviewActivity.class, (Provider) component.devicePreviewActivityFactory).put(RssiActivity.class, (Provider) component.rssiActivityFactory).put(TagsActivity.class, (Provider) component.tagsActivityFactory).put(ZendeskActivity.class, (Provider) component.zendeskActivityFactory).put(KontaktMessagingService.class, (Provider) component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, (Provider) component.environmentFragmentFactory).put(SignInFragment.class, (Provider) component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, (Provider) component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, (Provider) component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, (Provider) component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, (Provider) component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, (Provider) component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, (Provider) component.starterKitSetupNavigationActivitySubcomponentFactory).put(ImageStreamingFragment.class, (Provider) iSFM_CISF5_ImageStreamingFragmentSubcomponentFactoryProvider).build();
     }
   }
 
@@ -5099,11 +5153,11 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // are added or removed. The raw (Map) cast only widens the value type to fit the return
       // type; nothing is checked at run time.
       return (Map) MapBuilder.newMapBuilder(91)
-          .put(BeamTrafficLineActivity.class, mainComponent.beamTrafficLineActivitySubcomponentFactoryProvider)
+          .put(BeamTrafficLineActivity.class, mainComponent.beamTrafficLineActivityFactory)
           .put(BeamTrafficFragment.class, mainComponent.beamTrafficFragmentSubcomponentFactoryProvider)
           .put(BeamImageTroubleshootingActivity.class, mainComponent.beamImageTroubleshootingActivitySubcomponentFactoryProvider)
-          .put(BeamImageStreamingFragment.class, mainComponent.beamImageStreamingFragmentSubcomponentFactoryProvider)
-          .put(BeamWorkstationFragment.class, mainComponent.beamWorkstationFragmentSubcomponentFactoryProvider)
+          .put(BeamImageStreamingFragment.class, mainComponent.beamImageStreamingFragmentFactory)
+          .put(BeamWorkstationFragment.class, mainComponent.beamWorkstationFragmentFactory)
           .put(PortalLightDiagnosticsFragment.class, mainComponent.portalLightDiagnosticsFragmentSubcomponentFactoryProvider)
           .put(BeamDistanceInformationFragment.class, mainComponent.beamDistanceInformationFragmentSubcomponentFactoryProvider)
           .put(TrafficSelectionFragment.class, mainComponent.trafficSelectionFragmentSubcomponentFactoryProvider)
@@ -5113,43 +5167,43 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(FingerprintingSetupFragment.class, mainComponent.fingerprintingSetupFragmentSubcomponentFactoryProvider)
           .put(ReferenceReconfigurationFragment.class, mainComponent.referenceReconfigurationFragmentSubcomponentFactoryProvider)
           .put(ChoiceDialogFragment.class, mainComponent.choiceDialogFragmentSubcomponentFactoryProvider)
-          .put(AlertDialogFragment.class, mainComponent.alertDialogFragmentSubcomponentFactoryProvider)
-          .put(SyncService.class, mainComponent.syncServiceSubcomponentFactoryProvider)
-          .put(AccountRemovalService.class, mainComponent.accountRemovalServiceSubcomponentFactoryProvider)
-          .put(FirebaseTokenService.class, mainComponent.firebaseTokenServiceSubcomponentFactoryProvider)
-          .put(LoginService.class, mainComponent.loginServiceSubcomponentFactoryProvider)
-          .put(KontaktDialogFragment.class, mainComponent.kontaktDialogFragmentSubcomponentFactoryProvider)
-          .put(KontaktInputDialogFragment.class, mainComponent.kontaktInputDialogFragmentSubcomponentFactoryProvider)
-          .put(ScanSettingsDialogFragment.class, mainComponent.scanSettingsDialogFragmentSubcomponentFactoryProvider)
-          .put(LogSettingsDialog.class, mainComponent.logSettingsDialogSubcomponentFactoryProvider)
-          .put(ApplyConfigDialogFragment.class, mainComponent.applyConfigDialogFragmentSubcomponentFactoryProvider)
-          .put(PacketChoiceDialogFragment.class, mainComponent.packetChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditChoiceDialogFragment.class, mainComponent.editChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditDialogFragment.class, mainComponent.editDialogFragmentSubcomponentFactoryProvider)
-          .put(PowerSavingChoiceDialogFragment.class, mainComponent.powerSavingChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(BeforeYouStartFragment.class, mainComponent.beforeYouStartFragmentSubcomponentFactoryProvider)
-          .put(InstallerLocationFragment.class, mainComponent.installerLocationFragmentSubcomponentFactoryProvider)
-          .put(TestsEngineFragment.class, mainComponent.testsEngineFragmentSubcomponentFactoryProvider)
-          .put(BeaconSettingsFragment.class, mainComponent.beaconSettingsFragmentSubcomponentFactoryProvider)
-          .put(GatewaySettingsFragment.class, mainComponent.gatewaySettingsFragmentSubcomponentFactoryProvider)
-          .put(ReadingsFragment.class, mainComponent.readingsFragmentSubcomponentFactoryProvider)
-          .put(BeamFlowTestsTab.class, mainComponent.beamFlowTestsTabSubcomponentFactoryProvider)
-          .put(BeamLocationFragment.class, mainComponent.beamLocationFragmentSubcomponentFactoryProvider)
-          .put(AttachBeamToWallFragment.class, mainComponent.attachBeamToWallFragmentSubcomponentFactoryProvider)
-          .put(UnboxBeamFragment.class, mainComponent.unboxBeamFragmentSubcomponentFactoryProvider)
-          .put(PortalLightLocationFragment.class, mainComponent.portalLightLocationFragmentSubcomponentFactoryProvider)
+          .put(AlertDialogFragment.class, mainComponent.alertDialogFragmentFactory)
+          .put(SyncService.class, mainComponent.syncServiceFactory)
+          .put(AccountRemovalService.class, mainComponent.accountRemovalServiceFactory)
+          .put(FirebaseTokenService.class, mainComponent.firebaseTokenServiceFactory)
+          .put(LoginService.class, mainComponent.loginServiceFactory)
+          .put(KontaktDialogFragment.class, mainComponent.kontaktDialogFragmentFactory)
+          .put(KontaktInputDialogFragment.class, mainComponent.kontaktInputDialogFragmentFactory)
+          .put(ScanSettingsDialogFragment.class, mainComponent.scanSettingsDialogFragmentFactory)
+          .put(LogSettingsDialog.class, mainComponent.logSettingsDialogFactory)
+          .put(ApplyConfigDialogFragment.class, mainComponent.applyConfigDialogFragmentFactory)
+          .put(PacketChoiceDialogFragment.class, mainComponent.packetChoiceDialogFragmentFactory)
+          .put(EditChoiceDialogFragment.class, mainComponent.editChoiceDialogFragmentFactory)
+          .put(EditDialogFragment.class, mainComponent.editDialogFragmentFactory)
+          .put(PowerSavingChoiceDialogFragment.class, mainComponent.powerSavingChoiceDialogFragmentFactory)
+          .put(BeforeYouStartFragment.class, mainComponent.beforeYouStartFragmentFactory)
+          .put(InstallerLocationFragment.class, mainComponent.installerLocationFragmentFactory)
+          .put(TestsEngineFragment.class, mainComponent.testsEngineFragmentFactory)
+          .put(BeaconSettingsFragment.class, mainComponent.beaconSettingsFragmentFactory)
+          .put(GatewaySettingsFragment.class, mainComponent.gatewaySettingsFragmentSubcomponentFactory)
+          .put(ReadingsFragment.class, mainComponent.readingsFragmentSubcomponentFactory)
+          .put(BeamFlowTestsTab.class, mainComponent.beamFlowTestsTabSubcomponentFactory)
+          .put(BeamLocationFragment.class, mainComponent.beamLocationFragmentSubcomponentFactory)
+          .put(AttachBeamToWallFragment.class, mainComponent.attachBeamToWallFragmentSubcomponentFactory)
+          .put(UnboxBeamFragment.class, mainComponent.unboxBeamFragmentSubcomponentFactory)
+          .put(PortalLightLocationFragment.class, mainComponent.portalLightLocationFragmentSubcomponentFactory)
           .put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class,
-              mainComponent.bulkPlugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(PlugPortalLightFragment.class, mainComponent.starterKitPlugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(AttachReferenceToWall.class, mainComponent.attachReferenceToWallSubcomponentFactoryProvider)
-          .put(ReferenceBeaconLocationTab.class, mainComponent.referenceBeaconLocationTabSubcomponentFactoryProvider)
-          .put(ReferenceBeaconTestsFragment.class, mainComponent.referenceBeaconTestsFragmentSubcomponentFactoryProvider)
-          .put(ReferenceBeaconUpgradeFragment.class, mainComponent.referenceBeaconUpgradeFragmentSubcomponentFactoryProvider)
-          .put(StarterBeamTestsTabFragment.class, mainComponent.starterBeamTestsTabFragmentSubcomponentFactoryProvider)
-          .put(StarterKitLocationFragment.class, mainComponent.starterKitLocationFragmentSubcomponentFactoryProvider)
-          .put(PortalBeamStart.class, mainComponent.portalBeamStartSubcomponentFactoryProvider)
-          .put(PortalLightStartFragment.class, mainComponent.portalLightStartFragmentSubcomponentFactoryProvider)
-          .put(PortalLightSuccess.class, mainComponent.portalLightSuccessSubcomponentFactoryProvider)
+              mainComponent.bulkPlugPortalLightFragmentSubcomponentFactory)
+          .put(PlugPortalLightFragment.class, mainComponent.starterKitPlugPortalLightFragmentSubcomponentFactory)
+          .put(AttachReferenceToWall.class, mainComponent.attachReferenceToWallSubcomponentFactory)
+          .put(ReferenceBeaconLocationTab.class, mainComponent.referenceBeaconLocationTabSubcomponentFactory)
+          .put(ReferenceBeaconTestsFragment.class, mainComponent.referenceBeaconTestsFragmentSubcomponentFactory)
+          .put(ReferenceBeaconUpgradeFragment.class, mainComponent.referenceBeaconUpgradeFragmentSubcomponentFactory)
+          .put(StarterBeamTestsTabFragment.class, mainComponent.starterBeamTestsTabFragmentSubcomponentFactory)
+          .put(StarterKitLocationFragment.class, mainComponent.starterKitLocationFragmentSubcomponentFactory)
+          .put(PortalBeamStart.class, mainComponent.portalBeamStartSubcomponentFactory)
+          .put(PortalLightStartFragment.class, mainComponent.portalLightStartFragmentSubcomponentFactory)
+          .put(PortalLightSuccess.class, mainComponent.portalLightSuccessSubcomponentFactory)
           .put(PutPortalLightCloseFragment.class, mainComponent.putPortalLightCloseFragmentSubcomponentFactoryProvider)
           .put(ManualWifiSetup.class, mainComponent.manualWifiSetupSubcomponentFactoryProvider)
           .put(PortalLightRemoteConfigFragment.class, mainComponent.portalLightRemoteConfigFragmentSubcomponentFactoryProvider)
@@ -5166,30 +5220,30 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(PortalBeamReconfigurationFragment.class, mainComponent.portalBeamReconfigurationFragmentSubcomponentFactoryProvider)
           .put(SettingsFragment.class, mainComponent.settingsFragmentSubcomponentFactoryProvider)
           .put(WelcomeActivity.class, mainComponent.welcomeActivitySubcomponentFactoryProvider)
-          .put(InstallerRegisterActivity.class, mainComponent.installerRegisterActivitySubcomponentFactoryProvider)
-          .put(DevicesLocationUpdateService.class, mainComponent.devicesLocationUpdateServiceSubcomponentFactoryProvider)
-          .put(SignUpActivity.class, mainComponent.signUpActivitySubcomponentFactoryProvider)
-          .put(BeamInstalledActivity.class, mainComponent.beamInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkInstalledActivity.class, mainComponent.portalLightBulkInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightInstalledActivity.class, mainComponent.portalLightInstalledActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconInstalledActivity.class, mainComponent.referenceBeaconInstalledActivitySubcomponentFactoryProvider)
-          .put(StarterKitInstalledActivity.class, mainComponent.starterKitInstalledActivitySubcomponentFactoryProvider)
-          .put(MainActivity.class, mainComponent.mainActivitySubcomponentFactoryProvider)
-          .put(NfcReceiverActivity.class, mainComponent.nfcReceiverActivitySubcomponentFactoryProvider)
-          .put(OrderActivity.class, mainComponent.orderActivitySubcomponentFactoryProvider)
-          .put(DevicePreviewActivity.class, mainComponent.devicePreviewActivitySubcomponentFactoryProvider)
-          .put(RssiActivity.class, mainComponent.rssiActivitySubcomponentFactoryProvider)
-          .put(TagsActivity.class, mainComponent.tagsActivitySubcomponentFactoryProvider)
-          .put(ZendeskActivity.class, mainComponent.zendeskActivitySubcomponentFactoryProvider)
-          .put(KontaktMessagingService.class, mainComponent.kontaktMessagingServiceSubcomponentFactoryProvider)
-          .put(EnvironmentFragment.class, mainComponent.environmentFragmentSubcomponentFactoryProvider)
-          .put(SignInFragment.class, mainComponent.signInFragmentSubcomponentFactoryProvider)
-          .put(InstallerFlowsNavigationFragment.class, mainComponent.installerFlowsNavigationFragmentSubcomponentFactoryProvider)
-          .put(BeamSetupNavigationActivity.class, mainComponent.beamSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightSetupNavigationActivity.class, mainComponent.portalLightSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconSetupNavigationActivity.class, mainComponent.referenceBeaconSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkSetupNavigationActivity.class, mainComponent.portalLightBulkSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(StarterKitSetupNavigationActivity.class, mainComponent.starterKitSetupNavigationActivitySubcomponentFactoryProvider)
+          .put(InstallerRegisterActivity.class, mainComponent.installerRegisterActivityFactory)
+          .put(DevicesLocationUpdateService.class, mainComponent.devicesLocationUpdateServiceFactory)
+          .put(SignUpActivity.class, mainComponent.signUpActivityFactory)
+          .put(BeamInstalledActivity.class, mainComponent.beamInstalledActivityFactory)
+          .put(PortalLightBulkInstalledActivity.class, mainComponent.portalLightBulkInstalledActivityFactory)
+          .put(PortalLightInstalledActivity.class, mainComponent.portalLightInstalledActivityFactory)
+          .put(ReferenceBeaconInstalledActivity.class, mainComponent.referenceBeaconInstalledActivityFactory)
+          .put(StarterKitInstalledActivity.class, mainComponent.starterKitInstalledActivityFactory)
+          .put(MainActivity.class, mainComponent.mainActivityFactory)
+          .put(NfcReceiverActivity.class, mainComponent.nfcReceiverActivityFactory)
+          .put(OrderActivity.class, mainComponent.orderActivityFactory)
+          .put(DevicePreviewActivity.class, mainComponent.devicePreviewActivityFactory)
+          .put(RssiActivity.class, mainComponent.rssiActivityFactory)
+          .put(TagsActivity.class, mainComponent.tagsActivityFactory)
+          .put(ZendeskActivity.class, mainComponent.zendeskActivityFactory)
+          .put(KontaktMessagingService.class, mainComponent.kontaktMessagingServiceFactory)
+          .put(EnvironmentFragment.class, mainComponent.environmentFragmentFactory)
+          .put(SignInFragment.class, mainComponent.signInFragmentSubcomponentFactory)
+          .put(InstallerFlowsNavigationFragment.class, mainComponent.installerFlowsNavigationFragmentSubcomponentFactory)
+          .put(BeamSetupNavigationActivity.class, mainComponent.beamSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightSetupNavigationActivity.class, mainComponent.portalLightSetupNavigationActivitySubcomponentFactory)
+          .put(ReferenceBeaconSetupNavigationActivity.class, mainComponent.referenceBeaconSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightBulkSetupNavigationActivity.class, mainComponent.portalLightBulkSetupNavigationActivitySubcomponentFactory)
+          .put(StarterKitSetupNavigationActivity.class, mainComponent.starterKitSetupNavigationActivitySubcomponentFactory)
           .put(ImageStreamingFragment.class, imageStreamingFragmentSubcomponentFactoryProvider)
           .build();
     }
@@ -5226,8 +5280,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The permission checker is not held in a provider. Every injection calls the module
       // directly, with no caching here.
       ImageStreamingFragment_MembersInjector.injectPermissionChecker(instance, UtilsModule_ProvidePermissionCheckerFactory.providePermissionChecker(component.utilsModule));
-      ImageStreamingFragment_MembersInjector.injectImageFetcher(instance, beamImageStreamingFragmentSubcomponentImpl.imageFetcherProvider.get());
-      ImageStreamingFragment_MembersInjector.injectImageContainer(instance, beamImageStreamingFragmentSubcomponentImpl.imageContainerProvider.get());
+      ImageStreamingFragment_MembersInjector.injectImageFetcher(instance, beamImageStreamingFragmentSubcomponentImpl.provideImageFetcherProvider.get());
+      ImageStreamingFragment_MembersInjector.injectImageContainer(instance, beamImageStreamingFragmentSubcomponentImpl.provideImageContainerProvider.get());
       return instance;
     }
 
@@ -5265,11 +5319,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      * Root component reference used for the API client, scanner, context and presenter bindings.
      */
     private final DaggerKontaktMainComponent component;
-
-    private Provider<
-            ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent
-                .Factory>
-        imageStreamingFragmentSubcomponentFactory;
 
     /**
      * A new dispatcher and a new factory map are built on every call.
@@ -5332,7 +5381,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     @Override
     @SuppressWarnings("unchecked")
     public void inject(BeamImageTroubleshootingActivity arg0) {
-      injectActivity(arg0);
+      injectBeamImageTroubleshootingActivity(arg0);
     }
 
     /**
@@ -5844,7 +5893,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(
               io.kontakt.installer_app.image_streaming
                   .ImageStreamingFragment.class,
-              (Provider) imageStreamingFragmentSubcomponentFactory)
+              (Provider) imageStreamingFragmentSubcomponentFactoryProvider)
           .build();
     }
 
@@ -5893,12 +5942,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private final DaggerKontaktMainComponent component;
 
     /**
-     * Factory provider owned by this subcomponent rather than the root. It is the only entry in
-     * the map below that does not come from the root component.
-     */
-    private Provider<TrafficLineFragmentModule_ContributeTrafficLineFragment$TrafficLineFragmentSubcomponent.Factory> trafficLineFragmentSubcomponentFactoryProvider;
-
-    /**
      * Always equal to this. Child subcomponents take this field instead of the bare this, so the
      * same reference reaches every child that is handed the parent.
      */
@@ -5909,7 +5952,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      * called once per fragment injection and handed to the fragment for its own children.
      */
     private DispatchingAndroidInjector<Object> childInjector() {
-      return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(),
+      return DispatchingAndroidInjector_Factory.newInstance(injectorFactoryMap(),
           Collections.emptyMap());
     }
 
@@ -5970,7 +6013,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // The child injector is created here, once per injection, from the factory map that
       // exists at this moment.
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjector());
-      BeamTrafficFragment_MembersInjector.injectApplier(instance,
+      BeamTrafficFragment_MembersInjector.injectDeviceConfigurationApplier(instance,
           component.deviceConfigurationApplier());
       BeamTrafficFragment_MembersInjector.injectInstallerReadall(instance,
           component.installerReadall());
@@ -5989,12 +6032,12 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // when adding or removing entries. Keys are Class objects, so two classes with the same
       // simple name in different packages are separate entries. The map is built anew on each call
       // and reads the provider fields as they are at that moment.
-      return MapBuilder.newMapBuilder(91)
-          .put(BeamTrafficLineActivity.class, component.beamTrafficLineActivitySubcomponentFactoryProvider)
+      return (Map) MapBuilder.newMapBuilder(91)
+          .put(BeamTrafficLineActivity.class, component.beamTrafficLineActivityFactory)
           .put(BeamTrafficFragment.class, component.beamTrafficFragmentSubcomponentFactoryProvider)
           .put(BeamImageTroubleshootingActivity.class, component.beamImageTroubleshootingActivitySubcomponentFactoryProvider)
-          .put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentSubcomponentFactoryProvider)
-          .put(BeamWorkstationFragment.class, component.beamWorkstationFragmentSubcomponentFactoryProvider)
+          .put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentFactory)
+          .put(BeamWorkstationFragment.class, component.beamWorkstationFragmentFactory)
           .put(PortalLightDiagnosticsFragment.class, component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider)
           .put(BeamDistanceInformationFragment.class, component.beamDistanceInformationFragmentSubcomponentFactoryProvider)
           .put(TrafficSelectionFragment.class, component.trafficSelectionFragmentSubcomponentFactoryProvider)
@@ -6004,43 +6047,43 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(FingerprintingSetupFragment.class, component.fingerprintingSetupFragmentSubcomponentFactoryProvider)
           .put(ReferenceReconfigurationFragment.class, component.referenceReconfigurationFragmentSubcomponentFactoryProvider)
           .put(ChoiceDialogFragment.class, component.choiceDialogFragmentSubcomponentFactoryProvider)
-          .put(AlertDialogFragment.class, component.alertDialogFragmentSubcomponentFactoryProvider)
-          .put(SyncService.class, component.syncServiceSubcomponentFactoryProvider)
-          .put(AccountRemovalService.class, component.accountRemovalServiceSubcomponentFactoryProvider)
-          .put(FirebaseTokenService.class, component.firebaseTokenServiceSubcomponentFactoryProvider)
-          .put(LoginService.class, component.loginServiceSubcomponentFactoryProvider)
-          .put(KontaktDialogFragment.class, component.kontaktDialogFragmentSubcomponentFactoryProvider)
-          .put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentSubcomponentFactoryProvider)
-          .put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentSubcomponentFactoryProvider)
-          .put(LogSettingsDialog.class, component.logSettingsDialogSubcomponentFactoryProvider)
-          .put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentSubcomponentFactoryProvider)
-          .put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditDialogFragment.class, component.editDialogFragmentSubcomponentFactoryProvider)
-          .put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(BeforeYouStartFragment.class, component.beforeYouStartFragmentSubcomponentFactoryProvider)
-          .put(InstallerLocationFragment.class, component.installerLocationFragmentSubcomponentFactoryProvider)
-          .put(TestsEngineFragment.class, component.testsEngineFragmentSubcomponentFactoryProvider)
-          .put(BeaconSettingsFragment.class, component.beaconSettingsFragmentSubcomponentFactoryProvider)
-          .put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactoryProvider)
-          .put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactoryProvider)
-          .put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactoryProvider)
-          .put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactoryProvider)
-          .put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactoryProvider)
-          .put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactoryProvider)
-          .put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactoryProvider)
+          .put(AlertDialogFragment.class, component.alertDialogFragmentFactory)
+          .put(SyncService.class, component.syncServiceFactory)
+          .put(AccountRemovalService.class, component.accountRemovalServiceFactory)
+          .put(FirebaseTokenService.class, component.firebaseTokenServiceFactory)
+          .put(LoginService.class, component.loginServiceFactory)
+          .put(KontaktDialogFragment.class, component.kontaktDialogFragmentFactory)
+          .put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentFactory)
+          .put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentFactory)
+          .put(LogSettingsDialog.class, component.logSettingsDialogFactory)
+          .put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentFactory)
+          .put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentFactory)
+          .put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentFactory)
+          .put(EditDialogFragment.class, component.editDialogFragmentFactory)
+          .put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentFactory)
+          .put(BeforeYouStartFragment.class, component.beforeYouStartFragmentFactory)
+          .put(InstallerLocationFragment.class, component.installerLocationFragmentFactory)
+          .put(TestsEngineFragment.class, component.testsEngineFragmentFactory)
+          .put(BeaconSettingsFragment.class, component.beaconSettingsFragmentFactory)
+          .put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactory)
+          .put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactory)
+          .put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactory)
+          .put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactory)
+          .put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactory)
+          .put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactory)
+          .put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactory)
           .put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class,
-              component.bulkPlugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(PlugPortalLightFragment.class, component.plugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactoryProvider)
-          .put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactoryProvider)
-          .put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactoryProvider)
-          .put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactoryProvider)
-          .put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactoryProvider)
-          .put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactoryProvider)
-          .put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactoryProvider)
-          .put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactoryProvider)
-          .put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactoryProvider)
+              component.bulkPlugPortalLightFragmentSubcomponentFactory)
+          .put(PlugPortalLightFragment.class, component.starterKitPlugPortalLightFragmentSubcomponentFactory)
+          .put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactory)
+          .put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactory)
+          .put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactory)
+          .put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactory)
+          .put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactory)
+          .put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactory)
+          .put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactory)
+          .put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactory)
+          .put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactory)
           .put(PutPortalLightCloseFragment.class, component.putPortalLightCloseFragmentSubcomponentFactoryProvider)
           .put(ManualWifiSetup.class, component.manualWifiSetupSubcomponentFactoryProvider)
           .put(PortalLightRemoteConfigFragment.class, component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider)
@@ -6057,31 +6100,31 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(PortalBeamReconfigurationFragment.class, component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider)
           .put(SettingsFragment.class, component.settingsFragmentSubcomponentFactoryProvider)
           .put(WelcomeActivity.class, component.welcomeActivitySubcomponentFactoryProvider)
-          .put(InstallerRegisterActivity.class, component.installerRegisterActivitySubcomponentFactoryProvider)
-          .put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceSubcomponentFactoryProvider)
-          .put(SignUpActivity.class, component.signUpActivitySubcomponentFactoryProvider)
-          .put(BeamInstalledActivity.class, component.beamInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightInstalledActivity.class, component.portalLightInstalledActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivitySubcomponentFactoryProvider)
-          .put(StarterKitInstalledActivity.class, component.starterKitInstalledActivitySubcomponentFactoryProvider)
-          .put(MainActivity.class, component.mainActivitySubcomponentFactoryProvider)
-          .put(NfcReceiverActivity.class, component.nfcReceiverActivitySubcomponentFactoryProvider)
-          .put(OrderActivity.class, component.orderActivitySubcomponentFactoryProvider)
-          .put(DevicePreviewActivity.class, component.devicePreviewActivitySubcomponentFactoryProvider)
-          .put(RssiActivity.class, component.rssiActivitySubcomponentFactoryProvider)
-          .put(TagsActivity.class, component.tagsActivitySubcomponentFactoryProvider)
-          .put(ZendeskActivity.class, component.zendeskActivitySubcomponentFactoryProvider)
-          .put(KontaktMessagingService.class, component.kontaktMessagingServiceSubcomponentFactoryProvider)
-          .put(EnvironmentFragment.class, component.environmentFragmentSubcomponentFactoryProvider)
-          .put(SignInFragment.class, component.signInFragmentSubcomponentFactoryProvider)
-          .put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactoryProvider)
-          .put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(TrafficLineFragment.class, trafficLineFragmentSubcomponentFactoryProvider).build();
+          .put(InstallerRegisterActivity.class, component.installerRegisterActivityFactory)
+          .put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceFactory)
+          .put(SignUpActivity.class, component.signUpActivityFactory)
+          .put(BeamInstalledActivity.class, component.beamInstalledActivityFactory)
+          .put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivityFactory)
+          .put(PortalLightInstalledActivity.class, component.portalLightInstalledActivityFactory)
+          .put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivityFactory)
+          .put(StarterKitInstalledActivity.class, component.starterKitInstalledActivityFactory)
+          .put(MainActivity.class, component.mainActivityFactory)
+          .put(NfcReceiverActivity.class, component.nfcReceiverActivityFactory)
+          .put(OrderActivity.class, component.orderActivityFactory)
+          .put(DevicePreviewActivity.class, component.devicePreviewActivityFactory)
+          .put(RssiActivity.class, component.rssiActivityFactory)
+          .put(TagsActivity.class, component.tagsActivityFactory)
+          .put(ZendeskActivity.class, component.zendeskActivityFactory)
+          .put(KontaktMessagingService.class, component.kontaktMessagingServiceFactory)
+          .put(EnvironmentFragment.class, component.environmentFragmentFactory)
+          .put(SignInFragment.class, component.signInFragmentSubcomponentFactory)
+          .put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactory)
+          .put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactory)
+          .put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactory)
+          .put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactory)
+          .put(TrafficLineFragment.class, trafficLineFragmentFactory).build();
     }
 
     @Override
@@ -6175,7 +6218,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
    * keeps references to both the root component and that parent, so it can draw bindings from
    * either level.
    */
-  private static final class TrafficLineFragmentSubcomponentImpl
+  private static final class TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl
       implements TrafficLineFragmentModule_ContributeTrafficLineFragment$TrafficLineFragmentSubcomponent {
     private Provider<ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent.Factory> imageStreamingFragmentSubcomponentFactoryProvider;
 
@@ -6183,7 +6226,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      * Always equal to this. It is passed to the image streaming factory as the parent
      * subcomponent.
      */
-    private final TrafficLineFragmentSubcomponentImpl trafficLineFragmentSubcomponentImpl = this;
+    private final TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl trafficLineFragmentSubcomponentImpl = this;
 
     private final DaggerKontaktMainComponent component;
 
@@ -6198,7 +6241,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      * The string-keyed map is empty, so only the class-keyed entries can match an instance.
      */
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-      return DispatchingAndroidInjector_Factory.newInstance(trafficLineInjectorFactoryMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
     }
 
     /**
@@ -6212,10 +6255,10 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           new Provider<ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent.Factory>() {
             @Override
             public ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent.Factory get() {
-              return new ImageStreamingFragmentSubcomponentFactory(
-                  TrafficLineFragmentSubcomponentImpl.this.component,
-                  TrafficLineFragmentSubcomponentImpl.this.beamTrafficFragmentSubcomponentImpl,
-                  TrafficLineFragmentSubcomponentImpl.this.trafficLineFragmentSubcomponentImpl);
+              return new ISFM_CISF2_ImageStreamingFragmentSubcomponentFactory(
+                  TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl.this.component,
+                  TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl.this.beamTrafficFragmentSubcomponentImpl,
+                  TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl.this.trafficLineFragmentSubcomponentImpl);
             }
           };
     }
@@ -6237,18 +6280,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           (TrafficLineContainer) beamTrafficFragmentSubcomponentImpl.trafficLineContainerProvider.get());
       return fragment;
     }
-  }
-
-  /**
-   * Subcomponent made for one TrafficLineFragment instance inside the traffic scope. It resolves
-   * the fragment's children against both its own factories and its parent's.
-   */
-  private static final class TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl implements TrafficLineFragmentModule_ContributeTrafficLineFragment$TrafficLineFragmentSubcomponent {
-    private final DaggerKontaktMainComponent component;
 
     private final BeamTrafficFragmentSubcomponentImpl beamTrafficFragmentSubcomponent;
-
-    private Provider<ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent.Factory> imageStreamingFragmentFactory;
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
       // Keys are exact classes. A fragment whose runtime class is not a key, including a subclass
@@ -6259,7 +6292,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // is not a Provider<AndroidInjector.Factory<?>>. The last two entries come from the
       // enclosing scopes rather than the root, so child fragments of a TrafficLineFragment are
       // injected within this traffic scope. The 92 only presizes the builder.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(92).put(BeamTrafficLineActivity.class, (Provider) component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, (Provider) component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, (Provider) component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, (Provider) component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, (Provider) component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, (Provider) component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, (Provider) component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, (Provider) component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, (Provider) component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, (Provider) component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, (Provider) component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, (Provider) component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, (Provider) component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, (Provider) component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, (Provider) component.alertDialogFragmentFactory).put(SyncService.class, (Provider) component.syncServiceFactory).put(AccountRemovalService.class, (Provider) component.accountRemovalServiceFactory).put(FirebaseTokenService.class, (Provider) component.firebaseTokenServiceFactory).put(LoginService.class, (Provider) component.loginServiceFactory).put(KontaktDialogFragment.class, (Provider) component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, (Provider) component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, (Provider) component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, (Provider) component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, (Provider) component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, (Provider) component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, (Provider) component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, (Provider) component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, (Provider) component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, (Provider) component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, (Provider) component.installerLocationFragmentFactory).put(TestsEngineFragment.class, (Provider) component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, (Provider) component.beaconSettingsFragmentSubcomponentFactory).put(GatewaySettingsFragment.class, (Provider) component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, (Provider) component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, (Provider) component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, (Provider) component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, (Provider) component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, (Provider) component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, (Provider) component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, (Provider) component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, (Provider) component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, (Provider) component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, (Provider) component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, (Provider) component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, (Provider) component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, (Provider) component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, (Provider) component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, (Provider) component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, (Provider) component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, (Provider) component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, (Provider) component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, (Provider) component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, (Provider) component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, (Provider) component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, (Provider) component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, (Provider) component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, (Provider) component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, (Provider) component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, (Provider) component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, (Provider) component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, (Provider) component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, (Provider) component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, (Provider) component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, (Provider) component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, (Provider) component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, (Provider) component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, (Provider) component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, (Provider) component.signUpActivityFactory).put(BeamInstalledActivity.class, (Provider) component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, (Provider) component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, (Provider) component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, (Provider) component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, (Provider) component.starterKitInstalledActivityFactory).put(MainActivity.class, (Provider) component.mainActivityFactory).put(NfcReceiverActivity.class, (Provider) component.nfcReceiverActivityFactory).put(OrderActivity.class, (Provider) component.orderActivityFactory).put(DevicePreviewActivity.class, (Provider) component.devicePreviewActivityFactory).put(RssiActivity.class, (Provider) component.rssiActivityFactory).put(TagsActivity.class, (Provider) component.tagsActivityFactory).put(ZendeskActivity.class, (Provider) component.zendeskActivityFactory).put(KontaktMessagingService.class, (Provider) component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, (Provider) component.environmentFragmentFactory).put(SignInFragment.class, (Provider) component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, (Provider) component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, (Provider) component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, (Provider) component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, (Provider) component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, (Provider) component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, (Provider) component.starterKitSetupNavigationActivitySubcomponentFactory).put(TrafficLineFragment.class, (Provider) this.beamTrafficFragmentSubcomponent.trafficLineFragmentFactory).put(ImageStreamingFragment.class, (Provider) this.imageStreamingFragmentFactory).build();
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(92).put(BeamTrafficLineActivity.class, (Provider) component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, (Provider) component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, (Provider) component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, (Provider) component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, (Provider) component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, (Provider) component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, (Provider) component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, (Provider) component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, (Provider) component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, (Provider) component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, (Provider) component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, (Provider) component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, (Provider) component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, (Provider) component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, (Provider) component.alertDialogFragmentFactory).put(SyncService.class, (Provider) component.syncServiceFactory).put(AccountRemovalService.class, (Provider) component.accountRemovalServiceFactory).put(FirebaseTokenService.class, (Provider) component.firebaseTokenServiceFactory).put(LoginService.class, (Provider) component.loginServiceFactory).put(KontaktDialogFragment.class, (Provider) component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, (Provider) component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, (Provider) component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, (Provider) component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, (Provider) component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, (Provider) component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, (Provider) component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, (Provider) component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, (Provider) component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, (Provider) component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, (Provider) component.installerLocationFragmentFactory).put(TestsEngineFragment.class, (Provider) component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, (Provider) component.beaconSettingsFragmentFactory).put(GatewaySettingsFragment.class, (Provider) component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, (Provider) component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, (Provider) component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, (Provider) component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, (Provider) component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, (Provider) component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, (Provider) component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, (Provider) component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, (Provider) component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, (Provider) component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, (Provider) component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, (Provider) component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, (Provider) component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, (Provider) component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, (Provider) component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, (Provider) component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, (Provider) component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, (Provider) component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, (Provider) component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, (Provider) component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, (Provider) component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, (Provider) component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, (Provider) component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, (Provider) component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, (Provider) component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, (Provider) component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, (Provider) component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, (Provider) component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, (Provider) component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, (Provider) component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, (Provider) component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, (Provider) component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, (Provider) component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, (Provider) component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, (Provider) component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, (Provider) component.signUpActivityFactory).put(BeamInstalledActivity.class, (Provider) component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, (Provider) component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, (Provider) component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, (Provider) component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, (Provider) component.starterKitInstalledActivityFactory).put(MainActivity.class, (Provider) component.mainActivityFactory).put(NfcReceiverActivity.class, (Provider) component.nfcReceiverActivityFactory).put(OrderActivity.class, (Provider) component.orderActivityFactory).put(DevicePreviewActivity.class, (Provider) component.devicePreviewActivityFactory).put(RssiActivity.class, (Provider) component.rssiActivityFactory).put(TagsActivity.class, (Provider) component.tagsActivityFactory).put(ZendeskActivity.class, (Provider) component.zendeskActivityFactory).put(KontaktMessagingService.class, (Provider) component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, (Provider) component.environmentFragmentFactory).put(SignInFragment.class, (Provider) component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, (Provider) component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, (Provider) component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, (Provider) component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, (Provider) component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, (Provider) component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, (Provider) component.starterKitSetupNavigationActivitySubcomponentFactory).put(TrafficLineFragment.class, (Provider) this.beamTrafficFragmentSubcomponent.trafficLineFragmentFactory).put(ImageStreamingFragment.class, (Provider) this.imageStreamingFragmentSubcomponentFactoryProvider).build();
     }
 
     @Override
@@ -6273,7 +6306,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private TLFM_CTLF2_TrafficLineFragmentSubcomponentImpl(DaggerKontaktMainComponent component, BeamTrafficFragmentSubcomponentImpl beamTrafficFragmentSubcomponentImpl, TrafficLineFragment trafficLineFragmentInstance) {
       this.component = component;
       this.beamTrafficFragmentSubcomponent = beamTrafficFragmentSubcomponentImpl;
-      initialize(trafficLineFragmentInstance);
+      this.beamTrafficFragmentSubcomponentImpl = beamTrafficFragmentSubcomponentImpl;
+      initializeProviders(trafficLineFragmentInstance);
     }
   }
 
@@ -6348,18 +6382,13 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     private final DaggerKontaktMainComponent component;
 
     /**
-     * The one factory provider in the map that this subcomponent owns rather than the root.
-     */
-    private Provider<TrafficLineFragmentModule_ContributeTrafficLineFragment$TrafficLineFragmentSubcomponent.Factory> trafficLineFragmentSubcomponentFactoryProvider;
-
-    /**
      * Called once per activity injection; the result becomes that activity's injector for its
      * fragments.
      */
     private DispatchingAndroidInjector<Object> dispatchingInjector() {
       // A new DispatchingAndroidInjector is built on each call. The empty second map means no
       // injector factories are bound by string key, so lookup is by class alone.
-      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorFactories(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     // Scoped providers shared by the traffic line screen and its child fragments
@@ -6393,8 +6422,8 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // Set first: the activity's androidInjector field is what its own fragments later use to
       // find their factories. Without it, child fragments of this screen could not be injected.
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingInjector());
-      BeamTrafficLineActivity_MembersInjector.injectDeviceConnectionManager(activity, component.deviceConnectionManager());
-      BeamTrafficLineActivity_MembersInjector.injectDeviceRepository(activity, component.deviceRepository());
+      BeamTrafficLineActivity_MembersInjector.injectConfigurationApplier(activity, component.deviceConfigurationApplier());
+      BeamTrafficLineActivity_MembersInjector.injectInstallerReadall(activity, component.installerReadall());
       // Same memoized instance that child fragments in this scope receive, so activity and
       // fragments share traffic line state.
       BeamTrafficLineActivity_MembersInjector.injectTrafficLineContainer(activity, trafficLineContainerProvider.get());
@@ -6413,11 +6442,11 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // PlugPortalLightFragment keys are distinct classes. The bulk_install one is written fully
       // qualified because the simple name is imported from starter_kit.
       return (Map) MapBuilder.newMapBuilder(91)
-          .put(BeamTrafficLineActivity.class, component.beamTrafficLineActivitySubcomponentFactoryProvider)
+          .put(BeamTrafficLineActivity.class, component.beamTrafficLineActivityFactory)
           .put(BeamTrafficFragment.class, component.beamTrafficFragmentSubcomponentFactoryProvider)
           .put(BeamImageTroubleshootingActivity.class, component.beamImageTroubleshootingActivitySubcomponentFactoryProvider)
-          .put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentSubcomponentFactoryProvider)
-          .put(BeamWorkstationFragment.class, component.beamWorkstationFragmentSubcomponentFactoryProvider)
+          .put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentFactory)
+          .put(BeamWorkstationFragment.class, component.beamWorkstationFragmentFactory)
           .put(PortalLightDiagnosticsFragment.class, component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider)
           .put(BeamDistanceInformationFragment.class, component.beamDistanceInformationFragmentSubcomponentFactoryProvider)
           .put(TrafficSelectionFragment.class, component.trafficSelectionFragmentSubcomponentFactoryProvider)
@@ -6427,43 +6456,43 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(FingerprintingSetupFragment.class, component.fingerprintingSetupFragmentSubcomponentFactoryProvider)
           .put(ReferenceReconfigurationFragment.class, component.referenceReconfigurationFragmentSubcomponentFactoryProvider)
           .put(ChoiceDialogFragment.class, component.choiceDialogFragmentSubcomponentFactoryProvider)
-          .put(AlertDialogFragment.class, component.alertDialogFragmentSubcomponentFactoryProvider)
-          .put(SyncService.class, component.syncServiceSubcomponentFactoryProvider)
-          .put(AccountRemovalService.class, component.accountRemovalServiceSubcomponentFactoryProvider)
-          .put(FirebaseTokenService.class, component.firebaseTokenServiceSubcomponentFactoryProvider)
-          .put(LoginService.class, component.loginServiceSubcomponentFactoryProvider)
-          .put(KontaktDialogFragment.class, component.kontaktDialogFragmentSubcomponentFactoryProvider)
-          .put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentSubcomponentFactoryProvider)
-          .put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentSubcomponentFactoryProvider)
-          .put(LogSettingsDialog.class, component.logSettingsDialogSubcomponentFactoryProvider)
-          .put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentSubcomponentFactoryProvider)
-          .put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(EditDialogFragment.class, component.editDialogFragmentSubcomponentFactoryProvider)
-          .put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentSubcomponentFactoryProvider)
-          .put(BeforeYouStartFragment.class, component.beforeYouStartFragmentSubcomponentFactoryProvider)
-          .put(InstallerLocationFragment.class, component.installerLocationFragmentSubcomponentFactoryProvider)
-          .put(TestsEngineFragment.class, component.testsEngineFragmentSubcomponentFactoryProvider)
-          .put(BeaconSettingsFragment.class, component.beaconSettingsFragmentSubcomponentFactoryProvider)
-          .put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactoryProvider)
-          .put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactoryProvider)
-          .put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactoryProvider)
-          .put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactoryProvider)
-          .put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactoryProvider)
-          .put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactoryProvider)
-          .put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactoryProvider)
+          .put(AlertDialogFragment.class, component.alertDialogFragmentFactory)
+          .put(SyncService.class, component.syncServiceFactory)
+          .put(AccountRemovalService.class, component.accountRemovalServiceFactory)
+          .put(FirebaseTokenService.class, component.firebaseTokenServiceFactory)
+          .put(LoginService.class, component.loginServiceFactory)
+          .put(KontaktDialogFragment.class, component.kontaktDialogFragmentFactory)
+          .put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentFactory)
+          .put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentFactory)
+          .put(LogSettingsDialog.class, component.logSettingsDialogFactory)
+          .put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentFactory)
+          .put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentFactory)
+          .put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentFactory)
+          .put(EditDialogFragment.class, component.editDialogFragmentFactory)
+          .put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentFactory)
+          .put(BeforeYouStartFragment.class, component.beforeYouStartFragmentFactory)
+          .put(InstallerLocationFragment.class, component.installerLocationFragmentFactory)
+          .put(TestsEngineFragment.class, component.testsEngineFragmentFactory)
+          .put(BeaconSettingsFragment.class, component.beaconSettingsFragmentFactory)
+          .put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactory)
+          .put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactory)
+          .put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactory)
+          .put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactory)
+          .put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactory)
+          .put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactory)
+          .put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactory)
           .put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class,
-              component.bulkPlugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(PlugPortalLightFragment.class, component.starterKitPlugPortalLightFragmentSubcomponentFactoryProvider)
-          .put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactoryProvider)
-          .put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactoryProvider)
-          .put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactoryProvider)
-          .put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactoryProvider)
-          .put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactoryProvider)
-          .put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactoryProvider)
-          .put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactoryProvider)
-          .put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactoryProvider)
-          .put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactoryProvider)
+              component.bulkPlugPortalLightFragmentSubcomponentFactory)
+          .put(PlugPortalLightFragment.class, component.starterKitPlugPortalLightFragmentSubcomponentFactory)
+          .put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactory)
+          .put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactory)
+          .put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactory)
+          .put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactory)
+          .put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactory)
+          .put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactory)
+          .put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactory)
+          .put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactory)
+          .put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactory)
           .put(PutPortalLightCloseFragment.class, component.putPortalLightCloseFragmentSubcomponentFactoryProvider)
           .put(ManualWifiSetup.class, component.manualWifiSetupSubcomponentFactoryProvider)
           .put(PortalLightRemoteConfigFragment.class, component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider)
@@ -6480,31 +6509,31 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
           .put(PortalBeamReconfigurationFragment.class, component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider)
           .put(SettingsFragment.class, component.settingsFragmentSubcomponentFactoryProvider)
           .put(WelcomeActivity.class, component.welcomeActivitySubcomponentFactoryProvider)
-          .put(InstallerRegisterActivity.class, component.installerRegisterActivitySubcomponentFactoryProvider)
-          .put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceSubcomponentFactoryProvider)
-          .put(SignUpActivity.class, component.signUpActivitySubcomponentFactoryProvider)
-          .put(BeamInstalledActivity.class, component.beamInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivitySubcomponentFactoryProvider)
-          .put(PortalLightInstalledActivity.class, component.portalLightInstalledActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivitySubcomponentFactoryProvider)
-          .put(StarterKitInstalledActivity.class, component.starterKitInstalledActivitySubcomponentFactoryProvider)
-          .put(MainActivity.class, component.mainActivitySubcomponentFactoryProvider)
-          .put(NfcReceiverActivity.class, component.nfcReceiverActivitySubcomponentFactoryProvider)
-          .put(OrderActivity.class, component.orderActivitySubcomponentFactoryProvider)
-          .put(DevicePreviewActivity.class, component.devicePreviewActivitySubcomponentFactoryProvider)
-          .put(RssiActivity.class, component.rssiActivitySubcomponentFactoryProvider)
-          .put(TagsActivity.class, component.tagsActivitySubcomponentFactoryProvider)
-          .put(ZendeskActivity.class, component.zendeskActivitySubcomponentFactoryProvider)
-          .put(KontaktMessagingService.class, component.kontaktMessagingServiceSubcomponentFactoryProvider)
-          .put(EnvironmentFragment.class, component.environmentFragmentSubcomponentFactoryProvider)
-          .put(SignInFragment.class, component.signInFragmentSubcomponentFactoryProvider)
-          .put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactoryProvider)
-          .put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactoryProvider)
-          .put(TrafficLineFragment.class, trafficLineFragmentSubcomponentFactoryProvider)
+          .put(InstallerRegisterActivity.class, component.installerRegisterActivityFactory)
+          .put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceFactory)
+          .put(SignUpActivity.class, component.signUpActivityFactory)
+          .put(BeamInstalledActivity.class, component.beamInstalledActivityFactory)
+          .put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivityFactory)
+          .put(PortalLightInstalledActivity.class, component.portalLightInstalledActivityFactory)
+          .put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivityFactory)
+          .put(StarterKitInstalledActivity.class, component.starterKitInstalledActivityFactory)
+          .put(MainActivity.class, component.mainActivityFactory)
+          .put(NfcReceiverActivity.class, component.nfcReceiverActivityFactory)
+          .put(OrderActivity.class, component.orderActivityFactory)
+          .put(DevicePreviewActivity.class, component.devicePreviewActivityFactory)
+          .put(RssiActivity.class, component.rssiActivityFactory)
+          .put(TagsActivity.class, component.tagsActivityFactory)
+          .put(ZendeskActivity.class, component.zendeskActivityFactory)
+          .put(KontaktMessagingService.class, component.kontaktMessagingServiceFactory)
+          .put(EnvironmentFragment.class, component.environmentFragmentFactory)
+          .put(SignInFragment.class, component.signInFragmentSubcomponentFactory)
+          .put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactory)
+          .put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactory)
+          .put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactory)
+          .put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactory)
+          .put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactory)
+          .put(TrafficLineFragment.class, trafficLineFragmentFactory)
           .build();
     }
 
@@ -6523,7 +6552,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       this.component = component;
       // component is assigned before initialize runs, so anything initialize reads from the root
       // sees a non-null reference.
-      initialize(trafficLineModule, imageStreamingModule, activity);
+      initializeProviders(trafficLineModule, imageStreamingModule, activity);
     }
   }
 
@@ -6552,12 +6581,6 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
      * Source of the image and traffic-line containers injected into the fragment.
      */
     private final BeamTrafficLineActivitySubcomponentImpl beamTrafficLineActivitySubcomponent;
-
-    /**
-     * Factory provider for child ImageStreamingFragments. It is the only map entry owned at
-     * this level, and it stays null until assigned.
-     */
-    private Provider<ImageStreamingFragmentModule_ContributeImageStreamingFragment$ImageStreamingFragmentSubcomponent.Factory> imageStreamingFragmentFactory;
 
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
       // A new DispatchingAndroidInjector is built on every call. The second argument is the map
@@ -6610,14 +6633,14 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       // different classes in different packages, so both entries are kept. The last two puts
       // are what make TrafficLineFragment and ImageStreamingFragment injectable from this
       // level.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(92).put(BeamTrafficLineActivity.class, component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, component.alertDialogFragmentFactory).put(SyncService.class, component.syncServiceFactory).put(AccountRemovalService.class, component.accountRemovalServiceFactory).put(FirebaseTokenService.class, component.firebaseTokenServiceFactory).put(LoginService.class, component.loginServiceFactory).put(KontaktDialogFragment.class, component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, component.installerLocationFragmentFactory).put(TestsEngineFragment.class, component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, component.beaconSettingsFragmentFactory).put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, component.signUpActivityFactory).put(BeamInstalledActivity.class, component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, component.starterKitInstalledActivityFactory).put(MainActivity.class, component.mainActivityFactory).put(NfcReceiverActivity.class, component.nfcReceiverActivityFactory).put(OrderActivity.class, component.orderActivityFactory).put(DevicePreviewActivity.class, component.devicePreviewActivityFactory).put(RssiActivity.class, component.rssiActivityFactory).put(TagsActivity.class, component.tagsActivityFactory).put(ZendeskActivity.class, component.zendeskActivityFactory).put(KontaktMessagingService.class, component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, component.environmentFragmentFactory).put(SignInFragment.class, component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactory).put(TrafficLineFragment.class, beamTrafficLineActivitySubcomponent.trafficLineFragmentFactory).put(ImageStreamingFragment.class, imageStreamingFragmentFactory).build();
+      return (Map) MapBuilder.newMapBuilder(92).put(BeamTrafficLineActivity.class, component.beamTrafficLineActivityFactory).put(BeamTrafficFragment.class, component.beamTrafficFragmentSubcomponentFactoryProvider).put(BeamImageTroubleshootingActivity.class, component.beamImageTroubleshootingActivitySubcomponentFactoryProvider).put(BeamImageStreamingFragment.class, component.beamImageStreamingFragmentFactory).put(BeamWorkstationFragment.class, component.beamWorkstationFragmentFactory).put(PortalLightDiagnosticsFragment.class, component.portalLightDiagnosticsFragmentSubcomponentFactoryProvider).put(BeamDistanceInformationFragment.class, component.beamDistanceInformationFragmentSubcomponentFactoryProvider).put(TrafficSelectionFragment.class, component.trafficSelectionFragmentSubcomponentFactoryProvider).put(BeamExclusionAreasFragment.class, component.beamExclusionAreasFragmentSubcomponentFactoryProvider).put(BeamHeightInputFragment.class, component.beamHeightInputFragmentSubcomponentFactoryProvider).put(BeamNotesFragment.class, component.beamNotesFragmentSubcomponentFactoryProvider).put(FingerprintingSetupFragment.class, component.fingerprintingSetupFragmentSubcomponentFactoryProvider).put(ReferenceReconfigurationFragment.class, component.referenceReconfigurationFragmentSubcomponentFactoryProvider).put(ChoiceDialogFragment.class, component.choiceDialogFragmentSubcomponentFactoryProvider).put(AlertDialogFragment.class, component.alertDialogFragmentFactory).put(SyncService.class, component.syncServiceFactory).put(AccountRemovalService.class, component.accountRemovalServiceFactory).put(FirebaseTokenService.class, component.firebaseTokenServiceFactory).put(LoginService.class, component.loginServiceFactory).put(KontaktDialogFragment.class, component.kontaktDialogFragmentFactory).put(KontaktInputDialogFragment.class, component.kontaktInputDialogFragmentFactory).put(ScanSettingsDialogFragment.class, component.scanSettingsDialogFragmentFactory).put(LogSettingsDialog.class, component.logSettingsDialogFactory).put(ApplyConfigDialogFragment.class, component.applyConfigDialogFragmentFactory).put(PacketChoiceDialogFragment.class, component.packetChoiceDialogFragmentFactory).put(EditChoiceDialogFragment.class, component.editChoiceDialogFragmentFactory).put(EditDialogFragment.class, component.editDialogFragmentFactory).put(PowerSavingChoiceDialogFragment.class, component.powerSavingChoiceDialogFragmentFactory).put(BeforeYouStartFragment.class, component.beforeYouStartFragmentFactory).put(InstallerLocationFragment.class, component.installerLocationFragmentFactory).put(TestsEngineFragment.class, component.testsEngineFragmentFactory).put(BeaconSettingsFragment.class, component.beaconSettingsFragmentFactory).put(GatewaySettingsFragment.class, component.gatewaySettingsFragmentSubcomponentFactory).put(ReadingsFragment.class, component.readingsFragmentSubcomponentFactory).put(BeamFlowTestsTab.class, component.beamFlowTestsTabSubcomponentFactory).put(BeamLocationFragment.class, component.beamLocationFragmentSubcomponentFactory).put(AttachBeamToWallFragment.class, component.attachBeamToWallFragmentSubcomponentFactory).put(UnboxBeamFragment.class, component.unboxBeamFragmentSubcomponentFactory).put(PortalLightLocationFragment.class, component.portalLightLocationFragmentSubcomponentFactory).put(io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment.class, component.bulkPlugPortalLightFragmentSubcomponentFactory).put(PlugPortalLightFragment.class, component.starterKitPlugPortalLightFragmentSubcomponentFactory).put(AttachReferenceToWall.class, component.attachReferenceToWallSubcomponentFactory).put(ReferenceBeaconLocationTab.class, component.referenceBeaconLocationTabSubcomponentFactory).put(ReferenceBeaconTestsFragment.class, component.referenceBeaconTestsFragmentSubcomponentFactory).put(ReferenceBeaconUpgradeFragment.class, component.referenceBeaconUpgradeFragmentSubcomponentFactory).put(StarterBeamTestsTabFragment.class, component.starterBeamTestsTabFragmentSubcomponentFactory).put(StarterKitLocationFragment.class, component.starterKitLocationFragmentSubcomponentFactory).put(PortalBeamStart.class, component.portalBeamStartSubcomponentFactory).put(PortalLightStartFragment.class, component.portalLightStartFragmentSubcomponentFactory).put(PortalLightSuccess.class, component.portalLightSuccessSubcomponentFactory).put(PutPortalLightCloseFragment.class, component.putPortalLightCloseFragmentSubcomponentFactoryProvider).put(ManualWifiSetup.class, component.manualWifiSetupSubcomponentFactoryProvider).put(PortalLightRemoteConfigFragment.class, component.portalLightRemoteConfigFragmentSubcomponentFactoryProvider).put(PortalLightStarterConfigFragment.class, component.portalLightStarterConfigFragmentSubcomponentFactoryProvider).put(PortalLightFlowScanCodeTab.class, component.portalLightFlowScanCodeTabSubcomponentFactoryProvider).put(BeamFlowScanCodeTab.class, component.beamFlowScanCodeTabSubcomponentFactoryProvider).put(ReferenceBeaconFlowScanCodeTab.class, component.referenceBeaconFlowScanCodeTabSubcomponentFactoryProvider).put(ApiDevicesListFragment.class, component.apiDevicesListFragmentSubcomponentFactoryProvider).put(DeviceCategoryListFragment.class, component.deviceCategoryListFragmentSubcomponentFactoryProvider).put(NearbyDevicesFragment.class, component.nearbyDevicesFragmentSubcomponentFactoryProvider).put(BulkConfigurationFragment.class, component.bulkConfigurationFragmentSubcomponentFactoryProvider).put(DevicesFragment.class, component.devicesFragmentSubcomponentFactoryProvider).put(LogFragment.class, component.logFragmentSubcomponentFactoryProvider).put(PortalBeamReconfigurationFragment.class, component.portalBeamReconfigurationFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, component.settingsFragmentSubcomponentFactoryProvider).put(WelcomeActivity.class, component.welcomeActivitySubcomponentFactoryProvider).put(InstallerRegisterActivity.class, component.installerRegisterActivityFactory).put(DevicesLocationUpdateService.class, component.devicesLocationUpdateServiceFactory).put(SignUpActivity.class, component.signUpActivityFactory).put(BeamInstalledActivity.class, component.beamInstalledActivityFactory).put(PortalLightBulkInstalledActivity.class, component.portalLightBulkInstalledActivityFactory).put(PortalLightInstalledActivity.class, component.portalLightInstalledActivityFactory).put(ReferenceBeaconInstalledActivity.class, component.referenceBeaconInstalledActivityFactory).put(StarterKitInstalledActivity.class, component.starterKitInstalledActivityFactory).put(MainActivity.class, component.mainActivityFactory).put(NfcReceiverActivity.class, component.nfcReceiverActivityFactory).put(OrderActivity.class, component.orderActivityFactory).put(DevicePreviewActivity.class, component.devicePreviewActivityFactory).put(RssiActivity.class, component.rssiActivityFactory).put(TagsActivity.class, component.tagsActivityFactory).put(ZendeskActivity.class, component.zendeskActivityFactory).put(KontaktMessagingService.class, component.kontaktMessagingServiceFactory).put(EnvironmentFragment.class, component.environmentFragmentFactory).put(SignInFragment.class, component.signInFragmentSubcomponentFactory).put(InstallerFlowsNavigationFragment.class, component.installerFlowsNavigationFragmentSubcomponentFactory).put(BeamSetupNavigationActivity.class, component.beamSetupNavigationActivitySubcomponentFactory).put(PortalLightSetupNavigationActivity.class, component.portalLightSetupNavigationActivitySubcomponentFactory).put(ReferenceBeaconSetupNavigationActivity.class, component.referenceBeaconSetupNavigationActivitySubcomponentFactory).put(PortalLightBulkSetupNavigationActivity.class, component.portalLightBulkSetupNavigationActivitySubcomponentFactory).put(StarterKitSetupNavigationActivity.class, component.starterKitSetupNavigationActivitySubcomponentFactory).put(TrafficLineFragment.class, beamTrafficLineActivitySubcomponent.trafficLineFragmentFactory).put(ImageStreamingFragment.class, imageStreamingFragmentSubcomponentFactoryProvider).build();
     }
 
     @Override
     public void inject(TrafficLineFragment fragment) {
       // Delegates to the member injection routine, and the returned instance is ignored. The
       // fragment passed in is the one that gets its fields set.
-      injectTrafficLineFragment2(fragment);
+      injectTrafficLineFragment(fragment);
     }
 
     /**
@@ -6628,9 +6651,9 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
       beamTrafficLineActivitySubcomponent = beamTrafficLineActivitySubcomponentImpl;
       // Runs last, after component and beamTrafficLineActivitySubcomponent are set, so
       // anything it reads from either field is already assigned. Until
-      // imageStreamingFragmentFactory is set, the map built above holds null for
+      // imageStreamingFragmentSubcomponentFactoryProvider is set, the map built above holds null for
       // ImageStreamingFragment.
-      initImageStreamingFactory(fragment);
+      initialize(fragment);
     }
   }
 
@@ -7590,7 +7613,7 @@ public final class DaggerKontaktMainComponent implements KontaktMainComponent {
     public ActivityBindingModule_ContributeBulkPlugPortalLightFragment$PlugPortalLightFragmentSubcomponent create(
         io.kontakt.installer_app.installer.portal_light.bulk_install.plug_portal_light.PlugPortalLightFragment instance) {
       checkNotNull(instance);
-      return new ABM_CBPPLF_PlugPortalLightFragmentSubcomponentImpl(component, instance);
+      return new BulkPlugPortalLightFragmentSubcomponentImpl(component, instance);
     }
 
     private ABM_CBPPLF_PlugPortalLightFragmentSubcomponentFactory(DaggerKontaktMainComponent component) {

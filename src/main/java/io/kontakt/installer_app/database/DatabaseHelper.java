@@ -73,6 +73,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // An existing database reaches onUpgrade without onCreate, so the injection runs here too.
+        Injector.getComponent().inject(this);
         Log.d(tag, "onUpgrade oldVersion=" + oldVersion + " newVersion=" + newVersion);
         surveyManager.migrate(db, oldVersion, newVersion);
     }

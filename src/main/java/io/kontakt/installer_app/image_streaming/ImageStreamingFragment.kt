@@ -53,7 +53,7 @@ class ImageStreamingFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Calibration is null when the container has no metadata, and it is passed on as is.
-        imageFetcher.setCalibration(imageContainer.getMetadata()?.calibration)
+        imageFetcher.setCalibration(imageContainer.metadata?.calibration)
     }
 
     override fun onDestroy() {
@@ -92,7 +92,7 @@ class ImageStreamingFragment : Fragment() {
         // result or an error arrives. Denial re-enables it through showErrorMessage.
         prepareStreaming()
         requestPermission(object : PermissionChecker.Callback {
-            override fun onPermissionGranted(permissionType: PermissionChecker.Type) {
+            override fun onGranted(permissionType: PermissionChecker.Type) {
                 imageFetcher.configure(uniqueId,
                         object : ImageFetcher.Listener {
                             // Each handler posts to the UI thread itself, so these callbacks may
@@ -149,9 +149,9 @@ class ImageStreamingFragment : Fragment() {
 
     private fun updateImage() {
         // With no pixels, as after clear(), an empty bitmap is shown instead.
-        val bitmap = (imageContainer.getPixels()?.let { pixels -> BitmapUtils.createBitmap(pixels, ColorMapUtils.COOLWARM_COLOR_MAP) }
-                ?: BitmapUtils.createEmptyBitmap())
-        beamImage.setImageBitmap(BitmapUtils.scaleBitmap(bitmap, getImageWidth(), getImageHeight()))
+        val bitmap = (imageContainer.pixels?.let { pixels -> BitmapUtils.renderPixels(pixels, ColorMapUtils.COOLWARM_COLOR_MAP) }
+                ?: BitmapUtils.createBlankBitmap())
+        beamImage.setImageBitmap(BitmapUtils.scaleToFit(bitmap, getImageWidth(), getImageHeight()))
     }
 
     private fun updateProgress(status: String) {

@@ -90,8 +90,8 @@ class TrafficLineFragment : DaggerFragment() {
         trafficLineArtist = TrafficLineArtist.create(
             trafficLineContainer,
             requireActivity(),
-            imageStreamingFragment.imageWidth,
-            imageStreamingFragment.imageHeight,
+            imageStreamingFragment.getImageWidth(),
+            imageStreamingFragment.getImageHeight(),
             trafficLineLabel
         )
     }

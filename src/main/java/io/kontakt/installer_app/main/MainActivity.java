@@ -127,7 +127,7 @@ public class MainActivity extends DaggerAppCompatActivity
   private void setupBottomMenu() {
     bottomMenu.setOnMenuItemSelectedListener(new BottomMenu.OnMenuItemSelectedListener() {
       @Override
-      public void onMenuItemSelected(int menuItem) {
+      public void onItemSelected(int menuItem) {
         // Selecting the current item again does nothing, so its fragment is not replaced and keeps
         // its state.
         if (menuFragmentFactory.getCurrentMenuItem() == menuItem) {

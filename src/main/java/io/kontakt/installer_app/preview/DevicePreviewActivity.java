@@ -169,15 +169,15 @@ public class DevicePreviewActivity extends DaggerAppCompatActivity implements De
         Dialogs.Builder builder = new Dialogs.Builder(Dialogs.Type.KONTAKT_MESSAGE);
         builder.setTitle(getString(R.string.ble_turned_off));
         builder.setMessage(getString(R.string.bluetooth_turned_off));
-        builder.setPositiveButton(getString(R.string.ok));
-        builder.setImage(R.drawable.image_bluetooth);
+        builder.setOkText(getString(R.string.ok));
+        builder.setImageResId(R.drawable.image_bluetooth);
         builder.setCancelable(false);
-        builder.setOnPositiveClickListener((dialog, which) -> finishOnDialogDismiss(dialog, which));
+        builder.setPositiveListener((dialog, which) -> finishOnDialogDismiss(dialog, which));
         builder.show(getSupportFragmentManager(), TAG);
     }
 
     @Override public void requestPermission(PermissionChecker.Callback callback) {
-        permissionChecker.checkPermissions(this, callback);
+        permissionChecker.manageBluetoothPermissions(this, callback);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class WelcomeActivity extends DaggerAppCompatActivity implements SignInFr
     }
 
     @Override
-    public void openRegisterScreen() {
+    public void onRegisterRequested() {
         startActivity(InstallerRegisterActivity.newIntent(this));
         overridePendingTransition(R.anim.slide_in_right_fast, R.anim.slide_out_left_with_fade);
     }

@@ -171,7 +171,7 @@ public class FeatureTimelineAdapter extends BaseAdapter {
                     // The expanded flag lives on the model, not the view, so it survives row
                     // recycling once the timeline is refreshed.
                     feature.setExpanded(!feature.isExpanded());
-                    listener.refreshTimeline();
+                    listener.refreshList();
                 }
             });
         }

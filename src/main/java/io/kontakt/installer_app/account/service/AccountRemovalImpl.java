@@ -54,12 +54,12 @@ public class AccountRemovalImpl implements AccountRemoval {
     @Override
     public void confirmSignOut(AppCompatActivity activity) {
         new Dialogs.Builder(Dialogs.Type.KONTAKT_MESSAGE)
-                .title(context.getString(R.string.drawer_menu_sign_out))
-                .message(context.getString(R.string.account_sign_out_warning))
-                .image(R.drawable.image_sign_in)
-                .positiveButton(context.getString(R.string.yes))
-                .negativeButton(context.getString(R.string.cancel))
-                .onPositiveClick((dialog, which) -> {
+                .setTitle(context.getString(R.string.drawer_menu_sign_out))
+                .setMessage(context.getString(R.string.account_sign_out_warning))
+                .setImageResId(R.drawable.image_sign_in)
+                .setOkText(context.getString(R.string.yes))
+                .setCancelText(context.getString(R.string.cancel))
+                .setPositiveListener((dialog, which) -> {
                     // The activity is kept only once the user confirms, so cancelling leaves the
                     // current state untouched.
                     AccountRemovalImpl.this.activity = activity;

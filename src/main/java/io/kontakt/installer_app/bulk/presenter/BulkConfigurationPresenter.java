@@ -47,8 +47,8 @@ public class BulkConfigurationPresenter {
     private static final Comparator<QueueItem> PRIORITY_COMPARATOR = new Comparator<QueueItem>() {
         @Override public int compare(QueueItem lhs, QueueItem rhs) {
             return ComparisonChain.start()
-                    .compare(rhs.getRssi2(), lhs.getRssi2())
-                    .result();
+                    .compareDouble(rhs.getRssi2(), lhs.getRssi2())
+                    .getResult();
         }
     };
 
@@ -349,7 +349,7 @@ public class BulkConfigurationPresenter {
         final String uniqueId = remoteDevice.getUniqueId();
         final Device device = databaseManager.getDevice(
                 Injector.getComponent().getContext().getContentResolver(),
-                uniqueId).get();
+                uniqueId).getDevice();
         return new BulkDevice(acceptStatus, remoteDevice, device, workStatus);
     }
 

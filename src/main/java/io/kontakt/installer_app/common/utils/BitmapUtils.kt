@@ -61,7 +61,7 @@ class BitmapUtils {
             )
 
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
-            val result = Bitmap.createBitmap(width, height, scaledBitmap.config)
+            val result = Bitmap.createBitmap(width, height, scaledBitmap.config ?: Bitmap.Config.ARGB_8888)
             // Result has the scaled size, so white shows only through transparent source pixels.
             result.eraseColor(android.graphics.Color.WHITE)
 

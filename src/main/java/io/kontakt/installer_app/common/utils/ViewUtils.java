@@ -38,6 +38,13 @@ public class ViewUtils {
     textView.append(spannable);
   }
 
+  /**
+   * Empties the field; its listeners hear the change as for any edit.
+   */
+  public static void clearText(@NonNull EditText editText) {
+    editText.getText().clear();
+  }
+
   public static void disableTextSelection(@NonNull EditText editText) {
     // Returning false from onCreateActionMode cancels the selection action mode, so no copy/paste
     // menu is shown.

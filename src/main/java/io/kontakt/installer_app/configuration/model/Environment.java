@@ -15,7 +15,8 @@ public enum Environment {
     TEST("https://testapi.beacons.example", "https://telemetry-processor.test.beacons.example", "https://apps-api.test.beacons.example", "https://testpanel.beacons.example/register"),
     ACCEPT("https://acceptapi.beacons.example", "https://telemetry.accept-0.beacons.example", "https://apps.accept-0.beacons.example", "https://console.accept-0.beacons.example/register"),
     /**
-     * Points every endpoint at one host over plain http.
+     * Points every endpoint at one host over plain http; the system property installer.mock.url,
+     * read on each call, replaces that host (e.g. with the cloud stand-in's loopback address).
      */
     MOCK("http://192.168.86.50", "http://192.168.86.50", "http://192.168.86.50", "http://192.168.86.50");
 
@@ -31,19 +32,23 @@ public enum Environment {
         this.registrationLink = registrationLink;
     }
 
+    private String mock(String url) {
+        return this == MOCK ? System.getProperty("installer.mock.url", url) : url;
+    }
+
     public String getApiUrl() {
-        return apiUrl;
+        return mock(apiUrl);
     }
 
     public String getAppsApiUrl() {
-        return appsApiUrl;
+        return mock(appsApiUrl);
     }
 
     public String getRegistrationLink() {
-        return registrationLink;
+        return mock(registrationLink);
     }
 
     public String getTelemetryProcessorEnvironment() {
-        return telemetryProcessorEnvironment;
+        return mock(telemetryProcessorEnvironment);
     }
 }

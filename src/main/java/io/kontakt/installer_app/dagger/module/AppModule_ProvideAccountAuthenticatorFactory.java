@@ -2,14 +2,13 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.account.service.AccountAuthenticator;
 import io.kontakt.installer_app.common.controller.AppController;
 
 @SuppressWarnings("unused")
-public final class AppModule_ProvideAccountAuthenticatorFactory implements Factory<AccountAuthenticator> {
+public final class AppModule_ProvideAccountAuthenticatorFactory {
     /**
      * Delegates to AppModule.createAccountAuthenticator, which is unscoped, so each call yields a
      * new AccountAuthenticator. The result passes through Preconditions.d.

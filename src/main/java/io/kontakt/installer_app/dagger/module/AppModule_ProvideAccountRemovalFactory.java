@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.squareup.otto.Bus;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.account.service.AccountRemoval;
 import io.kontakt.installer_app.saas.SubscriptionChecker;
 
 @SuppressWarnings("unused")
-public final class AppModule_ProvideAccountRemovalFactory implements Factory<AccountRemoval> {
+public final class AppModule_ProvideAccountRemovalFactory {
     /**
      * The argument order (bus, context, subscriptionChecker) matches createAccountRemoval. Each
      * call builds a new AccountRemovalImpl.

@@ -2,7 +2,6 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.account.service.LoginContext;
@@ -11,7 +10,7 @@ import io.kontakt.installer_app.common.controller.InstallerPreferences;
 import io.kontakt.installer_app.common.http.ApiClient;
 
 @SuppressWarnings("unused")
-public final class AppModule_ProvideLoginContextFactory implements Factory<LoginContext> {
+public final class AppModule_ProvideLoginContextFactory {
     /**
      * LoginContext is unscoped in AppModule, so every call builds a new one. The result passes
      * through Preconditions.d.

@@ -2,13 +2,12 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.preview.gateway.connection.GatewayConnection;
 
-public final class DetailsModule_ProvidesGatewayConnectionFactory implements Factory<GatewayConnection> {
+public final class DetailsModule_ProvidesGatewayConnectionFactory {
   /**
    * Builds a GatewayConnection through DetailsModule from the given context and client, then
    * passes it through Preconditions.d.

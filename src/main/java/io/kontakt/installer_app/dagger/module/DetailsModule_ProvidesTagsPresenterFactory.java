@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.preview.beacon.tags.TagsPresenter;
 
-public final class DetailsModule_ProvidesTagsPresenterFactory implements Factory<TagsPresenter> {
+public final class DetailsModule_ProvidesTagsPresenterFactory {
   /**
    * Delegates to DetailsModule.createTagsPresenter and passes the result through Preconditions.d
    * before returning it.

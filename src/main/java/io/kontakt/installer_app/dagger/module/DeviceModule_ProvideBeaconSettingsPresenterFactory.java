@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.controller.AppController;
@@ -20,8 +19,7 @@ import io.kontakt.installer_app.settings.ApplicationSettings;
  * A stateless entry point that builds a BeaconSettingsPresenter through DeviceModule and only
  * forwards arguments.
  */
-public final class DeviceModule_ProvideBeaconSettingsPresenterFactory
-    implements Factory<BeaconSettingsPresenter> {
+public final class DeviceModule_ProvideBeaconSettingsPresenterFactory {
   /**
    * Takes the same eleven dependencies as DeviceModule.createBeaconSettingsPresenter. Changing
    * that method's signature means changing this list as well.

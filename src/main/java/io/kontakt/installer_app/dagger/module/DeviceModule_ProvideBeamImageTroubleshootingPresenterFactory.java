@@ -2,14 +2,12 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.preview.troubleshooting.image_troubleshooting.BeamImageTroubleshootingPresenter;
 
-public final class DeviceModule_ProvideBeamImageTroubleshootingPresenterFactory
-    implements Factory<BeamImageTroubleshootingPresenter> {
+public final class DeviceModule_ProvideBeamImageTroubleshootingPresenterFactory {
   /**
    * Passes the full ApiClient to the module, which hands only getCloud() to the presenter. The
    * result goes through Preconditions.d.

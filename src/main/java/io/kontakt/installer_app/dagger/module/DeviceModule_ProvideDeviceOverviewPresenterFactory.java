@@ -1,14 +1,12 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.database.repository.DataProvider;
 import io.kontakt.installer_app.preview.readings.ReadingsPresenter;
 import io.kontakt.installer_app.preview.readings.scanner.DeviceReadingsScanner;
 
-public final class DeviceModule_ProvideDeviceOverviewPresenterFactory
-    implements Factory<ReadingsPresenter> {
+public final class DeviceModule_ProvideDeviceOverviewPresenterFactory {
   /**
    * Named for a device overview presenter, but it builds a ReadingsPresenter through
    * createReadingsPresenter. Callers must use this name.

@@ -2,15 +2,13 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.preview.readings.scanner.DeviceReadingsScanner;
 import io.kontakt.installer_app.settings.ApplicationSettings;
 
-public final class DeviceModule_ProvideDeviceReadingsScannerFactory
-    implements Factory<DeviceReadingsScanner> {
+public final class DeviceModule_ProvideDeviceReadingsScannerFactory {
   /**
    * Returns whatever the module builds, typed as the DeviceReadingsScanner interface. The module
    * builds a DeviceReadingsScannerImpl from settings, context and client.

@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.database.repository.DataProvider;
@@ -9,8 +8,7 @@ import io.kontakt.installer_app.preview.gateway.GatewaySettingsPresenter;
 import io.kontakt.installer_app.preview.gateway.connection.GatewayConfigCreator;
 import io.kontakt.installer_app.preview.gateway.connection.GatewayConnection;
 
-public final class DeviceModule_ProvideGatewaySettingsPresenterFactory
-    implements Factory<GatewaySettingsPresenter> {
+public final class DeviceModule_ProvideGatewaySettingsPresenterFactory {
   /**
    * The DeviceDetailsScanner argument maps to the module's deviceScanner parameter. All four
    * dependencies are forwarded unchanged, and the result passes through Preconditions.d.

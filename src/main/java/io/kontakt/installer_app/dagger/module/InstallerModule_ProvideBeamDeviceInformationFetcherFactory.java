@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
@@ -10,7 +9,7 @@ import io.kontakt.installer_app.installer.common.queries.SupportedBeaconDeviceIn
  * Has no fields, so only the static method below does work. The caller supplies both the module
  * and the ApiClient.
  */
-public final class InstallerModule_ProvideBeamDeviceInformationFetcherFactory implements Factory<SupportedBeaconDeviceInformationFetcher> {
+public final class InstallerModule_ProvideBeamDeviceInformationFetcherFactory {
   public InstallerModule_ProvideBeamDeviceInformationFetcherFactory() {
   }
   /**

@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
@@ -9,7 +8,7 @@ import io.kontakt.installer_app.installer.beam.location.BeamLocationPresenter;
 /**
  * Has no fields. Callers use the static method with their own module and ApiClient.
  */
-public final class InstallerModule_ProvideBeamLocationPresenterFactory implements Factory<BeamLocationPresenter> {
+public final class InstallerModule_ProvideBeamLocationPresenterFactory {
   public InstallerModule_ProvideBeamLocationPresenterFactory() {
   }
   /**

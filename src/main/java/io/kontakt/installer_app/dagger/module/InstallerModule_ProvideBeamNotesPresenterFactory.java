@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
@@ -9,7 +8,7 @@ import io.kontakt.installer_app.installer.beam.notes.BeamNotesPresenter;
 /**
  * Has no fields. Callers use the static method with their own module and ApiClient.
  */
-public final class InstallerModule_ProvideBeamNotesPresenterFactory implements Factory<BeamNotesPresenter> {
+public final class InstallerModule_ProvideBeamNotesPresenterFactory {
   public InstallerModule_ProvideBeamNotesPresenterFactory() {
   }
   /**

@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.api.AppsApiCloud;
@@ -10,7 +9,7 @@ import io.kontakt.installer_app.installer.common.queries.BeaconRoomAssigner;
  * Builds the plain BeaconRoomAssigner through createBeaconRoomAssigner, not the suspending variant
  * the standard finalizer uses.
  */
-public final class InstallerModule_ProvideBeamRoomAssignerFactory implements Factory<BeaconRoomAssigner> {
+public final class InstallerModule_ProvideBeamRoomAssignerFactory {
   public InstallerModule_ProvideBeamRoomAssignerFactory() {
   }
   public static BeaconRoomAssigner proxyProvideBeamRoomAssigner(InstallerModule instance,

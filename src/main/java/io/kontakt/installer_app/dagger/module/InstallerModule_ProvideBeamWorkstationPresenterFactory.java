@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.beam.workstation.BeamWorkstationPresenter;
@@ -8,7 +7,7 @@ import io.kontakt.installer_app.installer.beam.workstation.BeamWorkstationPresen
 /**
  * Needs only the module instance, since BeamWorkstationPresenter has no dependencies.
  */
-public final class InstallerModule_ProvideBeamWorkstationPresenterFactory implements Factory<BeamWorkstationPresenter> {
+public final class InstallerModule_ProvideBeamWorkstationPresenterFactory {
   public InstallerModule_ProvideBeamWorkstationPresenterFactory() {
   }
   public static BeamWorkstationPresenter proxyProvideBeamWorkstationPresenter(InstallerModule instance

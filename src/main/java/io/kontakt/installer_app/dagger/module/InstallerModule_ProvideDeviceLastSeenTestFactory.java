@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.installer.common.queries.DeviceLastSeenTest;
 
-public final class InstallerModule_ProvideDeviceLastSeenTestFactory implements Factory<DeviceLastSeenTest> {
+public final class InstallerModule_ProvideDeviceLastSeenTestFactory {
   /**
    * Builds a DeviceLastSeenTest from an ApiClient the caller already holds, by delegating to
    * InstallerModule.

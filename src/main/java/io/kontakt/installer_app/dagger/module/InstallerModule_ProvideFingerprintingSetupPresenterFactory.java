@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.common.domain.ble.InstallerReadall;
 import io.kontakt.installer_app.installer.reference_beacon.fingerprinting_setup.FingerprintingSetupPresenter;
 
-public final class InstallerModule_ProvideFingerprintingSetupPresenterFactory implements Factory<FingerprintingSetupPresenter> {
+public final class InstallerModule_ProvideFingerprintingSetupPresenterFactory {
   /**
    * Builds the fingerprinting setup presenter from an InstallerReadall passed in directly, with no
    * provider involved.

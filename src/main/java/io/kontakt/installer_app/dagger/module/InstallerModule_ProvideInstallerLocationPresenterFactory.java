@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.controller.AppController;
@@ -8,7 +7,7 @@ import io.kontakt.installer_app.common.controller.InstallerPreferences;
 import io.kontakt.installer_app.installer.api.AppsApiCloud;
 import io.kontakt.installer_app.installer.common.location.InstallerLocationPresenter;
 
-public final class InstallerModule_ProvideInstallerLocationPresenterFactory implements Factory<InstallerLocationPresenter> {
+public final class InstallerModule_ProvideInstallerLocationPresenterFactory {
   /**
    * The three arguments go to the module unchanged and in the same order, so any reordering here
    * must be mirrored in createInstallerLocationPresenter.

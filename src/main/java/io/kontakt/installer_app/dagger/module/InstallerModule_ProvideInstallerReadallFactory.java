@@ -2,14 +2,13 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.domain.bluetooth.connection.ReadAllApplier;
 import io.kontakt.installer_app.common.domain.bluetooth.scan.SecureProfileScanner;
 import io.kontakt.installer_app.installer.common.domain.ble.InstallerReadall;
 
-public final class InstallerModule_ProvideInstallerReadallFactory implements Factory<InstallerReadall> {
+public final class InstallerModule_ProvideInstallerReadallFactory {
   /**
    * The order here is scanner, context, then applier, and it is passed unchanged to
    * createInstallerReadall, which takes the same order.

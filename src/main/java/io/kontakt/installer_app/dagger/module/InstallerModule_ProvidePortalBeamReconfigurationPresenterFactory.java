@@ -2,14 +2,13 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.beam.reconfiguration.PortalBeamReconfigurationPresenter;
 import io.kontakt.installer_app.installer.common.domain.ble.DeviceConfigurationApplier;
 import io.kontakt.installer_app.installer.common.domain.ble.InstallerReadall;
 
-public final class InstallerModule_ProvidePortalBeamReconfigurationPresenterFactory implements Factory<PortalBeamReconfigurationPresenter> {
+public final class InstallerModule_ProvidePortalBeamReconfigurationPresenterFactory {
   /**
    * Builds the beam reconfiguration presenter from the Android context, the configuration applier
    * and the readall helper, passed straight to the module in that order.

@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
@@ -9,7 +8,7 @@ import io.kontakt.installer_app.installer.common.queries.DeviceLastSeenTest;
 import io.kontakt.installer_app.installer.starter_kit.config.PortalLightStarterConfigPresenter;
 import io.kontakt.installer_app.preview.domain.bluetooth.DeviceDetailsScanner;
 
-public final class InstallerModule_ProvidePortalLightLocalConfigPresenterFactory implements Factory<PortalLightStarterConfigPresenter> {
+public final class InstallerModule_ProvidePortalLightLocalConfigPresenterFactory {
   /**
    * The method name says local config, but it returns a PortalLightStarterConfigPresenter built by
    * createPortalLightStarterConfigPresenter. The four arguments pass through in order.

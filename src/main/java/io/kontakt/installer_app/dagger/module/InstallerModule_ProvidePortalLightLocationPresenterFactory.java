@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.api.common_queries.PortalLightUniqueIdFetcher;
@@ -8,7 +7,7 @@ import io.kontakt.installer_app.installer.common.queries.PortalLightRoomAssigner
 import io.kontakt.installer_app.installer.common.queries.PortalLightTelemetryTest;
 import io.kontakt.installer_app.installer.portal_light.bulk_install.location.PortalLightLocationPresenter;
 
-public final class InstallerModule_ProvidePortalLightLocationPresenterFactory implements Factory<PortalLightLocationPresenter> {
+public final class InstallerModule_ProvidePortalLightLocationPresenterFactory {
   /**
    * The room assigner arrives under the name portalLightDeviceAssigner but is a
    * PortalLightRoomAssigner. It is passed third, after the fetcher and the telemetry test.

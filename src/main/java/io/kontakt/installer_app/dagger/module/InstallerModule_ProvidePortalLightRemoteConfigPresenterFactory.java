@@ -1,6 +1,5 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
@@ -8,7 +7,7 @@ import io.kontakt.installer_app.installer.api.common_queries.PortalLightUniqueId
 import io.kontakt.installer_app.installer.portal_light.bulk_install.config.PortalLightRemoteConfigPresenter;
 import io.kontakt.installer_app.preview.domain.bluetooth.DeviceDetailsScanner;
 
-public final class InstallerModule_ProvidePortalLightRemoteConfigPresenterFactory implements Factory<PortalLightRemoteConfigPresenter> {
+public final class InstallerModule_ProvidePortalLightRemoteConfigPresenterFactory {
   public static PortalLightRemoteConfigPresenter proxyProvidePortalLightRemoteConfigPresenter(
       InstallerModule instance, DeviceDetailsScanner deviceDetailsScanner,
       PortalLightUniqueIdFetcher portalLightUniqueIdFetcher, ApiClient client) {

@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.api.AppsApiCloud;
 import io.kontakt.installer_app.installer.common.queries.PortalLightRoomAssigner;
 
-public final class InstallerModule_ProvidePortalLightRoomAssignerFactory implements Factory<PortalLightRoomAssigner> {
+public final class InstallerModule_ProvidePortalLightRoomAssignerFactory {
   /**
    * Builds a PortalLightRoomAssigner from the cloud API by delegating to InstallerModule.
    */

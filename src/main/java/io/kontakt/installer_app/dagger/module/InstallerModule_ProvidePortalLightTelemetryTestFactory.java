@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.api.AppsApiCloud;
 import io.kontakt.installer_app.installer.common.queries.PortalLightTelemetryTest;
 
-public final class InstallerModule_ProvidePortalLightTelemetryTestFactory implements Factory<PortalLightTelemetryTest> {
+public final class InstallerModule_ProvidePortalLightTelemetryTestFactory {
   /**
    * Builds a PortalLightTelemetryTest from the cloud API by delegating to InstallerModule.
    */

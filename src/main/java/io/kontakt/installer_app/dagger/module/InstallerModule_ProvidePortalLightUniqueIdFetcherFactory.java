@@ -1,12 +1,11 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.installer.api.common_queries.PortalLightUniqueIdFetcher;
 
-public final class InstallerModule_ProvidePortalLightUniqueIdFetcherFactory implements Factory<PortalLightUniqueIdFetcher> {
+public final class InstallerModule_ProvidePortalLightUniqueIdFetcherFactory {
   /**
    * Builds the portal light unique-id fetcher from the API client through InstallerModule.
    */

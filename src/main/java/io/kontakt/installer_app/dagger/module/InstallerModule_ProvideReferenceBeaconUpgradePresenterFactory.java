@@ -1,13 +1,12 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.common.domain.bluetooth.scan.SecureProfileScanner;
 import io.kontakt.installer_app.common.http.ApiClient;
 import io.kontakt.installer_app.installer.reference_beacon.upgrade.ReferenceBeaconUpgradePresenter;
 
-public final class InstallerModule_ProvideReferenceBeaconUpgradePresenterFactory implements Factory<ReferenceBeaconUpgradePresenter> {
+public final class InstallerModule_ProvideReferenceBeaconUpgradePresenterFactory {
   /**
    * Here the client comes before the scanner, matching createReferenceBeaconUpgradePresenter. The
    * readall test factory takes the scanner first, so keep each order separate.

@@ -2,13 +2,12 @@ package io.kontakt.installer_app.dagger.module;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.common.domain.ble.DeviceConfigurationApplier;
 import io.kontakt.installer_app.installer.reference_beacon.reconfiguration.ReferenceReconfigurationPresenter;
 
-public final class InstallerModule_ProvideReferenceReconfigurationPresenterFactory implements Factory<ReferenceReconfigurationPresenter> {
+public final class InstallerModule_ProvideReferenceReconfigurationPresenterFactory {
   /**
    * Builds the reference reconfiguration presenter from the context and a configuration applier,
    * passed through in that order.

@@ -1,11 +1,10 @@
 package io.kontakt.installer_app.dagger.module;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.kontakt.installer_app.installer.common.tests_engine.TestsEnginePresenter;
 
-public final class InstallerModule_ProvideTestsPresenterFactory implements Factory<TestsEnginePresenter> {
+public final class InstallerModule_ProvideTestsPresenterFactory {
   /**
    * Takes no dependencies. The presenter comes from createTestsEnginePresenter, not from a method
    * named after this factory.

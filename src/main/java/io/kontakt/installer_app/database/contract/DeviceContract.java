@@ -65,6 +65,7 @@ public final class DeviceContract implements BaseContract
         put("firmware_version", "firmware_version");
         put("specification", "specification");
         put("model", "model");
+        put("order_id", "order_id");
         put("sync_status", "sync_status");
         put("device_synchronized", "device_synchronized");
         put("shuffled", "shuffled");

@@ -36,7 +36,7 @@ public class TransformableCursorLoader<D> extends AbstractLoader<D> {
     // cursor after it is closed in releaseResult.
     final D data = transformer.apply(result);
     // if this result was already mapped to a cursor, the fresh cursor is closed
-    if (cursorMap.put(data, result) != null) {
+    if (cursorMap.get(data) != null) {
       result.close();
 
     } else {

@@ -147,7 +147,7 @@ public class AppContentProvider extends ContentProvider implements OnAccountsUpd
         // An empty account list, or one without this account type, hands removal to
         // AccountRemovalService.
         if (isKontaktAccountDeleted) {
-            AccountRemovalService.startRemoval(getContext());
+            AccountRemovalService.start(getContext());
         }
     }
 

@@ -114,7 +114,7 @@ final class ContentMetaDataProvider {
                 case 16:
                     return new ContentMetaDataHolder(ConfigContract.contentUri, ConfigContract.projectionMap, "config", ConfigContract.sortOrder, ConfigContract.contentType, SDKOptional.absent());
                 case 17:
-                    return new ContentMetaDataHolder(ConfigContract.contentUri, ConfigContract.projectionMap, "config", ConfigContract.sortOrder, ConfigContract.contentItemType, SDKOptional.absent());
+                    return new ContentMetaDataHolder(ConfigContract.contentUri, ConfigContract.projectionMap, "config", ConfigContract.sortOrder, ConfigContract.contentItemType, uri.getPathSegments().get(1), SDKOptional.absent());
                 case 18:
                     // Log events default to sortOrderDesc instead of sortOrder when the caller
                     // gives no order.

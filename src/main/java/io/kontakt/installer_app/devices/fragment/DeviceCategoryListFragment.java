@@ -293,20 +293,21 @@ public class DeviceCategoryListFragment extends ContractFragment<DeviceCategoryL
     }
 
     /**
-     * A submitted query goes to both child lists, and true is returned.
+     * Every change of the query text goes to both child lists, and true is returned.
      */
     @Override
-    public boolean w1(String query) {
+    public boolean onQueryTextChange(String query) {
         withNearbyFragment((fragment) -> fragment.setFilter(query));
         withApiFragment((fragment -> fragment.setQuery(query)));
         return true;
     }
 
     /**
-     * Text changes are not forwarded; only submitted queries filter the lists.
+     * Submitting adds nothing, since the lists already follow the text as it changes; false leaves
+     * the submit to the search view.
      */
     @Override
-    public boolean P1(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return false;
     }
 

@@ -497,7 +497,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         String[] selectionArgs = query.second;
 
         return new TransformableCursorLoader.Builder<NearbyDevicesAdapter.DeviceStatusHolder>(getActivity())
-                .setUri(NearbyDevicesAdapter.buildDevicesUri())
+                .setUri(NearbyDevicesAdapter.getDevicesUri())
                 .setProjection(NearbyDevicesAdapter.getProjection())
                 .setSelection(selection)
                 .setSelectionArgs(selectionArgs)
@@ -590,7 +590,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
             // If saving throws IllegalStateException, nothing is stored and getScanSettingsDialog
             // builds a fresh dialog on demand.
             try {
-                getChildFragmentManager().putFragment(outState, "scan_settings_dialog", scanSettingsDialog);
+                getChildFragmentManager().putFragment(outState, "dialog", scanSettingsDialog);
             } catch (IllegalStateException ignore) {
             }
         }
@@ -634,7 +634,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
-            @Override public void b(
+            @Override public void onHeaderClick(
                     StickyListHeadersListView stickyListHeadersListView,
                     View view, int i, long id, boolean currentlySticky) {
                 // Flips the adapter's expanded flag according to the list's current state for this
@@ -646,14 +646,6 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
                     adapter.setHeaderExpanded(true);
                     listView.collapse(id);
                 }
-            }
-
-            @Override public boolean a(StickyListHeadersListView stickyListHeadersListView,
-                                               View view,
-                                               int i,
-                                               long l,
-                                               boolean b) {
-                return false;
             }
         });
 

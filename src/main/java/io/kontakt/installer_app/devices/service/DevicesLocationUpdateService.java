@@ -45,8 +45,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Started service that pushes each stored device's latitude and longitude to the API in one
- * request per start command.
+ * Started service that pushes the latitude and longitude of each stored device whose location
+ * needs syncing to the API in one request per start command.
  */
 public class DevicesLocationUpdateService extends DaggerService {
 
@@ -104,7 +104,7 @@ public class DevicesLocationUpdateService extends DaggerService {
             Log.i(LOG_TAG, "Starting device location update ...");
             List<DeviceWrapper> devices = dataProvider
                     .getDeviceRepository()
-                    .getDevices();
+                    .findSyncNeeded();
             // No request is made for an empty list.
             if (devices.isEmpty()) {
                 Log.i(LOG_TAG, "No devices to update");

@@ -75,7 +75,7 @@ public class AppsApiCloud {
             ResponseBody responseBody = response.body();
             String rawJson = responseBody.string();
 
-            Log.d(TAG, String.format("raw JSON request is: %s %s", request.toString(), request.j()));
+            Log.d(TAG, String.format("raw JSON request is: %s %s", request.toString(), request.body()));
             Log.d(TAG, String.format("raw JSON response is: %s", rawJson));
 
             // The body was consumed above, so hand on a fresh copy

@@ -5,7 +5,7 @@ package io.kontakt.installer_app.installer.beam
  */
 interface BeamHeaderDetailsProvider {
 
-    fun getUniqueId2(): String
+    fun getUniqueId(): String
 
     fun getMac(): String
 

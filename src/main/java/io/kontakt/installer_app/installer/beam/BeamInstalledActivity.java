@@ -70,7 +70,7 @@ public class BeamInstalledActivity extends DaggerAppCompatActivity {
         // Scoped to this activity, so the view model survives configuration changes.
         InstallerFlowsNavigationFragment.NavigationFlowViewModel navigationFlowViewModel =
                 new ViewModelProvider(this).get(InstallerFlowsNavigationFragment.NavigationFlowViewModel.class);
-        InstallerFlowsNavigationFragment.show(getSupportFragmentManager(), R.id.fragment_parent, navigationFlowViewModel,
+        InstallerFlowsNavigationFragment.attachTo(getSupportFragmentManager(), R.id.fragment_parent, navigationFlowViewModel,
                 this::returnToMain, this);
     }
 

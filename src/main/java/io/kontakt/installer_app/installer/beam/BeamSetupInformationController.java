@@ -114,7 +114,7 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
      */
     private Pair<Sensor, Device> pairSensorWithDevice(Sensor sensor) {
         return new Pair<>(sensor, Stream.of(beamDevices)
-                .filter(device -> device.getMac().equalsIgnoreCase(sensor.getSerial()))
+                .filter(device -> device.getMac().equalsIgnoreCase(sensor.getTrackingId()))
                 .findFirstOrElse(null));
     }
 
@@ -160,17 +160,17 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
 
         Log.d(BeamSetupInformationController.class.getSimpleName(), "Beams in room and their heights: " +
                 Stream.of(topology.room.getSensors())
-                        .filter(sensor -> sensor.getSerial() != null)
-                        .filter(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
+                        .filter(sensor -> sensor.getTrackingId() != null)
+                        .filter(sensor -> macs.contains(sensor.getTrackingId().toUpperCase()))
                         .map(sensor -> pairSensorWithDevice(sensor))
-                        .map(pair -> "UniqueId: " + pair.second.getUniqueId() + " mac: " + pair.first.getSerial() + " height: " + pair.first.getZ())
+                        .map(pair -> "UniqueId: " + pair.second.getUniqueId() + " mac: " + pair.first.getTrackingId() + " height: " + pair.first.getZ())
                         .reduce("", (s1, s2) -> s1 + " | " + s2)
         );
 
         // Sensor z is in metres and ceilingHeight in centimetres, so a z of 2.4 gives 240.
         ceilingHeight = Stream.of(topology.room.getSensors())
-                .filter(sensor -> sensor.getSerial() != null)
-                .filter(sensor -> macs.contains(sensor.getSerial().toUpperCase()))
+                .filter(sensor -> sensor.getTrackingId() != null)
+                .filter(sensor -> macs.contains(sensor.getTrackingId().toUpperCase()))
                 .map(sensor -> sensor.getZ() * 100)
                 .findFirstOrElse(240d);
     }
@@ -211,7 +211,7 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
     @Override
     public boolean isAvailable() {
         return Stream.of(getSensors())
-                .anyMatch(sensor -> sensor.getSerial() == null);
+                .anyMatch(sensor -> sensor.getTrackingId() == null);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
     }
 
     public int getRoomId() {
-        // Returns the room's area, truncated by the int cast.
-        return (int) topology.room.getArea();
+        // Returns the room number, truncated by the int cast.
+        return (int) topology.room.getRoomNumber();
     }
 
     @Override
@@ -297,8 +297,15 @@ public class BeamSetupInformationController implements BeamFlowTestsTabControlle
         return pixelMatrix;
     }
 
-    @Override
     public String getSelectedUniqueId() {
+        return ownUniqueId;
+    }
+
+    /**
+     * The unique id of the beam this flow installs, the one setSelectedUniqueId chose.
+     */
+    @Override
+    public String getUniqueId() {
         return ownUniqueId;
     }
 

@@ -43,27 +43,27 @@ class BeamFlowChoiceDialog : BottomSheetDialog() {
     }
 
     override fun onDialogCreated(dialog: Dialog) {
-        dialog.findViewById<Button>(R.id.set_beacon_room_button).setOnClickListener { _ ->
+        dialog.findViewById<Button>(R.id.set_beacon_room_button)!!.setOnClickListener { _ ->
             startRoomSetup()
         }
 
-        dialog.findViewById<Button>(R.id.set_workstation_button).setOnClickListener {
+        dialog.findViewById<Button>(R.id.set_workstation_button)!!.setOnClickListener {
             startWorkstationSetup()
         }
 
-        dialog.findViewById<Button>(R.id.set_traffic_button).setOnClickListener {
+        dialog.findViewById<Button>(R.id.set_traffic_button)!!.setOnClickListener {
             startTrafficSetup()
         }
 
         // Cancel only closes the sheet and leaves the host activity open.
-        dialog.findViewById<Button>(R.id.cancel_button).setOnClickListener {
+        dialog.findViewById<Button>(R.id.cancel_button)!!.setOnClickListener {
             dismiss()
         }
     }
 
     companion object {
         @JvmStatic
-        fun create(): BeamFlowChoiceDialog {
+        fun newInstance(): BeamFlowChoiceDialog {
             return BeamFlowChoiceDialog()
         }
     }

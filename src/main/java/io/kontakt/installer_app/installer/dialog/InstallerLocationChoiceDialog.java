@@ -127,12 +127,12 @@ public class InstallerLocationChoiceDialog extends BottomSheetDialog {
     private void setupSearchView() {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean P1(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean w1(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Every text change filters the adapter. The adapter must already be bound by
                 // then.
                 adapter.filter(s);

@@ -27,7 +27,7 @@ class MessageDialogKt : BottomSheetDialog() {
 
     @SuppressLint("InflateParams")
     private fun addOptionButtons(dialog: Dialog) {
-        val optionsLayout = dialog.findViewById<LinearLayout>(R.id.options_layout)
+        val optionsLayout = dialog.findViewById<LinearLayout>(R.id.options_layout)!!
 
         // create always sets OPTIONS; a dialog built any other way throws here.
         val options = requireArguments().getStringArrayList("OPTIONS")!!
@@ -62,9 +62,9 @@ class MessageDialogKt : BottomSheetDialog() {
     }
 
     override fun onDialogCreated(dialog: Dialog) {
-        dialog.findViewById<TextView>(R.id.message).text =
+        dialog.findViewById<TextView>(R.id.message)!!.text =
             requireArguments().getString("MESSAGE_CONTENT")
-        dialog.findViewById<TextView>(R.id.message_header).text =
+        dialog.findViewById<TextView>(R.id.message_header)!!.text =
             requireArguments().getString("MESSAGE_HEADER")
 
         addOptionButtons(dialog)

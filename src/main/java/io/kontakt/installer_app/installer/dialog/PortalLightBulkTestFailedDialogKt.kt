@@ -24,7 +24,7 @@ class PortalLightBulkTestFailedDialogKt : DialogFragment() {
     })
 
     private fun bindDismissButton(contentView: View) {
-        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_error_dismiss)
+        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_error_dismiss)!!
             .setOnClickListener(this::onDismissClicked)
     }
 
@@ -33,7 +33,7 @@ class PortalLightBulkTestFailedDialogKt : DialogFragment() {
     }
 
     private fun bindRetryButton(contentView: View) {
-        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_error_retry)
+        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_error_retry)!!
             .setOnClickListener(this::onRetryClicked)
     }
 

@@ -46,7 +46,7 @@ class PortalLightTestStatusDialog : DialogFragment() {
     }
 
     private fun bindConfirmButton(contentView: View) {
-        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_confirm)
+        contentView.findViewById<Button>(R.id.button_portal_light_bulk_test_confirm)!!
             .setOnClickListener(this::onConfirmClicked)
     }
 

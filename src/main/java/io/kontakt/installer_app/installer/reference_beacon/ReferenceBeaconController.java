@@ -158,7 +158,7 @@ public class ReferenceBeaconController implements ReferenceBeaconQrScanControlle
    */
   @Override
   public int proceed() {
-    return (int) topology.room.getNumber();
+    return (int) topology.room.getRoomNumber();
   }
 
   @Override
@@ -197,14 +197,15 @@ public class ReferenceBeaconController implements ReferenceBeaconQrScanControlle
   }
 
   /**
-   * The minor is the room id, not the room number used as slot index. Axis 0 is X and axis 1 is Y.
+   * The sensor is placed by room id, not by the room number used as slot index. Axis 0 is X and
+   * axis 1 is Y.
    */
   @Override
   public Sensor getSensor() {
     Sensor sensor = new Sensor();
-    sensor.setSerial(getMac());
-    sensor.setMinor(topology.room.getId());
-    XyGeoPoints points = topology.room.getPoints();
+    sensor.setTrackingId(getMac());
+    sensor.setRoomId(topology.room.getId());
+    XyGeoPoints points = topology.room.getXyGeoPoints();
     sensor.setX(GeometryUtils.averageCoordinate(points, 0));
     sensor.setY(GeometryUtils.averageCoordinate(points, 1));
     return sensor;

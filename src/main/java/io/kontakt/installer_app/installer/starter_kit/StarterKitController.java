@@ -58,16 +58,16 @@ public class StarterKitController implements ManualWifiController, PortalLightSt
     }
 
     /**
-     * Needs both setDevice and setTopology first. The serial is the device's normalized MAC, and
-     * X/Y are the averages of the room's geo points on axis 0 and axis 1.
+     * Needs both setDevice and setTopology first. The tracking id is the device's normalized MAC,
+     * and X/Y are the averages of the room's geo points on axis 0 and axis 1.
      */
     @Override
     public Sensor getSensor() {
         final Sensor sensor = new Sensor();
-        sensor.setSerial(getModel());
-        sensor.setMinor(topology.room.getMinor());
+        sensor.setTrackingId(getModel());
+        sensor.setRoomId(topology.room.getId());
 
-        final XyGeoPoints xyGeoPoints = topology.room.getGeoPoints();
+        final XyGeoPoints xyGeoPoints = topology.room.getXyGeoPoints();
         sensor.setX(GeometryUtils.averageCoordinate(xyGeoPoints, 0));
         sensor.setY(GeometryUtils.averageCoordinate(xyGeoPoints, 1));
 
@@ -95,7 +95,7 @@ public class StarterKitController implements ManualWifiController, PortalLightSt
     }
 
     @Override
-    public String getSelectedUniqueId() {
+    public String getUniqueId() {
         return label;
     }
 
@@ -213,7 +213,7 @@ public class StarterKitController implements ManualWifiController, PortalLightSt
         // Needs topology and device already set. The unique id may still be null here.
         beamConfigTest = beamConfigTestProvider.get();
         beamConfigTest
-                .setRoomNumber(topology.room.getNumber())
+                .setRoomNumber(topology.room.getRoomNumber())
                 .setUniqueId(label)
                 .setStatusHolder(testStatusHolder);
 

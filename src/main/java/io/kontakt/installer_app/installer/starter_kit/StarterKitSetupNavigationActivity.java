@@ -80,7 +80,7 @@ public class StarterKitSetupNavigationActivity extends BaseInstallerSetupNavigat
     }
 
     @Override
-    public PortalLightQrScanController getPortalLightQrScanController() {
+    public PortalLightQrScanController getQrScanController() {
         return starterKitController;
     }
 

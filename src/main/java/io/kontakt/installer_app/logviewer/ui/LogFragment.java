@@ -202,7 +202,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
     }
 
     @Override
-    public boolean w1(String newText) {
+    public boolean onQueryTextChange(String newText) {
         loaderArgs.putString("extra_query", newText);
 
         restartLoader();
@@ -210,7 +210,7 @@ public class LogFragment extends BaseMenuFragment<LogFragment.Contract> implemen
     }
 
     @Override
-    public boolean P1(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 

@@ -185,10 +185,10 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
   }
 
   private void registerContentObserver2() {
-    // true also reports changes to URIs below DeviceContract.CONTENT_URI, not only to the URI
+    // true also reports changes to URIs below DeviceContract.contentUri, not only to the URI
     // itself.
     getContext().getContentResolver().registerContentObserver(
-      DeviceContract.CONTENT_URI, true, contentObserver);
+      DeviceContract.contentUri, true, contentObserver);
   }
 
   /**
@@ -384,11 +384,11 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
   }
 
   private void openImageTroubleshooting(String uniqueId) {
-    startActivity(BeamImageTroubleshootingActivity.createIntent(requireContext(), uniqueId));
+    startActivity(BeamImageTroubleshootingActivity.newIntent(requireContext(), uniqueId));
   }
 
   private void openBeamTrafficLine() {
-    startActivity(BeamTrafficLineActivity.createIntent(requireContext(), device.getUniqueId()));
+    startActivity(BeamTrafficLineActivity.newIntent(requireContext(), device.getUniqueId()));
   }
 
   private void logDeviceSelected(ScannedDevice device) {
@@ -434,7 +434,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
           updateFirmwareButton.setText(getString(R.string.devices_update_firmware));
           updateFirmwareButton.setVisibility(View.VISIBLE);
           updateFirmwareButton.setOnClickListener(
-            new UpdateFirmwareClickListener(presenter.getUniqueId5(), firmwarePath));
+            new UpdateFirmwareClickListener(firmwarePath, presenter.getUniqueId()));
         } else {
           updateFirmwareButton.setVisibility(View.GONE);
           updateFirmwareButton.setOnClickListener(null);
@@ -904,7 +904,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
   }
 
   @Override
-  public Context getContext2() {
+  public Context getViewContext() {
     return getContext();
   }
 

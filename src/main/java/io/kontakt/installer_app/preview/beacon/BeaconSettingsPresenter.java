@@ -203,7 +203,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
         }
 
         @Override
-        public void onWriteSuccess3(WriteResponse writeResponse) {
+        public void onWriteSuccess(WriteResponse writeResponse) {
             if (view != null) {
                 view.showToast(100 + "%");
             }
@@ -212,7 +212,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
         }
 
         @Override
-        public void onWriteFailure2(ErrorCause errorCause) {
+        public void onWriteFailure(ErrorCause errorCause) {
             showResetFailure();
         }
 
@@ -370,7 +370,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
     }
 
     private String getPassword() {
-        return databaseManager.getCredentials(view.getContext().getContentResolver(), deviceWrapper.getDevice().getUniqueId()).getPassword();
+        return databaseManager.getCredentials(view.getViewContext().getContentResolver(), deviceWrapper.getDevice().getUniqueId()).getPassword();
     }
 
     /**
@@ -474,9 +474,9 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      * found.
      */
     private void loadDeviceData() {
-        deviceWrapper = dataProvider.getDeviceRepository().findByUniqueId(device.getUniqueId());
-        firmwareList = dataProvider.getFirmwareRepository().findAll();
-        config = dataProvider.getConfigRepository().findByUniqueId(device.getUniqueId());
+        deviceWrapper = dataProvider.getDeviceRepository().getByUniqueId(device.getUniqueId());
+        firmwareList = dataProvider.getFirmwareRepository().getAll();
+        config = dataProvider.getConfigRepository().getByUniqueId(device.getUniqueId());
         refreshIfLoaded();
     }
 
@@ -556,7 +556,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      */
     private void saveResponseToDatabase(WriteResponse writeResponse, String alias) {
         Config config = buildConfigFromResponse(writeResponse);
-        databaseManager.updateSecureConfig(view.getContext().getContentResolver(), config, alias, RestSyncStatus.SYNC_NEEDED);
+        databaseManager.updateSecureConfig(view.getViewContext().getContentResolver(), config, alias, RestSyncStatus.SYNC_NEEDED);
     }
 
     /**
@@ -694,7 +694,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      * these checks repeat.
      */
     public void readAllConfigs() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -760,7 +760,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      */
     private void persistAlias() {
         String alias = getAliasValue();
-        databaseManager.updateDeviceAliasAndStatus(view.getContext().getContentResolver(), getUniqueId(), alias, RestSyncStatus.SYNC_NEEDED);
+        databaseManager.updateDeviceAliasAndStatus(view.getViewContext().getContentResolver(), getUniqueId(), alias, RestSyncStatus.SYNC_NEEDED);
         appController.requestSyncForSources(Collections.singleton(getUniqueId()));
     }
 
@@ -812,7 +812,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      * same rescan rule as prepareForPendingWrite before the secure config is prepared.
      */
     private void startSecureWrite() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -1017,7 +1017,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      * image.
      */
     public void updateFirmware(final byte[] updateFirmwareImage) {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -1060,7 +1060,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      */
     void attachDevice(ScannedDevice bluetoothDevice) {
         this.device = bluetoothDevice;
-        connection = new DeviceConnection(view.getContext(), connectionTimeoutListener);
+        connection = new DeviceConnection(view.getViewContext(), connectionTimeoutListener);
         reloadOnDataChange();
     }
 
@@ -1095,7 +1095,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
     }
 
     void beginFirmwareUpdate() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -1110,7 +1110,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
     }
 
     public void startWriteScan() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -1125,7 +1125,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
     }
 
     void openDeviceDetails() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
         } else {
             view.showSubtitle(getUniqueId());
@@ -1141,7 +1141,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
      * cloud returns for this unique id.
      */
     void blinkLed() {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getViewContext())) {
             view.showSnackbar(R.string.internet_not_available, R.color.red);
             return;
         }
@@ -1321,7 +1321,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
         }
 
         @Override
-        public void onWriteSuccess3(WriteResponse writeResponse) {
+        public void onWriteSuccess(WriteResponse writeResponse) {
             // The alias is saved only for SECURE writes; pending writes store null.
             postSaveResponseWithAlias(writeResponse, configType == ConfigType.SECURE ? getAliasValue() : null);
             // The time sync starts 3 s after a successful write.
@@ -1329,7 +1329,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
         }
 
         @Override
-        public void onWriteFailure2(ErrorCause errorCause) {
+        public void onWriteFailure(ErrorCause errorCause) {
             showWriteFailure(configType);
         }
 

@@ -129,7 +129,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
     };
 
     private void registerContentObserver() {
-        getContext().getContentResolver().registerContentObserver(DeviceContract.CONTENT_URI, true, contentObserver);
+        getContext().getContentResolver().registerContentObserver(DeviceContract.contentUri, true, contentObserver);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -494,7 +494,7 @@ public class GatewaySettingsFragment extends DaggerFragment implements GatewaySe
 
     @Override
     public void requestPermission(PermissionChecker.Callback callback) {
-        permissionChecker.checkPermissions(getActivity(), callback);
+        permissionChecker.manageBluetoothPermissions(getActivity(), callback);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GatewaySettingsPresenter extends BasePresenter<GatewaySettingsView>
     private final GatewayConnection.ConnectionListener connectionListener = new GatewayConnection.ConnectionListener() {
 
         @Override
-        public void onConnected2() {
+        public void onGatewayConnected() {
             onConnectedForNetworks();
         }
 
@@ -73,7 +73,7 @@ public class GatewaySettingsPresenter extends BasePresenter<GatewaySettingsView>
 
     private final GatewayConnection.NetworksListener networksListener = new GatewayConnection.NetworksListener() {
         @Override
-        public void onAllNetworksRead3(List<Network> networks) {
+        public void onNetworksRead(List<Network> networks) {
             onNetworksLoaded(networks);
         }
 
@@ -90,7 +90,7 @@ public class GatewaySettingsPresenter extends BasePresenter<GatewaySettingsView>
     private GatewayConnection.ConnectionListener createConnectionListener(Config config) {
         return new GatewayConnection.ConnectionListener() {
             @Override
-            public void onConnected2() {
+            public void onGatewayConnected() {
                 onConnectedWithConfig(config);
             }
 
@@ -113,7 +113,7 @@ public class GatewaySettingsPresenter extends BasePresenter<GatewaySettingsView>
     private DeviceDetailsScanner.Callback createScanCallback(GatewayConnection.ConnectionListener connectionListener) {
         return new DeviceDetailsScanner.Callback() {
             @Override
-            public void onDeviceFound(RemoteBluetoothDevice remoteBluetoothDevice) {
+            public void onDeviceDiscovered(RemoteBluetoothDevice remoteBluetoothDevice) {
                 GatewaySettingsPresenter.this.onDeviceFound(connectionListener, remoteBluetoothDevice);
             }
         };

@@ -140,7 +140,7 @@ public class ReadingsFragment extends DaggerFragment implements ReadingsView {
     private void registerDeviceObserver() {
         // notifyForDescendants is true, so a change to any URI under the device content URI
         // reloads the device.
-        requireContext().getContentResolver().registerContentObserver(DeviceContract.CONTENT_URI, true, contentObserver);
+        requireContext().getContentResolver().registerContentObserver(DeviceContract.contentUri, true, contentObserver);
     }
 
     private void setHeaderProgressVisible(boolean visible) {
@@ -188,7 +188,7 @@ public class ReadingsFragment extends DaggerFragment implements ReadingsView {
     }
 
     private void updateReadings(TelemetryReadings readings) {
-        adapter.setReadings(readings);
+        adapter.updateReadings(readings);
     }
 
     @Override

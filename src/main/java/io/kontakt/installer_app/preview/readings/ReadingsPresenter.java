@@ -97,7 +97,7 @@ public class ReadingsPresenter extends BasePresenter<ReadingsView> {
 
         PermissionChecker.Callback permissionCallback = new PermissionChecker.Callback() {
             @Override
-            public void onPermissionGranted(PermissionChecker.Type type) {
+            public void onGranted(PermissionChecker.Type type) {
                 // Scanning starts only after permission is granted. A denial shows a snackbar and
                 // leaves the state unchanged.
                 scanner.startScanning(readingsCallback);
@@ -107,7 +107,7 @@ public class ReadingsPresenter extends BasePresenter<ReadingsView> {
             }
 
             @Override
-            public void onPermissionDenied(PermissionChecker.Type type) {
+            public void onDenied(PermissionChecker.Type type) {
                 view.showSnackbar(R.string.bt_scan_location_request_message, R.color.red);
             }
         };

@@ -66,7 +66,6 @@ public class ConfigSyncManager extends SyncManager<ConfigApiService, ConfigPersi
         this.bus = otto;
     }
 
-    @Override
     public boolean isSyncDisabled() {
         return false;
     }
@@ -355,18 +354,15 @@ public class ConfigSyncManager extends SyncManager<ConfigApiService, ConfigPersi
         return true;
     }
 
-    @Override
     public boolean syncConfigs() {
         return syncStoredConfigs();
     }
 
-    @Override
     public boolean resyncConfigs() {
         // Does the same work as syncConfigs: every stored device is synced.
         return syncStoredConfigs();
     }
 
-    @Override
     public boolean syncConfigsFor(Set<String> uniqueIds) {
         return performConfigSync(uniqueIds);
     }

@@ -19,6 +19,7 @@ import io.kontakt.installer_app.sync.notifier.SyncNotifier;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -152,7 +153,7 @@ public class FirmwareSyncManager extends SyncManager<FirmwareApiService, Firmwar
     private ArrayList<ContentProviderOperation> buildRemovalOperations(Set<Firmware> successfulSyncFirmwares, Set<String> devicesIds) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
-        List<Firmware> firmwaresToRemove = persistence.getUnsyncedFirmware(successfulSyncFirmwares, devicesIds);
+        Collection<Firmware> firmwaresToRemove = persistence.getUnsyncedFirmware(successfulSyncFirmwares, devicesIds);
         for (Firmware firmware : firmwaresToRemove) {
             // The file is deleted while the operations are being built, before the row deletion is
             // applied.

@@ -12,11 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-import com.instabug.featuresrequest.R$attr;
-import com.instabug.featuresrequest.R$color;
-import com.instabug.featuresrequest.R$drawable;
-import com.instabug.featuresrequest.R$id;
-import com.instabug.featuresrequest.R$string;
+import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.listeners.FeatureItemListener;
 import com.instabug.featuresrequest.models.Feature2;
 import com.instabug.featuresrequest.ui.custom.IbFrRippleView;
@@ -46,14 +42,14 @@ public class FeatureViewHolder {
     FeatureViewHolder(View itemView, FeatureItemListener listener) {
         this.itemView = itemView;
         this.listener = listener;
-        titleView = (TextView) itemView.findViewById(R$id.l0);
-        iconView = (ImageView) itemView.findViewById(R$id.k0);
-        descriptionView = (TextView) itemView.findViewById(R$id.i0);
-        commentsView = (TextView) itemView.findViewById(R$id.j0);
-        votesView = (TextView) itemView.findViewById(R$id.f0);
-        statusView = (TextView) itemView.findViewById(R$id.h0);
-        dateView = (TextView) itemView.findViewById(R$id.g0);
-        voteButton = (IbFrRippleView) itemView.findViewById(R$id.s);
+        titleView = (TextView) itemView.findViewById(R.id.l0);
+        iconView = (ImageView) itemView.findViewById(R.id.k0);
+        descriptionView = (TextView) itemView.findViewById(R.id.i0);
+        commentsView = (TextView) itemView.findViewById(R.id.j0);
+        votesView = (TextView) itemView.findViewById(R.id.f0);
+        statusView = (TextView) itemView.findViewById(R.id.h0);
+        dateView = (TextView) itemView.findViewById(R.id.g0);
+        voteButton = (IbFrRippleView) itemView.findViewById(R.id.s);
     }
 
     /**
@@ -91,28 +87,28 @@ public class FeatureViewHolder {
             return;
         switch (feature.getStatus()) {
             case Planned:
-                statusView.setText(R$string.I);
-                applyStatusColor(feature, this, itemView.getContext(), R$color.f);
+                statusView.setText(R.string.I);
+                applyStatusColor(feature, this, itemView.getContext(), R.color.f);
                 voteButton.setEnabled(true);
                 break;
             case InProgress:
-                statusView.setText(R$string.F);
-                applyStatusColor(feature, this, itemView.getContext(), R$color.c);
+                statusView.setText(R.string.F);
+                applyStatusColor(feature, this, itemView.getContext(), R.color.c);
                 voteButton.setEnabled(true);
                 break;
             case Open:
-                statusView.setText(R$string.H);
-                applyStatusColor(feature, this, itemView.getContext(), R$color.e);
+                statusView.setText(R.string.H);
+                applyStatusColor(feature, this, itemView.getContext(), R.color.e);
                 voteButton.setEnabled(true);
                 break;
             case MaybeLater:
-                statusView.setText(R$string.G);
-                applyStatusColor(feature, this, itemView.getContext(), R$color.d);
+                statusView.setText(R.string.G);
+                applyStatusColor(feature, this, itemView.getContext(), R.color.d);
                 voteButton.setEnabled(true);
                 break;
             case Completed:
-                statusView.setText(R$string.E);
-                applyStatusColor(feature, this, itemView.getContext(), R$color.b);
+                statusView.setText(R.string.E);
+                applyStatusColor(feature, this, itemView.getContext(), R.color.b);
                 // Completed features can no longer be voted on
                 voteButton.setEnabled(false);
                 break;
@@ -131,9 +127,9 @@ public class FeatureViewHolder {
             return;
         // The icon drawable is set again on every call, so the tint applied below always lands on
         // a fresh drawable.
-        iconView.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R$drawable.i));
+        iconView.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.i));
         if (hasVoted) {
-            iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R$color.n));
+            iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.n));
             ViewUtils2.applyBackgroundColor(voteButton, Instabug.l());
             commentsView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
@@ -144,15 +140,15 @@ public class FeatureViewHolder {
             // The light theme uses fixed colors; other themes take the text color from a theme
             // attribute.
             if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
-                iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R$color.g));
+                iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.g));
 
-                commentsView.setTextColor(ContextCompat.getColor(itemView.getContext(), R$color.g));
-                titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R$color.g));
+                commentsView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.g));
+                titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.g));
             } else {
-                iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R$color.m));
+                iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.m));
 
-                commentsView.setTextColor(AttrResolver.b(itemView.getContext(), R$attr.c));
-                titleView.setTextColor(AttrResolver.b(itemView.getContext(), R$attr.c));
+                commentsView.setTextColor(AttrResolver.b(itemView.getContext(), R.attr.c));
+                titleView.setTextColor(AttrResolver.b(itemView.getContext(), R.attr.c));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.instabug.featuresrequest.R$layout;
+import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.listeners.FeatureItemListener;
 
 public class FeaturesListAdapter extends BaseAdapter {
@@ -41,7 +41,7 @@ public class FeaturesListAdapter extends BaseAdapter {
         // A recycled row keeps its holder in the tag, so inflation and view lookups run once per
         // row view.
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R$layout.b, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.b, parent, false);
             holder = new FeatureViewHolder(view, listener);
             view.setTag(holder);
         } else {

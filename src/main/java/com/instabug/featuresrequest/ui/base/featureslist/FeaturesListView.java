@@ -3,13 +3,13 @@ package com.instabug.featuresrequest.ui.base.featureslist;
 import androidx.fragment.app.Fragment;
 
 import com.instabug.featuresrequest.models.Feature2;
-import com.instabug.library.core.ui.BaseContract$View;
+import com.instabug.library.core.ui.BaseContract;
 
 /**
  * Screen contract for the features list; loading, empty, error, refresh and paging states are all
  * switched through these calls.
  */
-public interface FeaturesListView extends BaseContract$View<Fragment> {
+public interface FeaturesListView extends BaseContract.View<Fragment> {
 
     void showList();
 

@@ -163,38 +163,13 @@ public class Updater {
     };
 
     /**
-     * Reads credentials, creates both connections and loads the stored config for the bulk device.
-     * If reading credentials throws, initialized stays false and update() returns false without
-     * connecting.
+     * Only keeps the collaborators. The device comes later through setBulkDevice, which prepares
+     * the connections for it.
      */
     public Updater(DatabaseManager databaseManager, ConfigEncrypter configEncrypter, DataProvider dataProvider) {
         this.databaseManager = databaseManager;
         this.configEncrypter = configEncrypter;
         this.dataProvider = dataProvider;
-
-        final Context applicationContext = Injector.getComponent().getContext();
-        final RemoteBluetoothDevice remoteBluetoothDevice = bulkDevice.getRemoteDevice();
-
-        try {
-            credentials = databaseManager.getCredentials(applicationContext.getContentResolver(),
-                    remoteBluetoothDevice.getUniqueId());
-        } catch (Exception e) {
-            Log.d(logTag, "Fetching credentials failed.");
-            LogCreator.saveMissingPasswordEvent(applicationContext, bulkDevice.getRemoteDevice().getUniqueId());
-            return;
-        }
-
-        // The password is set on the remote device before both connections are created from it.
-        remoteBluetoothDevice.setPassword(credentials.getPassword().getBytes());
-        configConnection = KontaktDeviceConnectionFactory.create(applicationContext,
-                remoteBluetoothDevice, configConnectionListener);
-        timeConnection = KontaktDeviceConnectionFactory.create(applicationContext,
-                bulkDevice.getRemoteDevice(), timeConnectionListener);
-
-        loadConfig(applicationContext, bulkDevice.getRemoteDevice().getUniqueId());
-
-        // Set last, so any early return above leaves update() refusing to run.
-        initialized = true;
     }
 
     private void logConfigApplyFailure(ConfigType configType, ApplyContext applyContext) {
@@ -252,7 +227,7 @@ public class Updater {
             if (config.isSecureConfig()) {
                 LogCreator.logConfigEvent(applicationContext, uniqueId, configToLog);
             } else {
-                LogCreator.logConfig(configToLog, applicationContext.getContentResolver());
+                LogCreator.saveConfigEvent(configToLog, applicationContext.getContentResolver());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,8 +246,37 @@ public class Updater {
         config = databaseManager.getConfig(context.getContentResolver(), unicalId);
     }
 
+    /**
+     * Reads credentials, creates both connections and loads the stored config for the bulk device.
+     * If reading credentials throws, initialized stays false and update() returns false without
+     * connecting.
+     */
     public void setBulkDevice(BulkDevice bulkDevice) {
         this.bulkDevice = bulkDevice;
+
+        final Context applicationContext = Injector.getComponent().getContext();
+        final RemoteBluetoothDevice remoteBluetoothDevice = bulkDevice.getRemoteDevice();
+
+        try {
+            credentials = databaseManager.getCredentials(applicationContext.getContentResolver(),
+                    remoteBluetoothDevice.getUniqueId());
+        } catch (Exception e) {
+            Log.d(logTag, "Fetching credentials failed.");
+            LogCreator.saveMissingPasswordEvent(applicationContext, bulkDevice.getRemoteDevice().getUniqueId());
+            return;
+        }
+
+        // The password is set on the remote device before both connections are created from it.
+        remoteBluetoothDevice.setPassword(credentials.getPassword().getBytes());
+        configConnection = KontaktDeviceConnectionFactory.create(applicationContext,
+                remoteBluetoothDevice, configConnectionListener);
+        timeConnection = KontaktDeviceConnectionFactory.create(applicationContext,
+                bulkDevice.getRemoteDevice(), timeConnectionListener);
+
+        loadConfig(applicationContext, bulkDevice.getRemoteDevice().getUniqueId());
+
+        // Set last, so any early return above leaves update() refusing to run.
+        initialized = true;
     }
 
     /**

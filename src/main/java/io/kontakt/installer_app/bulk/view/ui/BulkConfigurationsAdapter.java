@@ -183,7 +183,7 @@ public class BulkConfigurationsAdapter extends RecyclerView.Adapter<BulkConfigur
 
     private void setDeviceIcon(ViewHolder holder, BulkDevice bulkDevice) {
         // The icon is chosen from the model of getDevice(), not of getRemoteDevice().
-        IconSetterUtil.setDeviceIcon(bulkDevice.getDevice().getModel(), holder.deviceIcon);
+        IconSetterUtil.setModelIcon(bulkDevice.getDevice().getModel(), holder.deviceIcon);
     }
 
     /**

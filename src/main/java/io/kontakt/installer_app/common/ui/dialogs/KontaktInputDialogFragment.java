@@ -143,7 +143,7 @@ public class KontaktInputDialogFragment extends BaseDialogFragment {
 
     private void setupFontIcon() {
         if (getArguments().getInt("font icon id") != -1) {
-            ViewUtils.setFontIcon(getContext(), fontIcon, getArguments().getInt("font icon id"));
+            ViewUtils.setIconText(getContext(), fontIcon, getArguments().getInt("font icon id"));
             fontIcon.setTextColor(getResources().getColor(getArguments().getInt("font icon color id")));
         } else {
             fontIcon.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import io.kontakt.installer_app.R;
 public class ScanSettingsDialogFragment$ViewHolder$$ViewBinder<T extends ScanSettingsDialogFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.spinner_header_title, "field 'title'");
-    target.title = finder.castView(view, R.id.spinner_header_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   @Override public void unbind(T target) {

@@ -221,7 +221,7 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
      * Holds the row title so getView can reuse recycled rows without another lookup.
      */
     static class ViewHolder {
-        @Bind(R.id.spinner_header_title) TextView title;
+        @Bind(R.id.title) TextView title;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
@@ -277,7 +277,7 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             // Inflates a fresh row on every call and ignores convertView, unlike getView.
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.row_spn, parent, false);
-            TextView tv = (TextView) convertView.findViewById(R.id.spinner_header_title);
+            TextView tv = (TextView) convertView.findViewById(R.id.title);
             tv.setText(getItem(position).label);
             return convertView;
         }

@@ -30,8 +30,8 @@ public final class DetailsOrderings {
     }
     // A new Collator is built for each comparison, so it follows the default locale at call time.
     return ComparisonChain.start()
-        .compare(left.getName(), right.getName(), createCollator())
-        .result();
+        .compareWithComparator(left.getName(), right.getName(), createCollator())
+        .getResult();
   };
 
   /**
@@ -45,19 +45,19 @@ public final class DetailsOrderings {
       return -1;
     }
     return ComparisonChain.start()
-        .compare(right.getName(), left.getName(), createCollator())
-        .result();
+        .compareWithComparator(right.getName(), left.getName(), createCollator())
+        .getResult();
   };
 
   private static final Comparator<ScannedDevice> batteryAscending = (left, right) ->
       ComparisonChain.start()
-          .compare(left.getBatteryPower(), right.getBatteryPower())
-          .result();
+          .compareInt(left.getBatteryPower(), right.getBatteryPower())
+          .getResult();
 
   private static final Comparator<ScannedDevice> batteryDescending = (left, right) ->
       ComparisonChain.start()
-          .compare(right.getBatteryPower(), left.getBatteryPower())
-          .result();
+          .compareInt(right.getBatteryPower(), left.getBatteryPower())
+          .getResult();
 
   /**
    * Returning 0 for every pair leaves the list in its current order, because Collections.sort is
@@ -134,15 +134,15 @@ public final class DetailsOrderings {
     public int compare(ScannedDevice left, ScannedDevice right) {
       if (ascending) {
         return ComparisonChain.start()
-            .compare(rssiByHash.get(right.hashCode()),
+            .compareComparable(rssiByHash.get(right.hashCode()),
                 rssiByHash.get(left.hashCode()))
-            .result();
+            .getResult();
       }
       else {
         return ComparisonChain.start()
-            .compare(rssiByHash.get(left.hashCode()),
+            .compareComparable(rssiByHash.get(left.hashCode()),
                 rssiByHash.get(right.hashCode()))
-            .result();
+            .getResult();
       }
     }
   }

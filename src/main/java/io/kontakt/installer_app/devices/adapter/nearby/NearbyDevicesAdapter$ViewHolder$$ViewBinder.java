@@ -21,34 +21,34 @@ public class NearbyDevicesAdapter$ViewHolder$$ViewBinder<T extends NearbyDevices
                    final T target,
                    final Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.device_config_needed,
+    view = (View) finder.findRequiredView(source, R.id.deviceSyncNeededIcon,
         "field 'syncNeededIcon'");
     // No cast is needed because the field is a plain View, so any view type fits.
     target.syncNeededIcon = view;
 
-    view = (View) finder.findRequiredView(source, R.id.device_firmware_update,
+    view = (View) finder.findRequiredView(source, R.id.deviceFirmwareUpdateAvailableIcon,
         "field 'firmwareUpdateAvailableIcon'");
     target.firmwareUpdateAvailableIcon = view;
 
-    view = (View) finder.findRequiredView(source, R.id.vertical_rectangles_space,
+    view = (View) finder.findRequiredView(source, R.id.verticalRectanglesSpaceView,
         "field 'verticalRectanglesSpace'");
     // Typed fields go through castView, which fails if the layout uses a different view type for
     // that id.
-    target.verticalRectanglesSpace = finder.castView(view, R.id.vertical_rectangles_space,
+    target.verticalRectanglesSpace = finder.castView(view, R.id.verticalRectanglesSpaceView,
         "field 'verticalRectanglesSpace'");
 
-    view = (View) finder.findRequiredView(source, R.id.device_model_image, "field 'deviceModelImage'");
-    target.deviceModelImage = finder.castView(view, R.id.device_model_image,
+    view = (View) finder.findRequiredView(source, R.id.deviceModelImage, "field 'deviceModelImage'");
+    target.deviceModelImage = finder.castView(view, R.id.deviceModelImage,
         "field 'deviceModelImage'");
-    view = (View) finder.findRequiredView(source, R.id.device_id_field, "field 'uniqueIdField'");
-    target.uniqueIdField = finder.castView(view, R.id.device_id_field, "field 'uniqueIdField'");
-    view = (View) finder.findRequiredView(source, R.id.device_field,
+    view = (View) finder.findRequiredView(source, R.id.row_device_uniqueId, "field 'uniqueIdField'");
+    target.uniqueIdField = finder.castView(view, R.id.row_device_uniqueId, "field 'uniqueIdField'");
+    view = (View) finder.findRequiredView(source, R.id.deviceAdditionalInfo,
         "field 'deviceAdditionalInfoField'");
-    target.deviceAdditionalInfoField = finder.castView(view, R.id.device_field,
+    target.deviceAdditionalInfoField = finder.castView(view, R.id.deviceAdditionalInfo,
         "field 'deviceAdditionalInfoField'");
-    view = (View) finder.findRequiredView(source, R.id.device_shuffled,
+    view = (View) finder.findRequiredView(source, R.id.shuffledDeviceImage,
         "field 'shuffledDeviceImage'");
-    target.shuffledDeviceImage = finder.castView(view, R.id.device_shuffled,
+    target.shuffledDeviceImage = finder.castView(view, R.id.shuffledDeviceImage,
         "field 'shuffledDeviceImage'");
     view = (View) finder.findRequiredView(source, R.id.device_battery_level, "field 'batteryLevel'");
     target.batteryLevel = finder.castView(view, R.id.device_battery_level, "field 'batteryLevel'");

@@ -572,13 +572,13 @@ public class NearbyDevicesAdapter extends BaseAdapter
 
   static class ViewHolder {
 
-    @Bind(R.id.device_config_needed) View syncNeededIcon;
-    @Bind(R.id.device_firmware_update) View firmwareUpdateAvailableIcon;
-    @Bind(R.id.vertical_rectangles_space) Space verticalRectanglesSpace;
-    @Bind(R.id.device_model_image) ImageView deviceModelImage;
-    @Bind(R.id.device_id_field) TextView uniqueIdField;
-    @Bind(R.id.device_field) TextView deviceAdditionalInfoField;
-    @Bind(R.id.device_shuffled) ImageView shuffledDeviceImage;
+    @Bind(R.id.deviceSyncNeededIcon) View syncNeededIcon;
+    @Bind(R.id.deviceFirmwareUpdateAvailableIcon) View firmwareUpdateAvailableIcon;
+    @Bind(R.id.verticalRectanglesSpaceView) Space verticalRectanglesSpace;
+    @Bind(R.id.deviceModelImage) ImageView deviceModelImage;
+    @Bind(R.id.row_device_uniqueId) TextView uniqueIdField;
+    @Bind(R.id.deviceAdditionalInfo) TextView deviceAdditionalInfoField;
+    @Bind(R.id.shuffledDeviceImage) ImageView shuffledDeviceImage;
     @Bind(R.id.device_battery_level) TextView batteryLevel;
     @Bind(R.id.device_rssi) TextView deviceRssi;
     @Bind(R.id.device_rssi_label) TextView deviceRssiLabel;

@@ -34,7 +34,7 @@ class BeamDistanceInformationFragment : InstallerSetupTabFragment<BeamDistanceIn
         // Without another beam there is nothing to place relative to, so the step is skipped.
         if (navigationListener.distanceInformationController.hasOtherBeam()) {
             setUpDistanceInfo()
-            navigationListener.isCancelEnabled = true
+            navigationListener.setCancelEnabled(true)
         } else {
             // Advances immediately; the distance text is never shown on this path.
             navigationListener.goNext()
@@ -52,11 +52,11 @@ class BeamDistanceInformationFragment : InstallerSetupTabFragment<BeamDistanceIn
     }
 
     private fun showDistanceText(distance: Double) {
-        val unit = MeasurementUnit.getSelected()
+        val unit = MeasurementUnit.forDefaultLocale()
         // Uses the device locale, e.g. a converted 3.456 shows as "3.46", or "3,46" under a
         // comma-decimal locale.
         val value = "%.2f".format(Locale.getDefault(), unit.convertFromMetric(distance))
-        val distanceString = "$value ${unit.label}"
+        val distanceString = "$value ${unit.getLabel()}"
 
         val distanceInfoString = "We detected another Portal Beam in the same space. Please install your next Portal Beam at distance of ~$distanceString from the first/nearest Portal Beam. Please make sure that all Portal Beams are positioned in the same line and oriented in the same way."
 
@@ -67,6 +67,6 @@ class BeamDistanceInformationFragment : InstallerSetupTabFragment<BeamDistanceIn
             setSpan(StyleSpan(Typeface.BOLD), 104, distanceString.length + 104, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(ForegroundColorSpan(resources.getColor(R.color.installer_app_lighter_blue_header)), 104, distanceString.length + 104, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        requireView().findViewById<TextView>(R.id.distanceInfo).text = distanceInfoSpan
+        requireView().findViewById<TextView>(R.id.distanceInfo)!!.text = distanceInfoSpan
     }
 }

@@ -1,5 +1,6 @@
 package io.kontakt.installer_app.installer.beam.exclusion_areas
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -46,7 +47,7 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
         bindClearButton()
         setUpTouchListener()
         navigationListener.apply {
-            isCancelEnabled = true
+            setCancelEnabled(true)
         }
 
         // Areas are loaded before the first redraw so saved areas appear immediately.
@@ -79,7 +80,7 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
     }
 
     private fun bindClearButton() {
-        requireView().findViewById<Button>(R.id.clearButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.clearButton)!!.setOnClickListener {
             // Clearing resets to the default area rather than to no areas.
             exclusionAreasLayout.addDefaultArea()
             redraw()
@@ -91,13 +92,13 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
     }
 
     private fun showNoAreasWarning() {
-        replaceDialog(messageDialog) {
-            MessageDialogKt.newInstance(
-                title = "Warning",
-                message = "You did not create any exclusion areas. Are you sure you want to continue?",
-                buttonNames = listOf("Ok", "Add more"),
-                fragment = this,
-                viewModel = messageViewModel
+        messageDialog = replaceDialog(messageDialog) {
+            MessageDialogKt.create(
+                messageHeader = "Warning",
+                messageContent = "You did not create any exclusion areas. Are you sure you want to continue?",
+                options = arrayListOf("Ok", "Add more"),
+                owner = this,
+                messageDialogViewModel = messageViewModel
             ) {
                 // Confirming stores an empty map and leaves the step as a normal save does.
                 saveAreas(mapOf())
@@ -117,32 +118,33 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
         drawHeatMap()
 
         // The areas are drawn directly onto the heat map bitmap shown in the image view
-        val bitmap = (requireView().findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap
+        val bitmap = (requireView().findViewById<ImageView>(R.id.imageView)!!.drawable as BitmapDrawable).bitmap
         exclusionAreasLayout.draw(Canvas(bitmap), requireContext())
         // The bitmap was changed in place, so the view must be told to redraw.
-        requireView().findViewById<ImageView>(R.id.imageView).invalidate()
+        requireView().findViewById<ImageView>(R.id.imageView)!!.invalidate()
      }
 
     private fun drawHeatMap() {
         val w = getImageWidth()
         val h = getImageHeight()
 
-        requireView().findViewById<ImageView>(R.id.imageView).apply {
+        requireView().findViewById<ImageView>(R.id.imageView)!!.apply {
             // Throws if the controller has no heat map.
             val heatmapValues = navigationListener.exclusionAreasController.heatMapValues!!
 
             this.setImageBitmap(
-                BitmapUtils.createScaledBitmap(
-                    BitmapUtils.getBitmap(heatmapValues, ColorMapUtils.COOLWARM_COLOR_MAP),
+                Bitmap.createScaledBitmap(
+                    BitmapUtils.renderPixels(heatmapValues, ColorMapUtils.COOLWARM_COLOR_MAP),
                     w,
-                    h
+                    h,
+                    false
                 )
             )
         }
     }
 
     private fun setUpTouchListener() {
-        requireView().findViewById<ImageView>(R.id.imageView).setOnTouchListener { view, event ->
+        requireView().findViewById<ImageView>(R.id.imageView)!!.setOnTouchListener { view, event ->
             println("Action: ${event.action} point: (${event.x.toInt()}, ${event.y.toInt()})} ")
             when (event.action) {
                 MotionEvent.ACTION_MOVE -> {

@@ -45,7 +45,7 @@ class BeamRoomStrategy(
  
     override fun getReconfigurationItems(): List<ReconfigurationItem> {
         return ReconfigurationItemsPreparer(
-            controller.getReadAllConfig(), 
+            controller.getSavedConfig(), 
             controller.roomId, 
             OccupancyReconfigurationChangePreparer()
         ).prepareItems()
@@ -60,7 +60,7 @@ class BeamRoomStrategy(
 
     override fun prepareConfig(): Config {
         return BTConfigPreparer(
-            controller.getReadAllConfig(),
+            controller.getSavedConfig(),
             controller.roomId,
             OccupancyReconfigurationChangePreparer()
         ).prepareConfig()
@@ -79,12 +79,12 @@ class BeamRoomStrategy(
             .setModifier(sensorPositionModifier())
             .setDevice(buildDevice())
             .setImage(buildImage())
-            .finalizeSuspending()
+            .finalize()
     }
 
     override fun start() {
         // Overwrites any exclusion areas already on the controller with the parsed polygons.
-        controller.exclusionAreas = AreaParser().parsePolygons(controller.exclusionPolygons)
+        controller.setAreas(AreaParser().toAreaMap(controller.exclusionPolygons))
     }
 
     override fun getTests(): List<Test> {
@@ -100,7 +100,7 @@ class BeamRoomStrategy(
         // Each call replaces earlier tests with whatever the providers return now.
         beamPDFTest = beamPDFTestProvider.get()
         beamPDFTest
-            .setUniqueId(controller.uniqueId2)
+            .setUniqueId(controller.uniqueId)
             .setStatusHolder(controller.testStatus)
 
         beamConfigurationTest = beamConfigurationTestProvider.get()
@@ -111,12 +111,12 @@ class BeamRoomStrategy(
                     OccupancyReconfigurationChangePreparer()
                 )
             )
-            .setUniqueId(controller.uniqueId2)
+            .setUniqueId(controller.uniqueId)
             .setStatusHolder(controller.testStatus)
 
         beamCloudConnectivityTest = beamCloudConnectivityTestProvider.get()
         beamCloudConnectivityTest
-            .setDeviceId(controller.mac)
+            .setDeviceId(controller.getMac())
             .setStatusHolder(controller.testStatus)
     }
 
@@ -132,7 +132,7 @@ class BeamRoomStrategy(
     private fun buildDevice(): Device {
         return Device.builder()
             .deviceType(DeviceType.BEACON)
-            .exclusions(AreaParser().toExclusions(controller.getExclusionAreas()))
+            .exclusions(AreaParser().toPolygons(controller.getAreas()))
             .inclusions(emptyList())
             .build()
     }
@@ -140,7 +140,7 @@ class BeamRoomStrategy(
     private fun sensorPositionModifier(): (Sensor, XyGeoPoints) -> Unit {
         // The central position is assigned first, and any shift is applied to that result.
         return { sensor: Sensor, geoPoints: XyGeoPoints ->
-            StandardBeamFinalizer.getCentralPositionAssigner().invoke(sensor, geoPoints)
+            StandardBeamFinalizer.CENTRAL_POSITION_ASSIGNER.invoke(sensor, geoPoints)
             // With another beam in the room, shift the sensor towards the rightmost edge
             if (controller.hasOtherBeam()) {
                 // Checked when the modifier runs, not when it is created. Example: x = 2.0,
@@ -152,9 +152,9 @@ class BeamRoomStrategy(
     }
 
     private fun buildImage(): Image {
-        return ImageSerializer().toImage(
-            controller.getBeamImage(),
-            controller.beamImageMetadata
+        return ImageSerializer().createImage(
+            controller.heatMapValues!!,
+            controller.metadata!!
         )
     }
 }

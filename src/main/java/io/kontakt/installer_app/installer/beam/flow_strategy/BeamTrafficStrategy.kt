@@ -66,13 +66,13 @@ class BeamTrafficStrategy(
      * readAllConfig and roomId, so the config reflects state at call time.
      */
     override fun prepareConfig(): Config = BTConfigPreparer(
-        controller.readAllConfig,
+        controller.getSavedConfig(),
         controller.roomId,
         TrafficReconfigurationChangePreparer()
     ).prepareConfig()
 
     override fun getReconfigurationItems(): List<ReconfigurationItem> = ReconfigurationItemsPreparer(
-        controller.readAllConfig,
+        controller.getSavedConfig(),
         controller.roomId,
         TrafficReconfigurationChangePreparer()
     ).prepareItems()
@@ -95,7 +95,7 @@ class BeamTrafficStrategy(
         ).setUniqueId(controller.uniqueId).setStatusHolder(controller.testStatus)
 
         beamTrafficConnectivityTest = beamTrafficConnectivityTestProvider.get()
-        beamTrafficConnectivityTest.setDeviceId(controller.mac)
+        beamTrafficConnectivityTest.setDeviceId(controller.getMac())
             .setStatusHolder(controller.testStatus)
 
         beamTrafficTest = beamTrafficTestProvider.get()
@@ -119,14 +119,14 @@ class BeamTrafficStrategy(
             emptyTrafficBeamSensorFinalizer.setController(controller)
                 .setDevice(createDefaultDevice())
                 .setImage(createBeamImage())
-                .finalizeSuspending()
+                .finalize()
         } else {
             standardBeamFinalizer
                 .setController(controller)
                 .setDevice(createDefaultDevice())
                 .setImage(createBeamImage())
                 .setSensorType(Sensor.Type.Traffic)
-                .finalizeSuspending()
+                .finalize()
         }
     }
 
@@ -142,5 +142,5 @@ class BeamTrafficStrategy(
             .build()
 
     private fun createBeamImage(): Image = ImageSerializer()
-        .serialize(controller.beamImage, controller.beamImageMetadata)
+        .createImage(controller.heatMapValues!!, controller.metadata!!)
 }

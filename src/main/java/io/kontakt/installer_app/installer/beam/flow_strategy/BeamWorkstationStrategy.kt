@@ -50,7 +50,7 @@ class BeamWorkstationStrategy(
      * its inclusions from inclusionAreas instead.
      */
     override fun start() {
-        val areas = AreaParser().parsePolygons(controller.inclusionPolygons)
+        val areas = AreaParser().toAreaMap(controller.inclusionPolygons)
         controller.setPendingPoints(areas)
     }
 
@@ -59,13 +59,13 @@ class BeamWorkstationStrategy(
      * rules rather than traffic ones.
      */
     override fun prepareConfig(): Config = BTConfigPreparer(
-        controller.readAllConfig,
+        controller.getSavedConfig(),
         controller.roomId,
         OccupancyReconfigurationChangePreparer()
     ).prepareConfig()
 
     override fun getReconfigurationItems() = ReconfigurationItemsPreparer(
-        controller.readAllConfig,
+        controller.getSavedConfig(),
         controller.roomId,
         OccupancyReconfigurationChangePreparer()
     ).prepareItems()
@@ -75,7 +75,7 @@ class BeamWorkstationStrategy(
         standardBeamFinalizer.setController(controller)
             .setDevice(createInclusionDevice())
             .setImage(createBeamImage())
-            .finalizeSuspending()
+            .finalize()
     }
 
     /**
@@ -102,7 +102,7 @@ class BeamWorkstationStrategy(
 
         beamCloudConnectivityTest = beamCloudConnectivityTestProvider.get()
         beamCloudConnectivityTest
-            .setDeviceId(controller.mac)
+            .setDeviceId(controller.getMac())
             .setStatusHolder(controller.testStatus)
     }
 
@@ -112,11 +112,11 @@ class BeamWorkstationStrategy(
     private fun createInclusionDevice(): Device = Device.builder()
         .deviceType(DeviceType.BEACON)
         .inclusions(
-            AreaParser().toAreas(controller.inclusionAreas)
+            AreaParser().toPolygons(controller.getPointsByName())
         )
         .exclusions(emptyList())
         .build()
 
     private fun createBeamImage(): Image = ImageSerializer()
-        .serialize(controller.beamImage, controller.beamImageMetadata)
+        .createImage(controller.heatMapValues!!, controller.metadata!!)
 }

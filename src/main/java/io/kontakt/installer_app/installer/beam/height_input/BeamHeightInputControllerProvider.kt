@@ -6,5 +6,5 @@ import io.kontakt.installer_app.installer.common.listener.InstallerNavigationLis
  * Gives the height fragment its controller and the navigation calls it uses.
  */
 interface BeamHeightInputControllerProvider : InstallerNavigationListener {
-    val controller: BeamHeightInputController
+    val heightInputController: BeamHeightInputController
 }

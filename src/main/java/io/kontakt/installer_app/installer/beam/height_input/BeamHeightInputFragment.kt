@@ -27,7 +27,7 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
     private var dialog: MessageDialogKt? = null
 
     private val controller
-        get() = navigationListener.controller
+        get() = navigationListener.heightInputController
 
     companion object {
         fun newInstance() = BeamHeightInputFragment()
@@ -54,12 +54,12 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
 
         BeamHeaderFragment.addFragment(childFragmentManager, R.id.header_fragment_container, controller)
 
-        val unit = MeasurementUnit.current()
+        val unit = MeasurementUnit.forDefaultLocale()
         // The stored metric value is shown in the current unit, rounded to a whole number.
         height_input_editText.setText(
             unit.convertFromMetric(controller.height).roundToInt().toString()
         )
-        unit_text_view.text = unit.label
+        unit_text_view.text = unit.getLabel()
     }
 
     private fun setupHeightField() {
@@ -86,7 +86,7 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
         // Input that cannot be parsed shows an error, and the step stays open.
         val heightText = parseHeightInput() ?: return showError("Provided height has to be a number")
 
-        val unit = MeasurementUnit.current()
+        val unit = MeasurementUnit.forDefaultLocale()
         val heightMetric = unit.convertToMetric(heightText)
         // The limits apply to the metric value, so input in any unit is checked against the same
         // 240–400 range.
@@ -97,7 +97,7 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
             val minHeight = String.format(
                 "%.2f", unit.convertFromMetric(240.0)
             )
-            showError("Provided height has to be a number smaller than $maxHeight ${unit.label} and bigger than $minHeight ${unit.label}.")
+            showError("Provided height has to be a number smaller than $maxHeight ${unit.getLabel()} and bigger than $minHeight ${unit.getLabel()}.")
             return
         }
 
@@ -121,10 +121,10 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
     private fun showError(errorMessage: String) {
         // If the fragment has no activity, the error is not shown.
         activity?.runOnUiThread {
-            replaceDialog(
+            dialog = replaceDialog(
                 dialog
             ) {
-                MessageDialogKt.newInstance(
+                MessageDialogKt.createOkDialog(
                     "Error",
                     errorMessage,
                     this,

@@ -48,7 +48,7 @@ internal class BeamImageStreamingFragment :
         BeamHeaderFragment.addFragment(
             fragmentManager = childFragmentManager,
             containerId = R.id.beamHeaderContainer,
-            controller = controller
+            provider = controller
         )
     }
 
@@ -90,14 +90,14 @@ internal class BeamImageStreamingFragment :
     }
 
     private fun setupImageStreamingFragment() {
-        val uniqueId = navigationListener.imageStreamingController.uniqueId
+        val uniqueId = navigationListener.imageStreamingController.getUniqueId()
 
         ImageStreamingFragment.show(
             fragmentManager = childFragmentManager,
-            fragmentId = R.id.imageStreamingContainer,
+            container = R.id.imageStreamingContainer,
             owner = viewLifecycleOwner,
             viewModel = viewModel,
-            uniqueDeviceId = uniqueId
+            uniqueId = uniqueId
         ) {
             // Initial and ErrorFetchingImage leave the cancel state as it is.
             when(it) {
@@ -127,7 +127,7 @@ internal class BeamImageStreamingFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Forwarded so the child streaming fragment receives the results of permission requests

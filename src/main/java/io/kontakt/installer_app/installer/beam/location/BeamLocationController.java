@@ -15,9 +15,9 @@ public interface BeamLocationController {
 
   Topology getTopology();
 
-  void reset2();
+  void restartFlow();
 
   void setDevices(List<Device> room);
 
-  String getUniqueId2();
+  String getUniqueId();
 }

@@ -107,7 +107,7 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
 
     @Override
     public void onSetupComplete() {
-        navigationListener.getLocationController().reset2();
+        navigationListener.getLocationController().restartFlow();
         navigationListener.goBack();
     }
 

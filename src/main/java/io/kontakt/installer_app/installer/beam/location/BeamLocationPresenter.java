@@ -39,8 +39,8 @@ public class BeamLocationPresenter extends BasePresenter<BeamLocationView> {
     private String buildMacFilter() {
         return Stream.of(
                 Stream.of(controller.getTopology().room.getSensors())
-                        .filter(sensor -> sensor.getSerial() != null)
-                        .map(sensor -> sensor.getSerial().toUpperCase())
+                        .filter(sensor -> sensor.getTrackingId() != null)
+                        .map(sensor -> sensor.getTrackingId().toUpperCase())
                         .toList())
                 .reduceIndexed("", (i, s, mac) -> s + (i != 0 ? "|" : "") + "mac==" + mac);
     }
@@ -59,7 +59,7 @@ public class BeamLocationPresenter extends BasePresenter<BeamLocationView> {
 
     void onViewAttached() {
         controller = view.getController();
-        view.showDeviceInfo(controller.getUniqueId2());
+        view.showDeviceInfo(controller.getUniqueId());
     }
 
     void loadRoomDevices() {

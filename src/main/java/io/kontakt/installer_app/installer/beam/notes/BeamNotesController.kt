@@ -6,7 +6,7 @@ import io.kontakt.installer_app.installer.beam.flow_strategy.BeamFlowStrategy
 /**
  * Supplies the stored note placed in the input when the screen opens. Null leaves the input empty.
  */
-internal interface BeamNotesController : BeamHeaderDetailsProvider {
+interface BeamNotesController : BeamHeaderDetailsProvider {
 
     val noteText: String?
 

@@ -33,8 +33,7 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
     /**
      * Read from the navigation listener on every access, never cached.
      */
-    override val controller: BeamNotesController
-        get() = navigationListener.notesController
+    override fun getController(): BeamNotesController = navigationListener.notesController
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,14 +65,14 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
         presenter.setView(this)
     }
 
-    override fun onProceedRequested() {
+    override fun goNext() {
         // Runs in lifecycleScope, so a pending save is cancelled if the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            val noteText = requireView().findViewById<EditText>(R.id.beamNoteInput)
+            val noteText = requireView().findViewById<EditText>(R.id.beamNoteInput)!!
                 .text.toString()
 
-            presenter.saveNote(noteText)
+            presenter.finishFlow(noteText)
         }
     }
 
@@ -83,10 +82,10 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
         BeamHeaderFragment.addFragment(
             fragmentManager = childFragmentManager,
             containerId = R.id.beamHeaderContainer,
-            controller = controller
+            provider = controller
         )
 
-        requireView().findViewById<TextView>(R.id.beamNoteInput)
+        requireView().findViewById<TextView>(R.id.beamNoteInput)!!
             .addTextChangedListener(object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -100,17 +99,17 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
                 // Shows the current length against a displayed maximum of 1024, updated on every
                 // edit.
                 override fun afterTextChanged(editable: Editable?) {
-                    requireView().findViewById<TextView>(R.id.beamNoteLengthInfo).text =
+                    requireView().findViewById<TextView>(R.id.beamNoteLengthInfo)!!.text =
                         getString(
                             R.string.beam_notes_length_info, requireView()
-                                .findViewById<EditText>(R.id.beamNoteInput).text.length,
+                                .findViewById<EditText>(R.id.beamNoteInput)!!.text.length,
                             1024
                         )
                 }
             })
 
         // Set after the watcher is attached, so the counter reflects the loaded note immediately.
-        requireView().findViewById<EditText>(R.id.beamNoteInput)
+        requireView().findViewById<EditText>(R.id.beamNoteInput)!!
             .setText(controller.noteText)
     }
 
@@ -125,17 +124,17 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
     override fun showError(errorMessage: String) {
         // Dialog work must happen on the UI thread. Skipped when the fragment has no activity.
         activity?.runOnUiThread {
-            replaceDialog(dialog) {
+            dialog = replaceDialog(dialog) {
                 buildErrorDialog(errorMessage)
             }
         }
     }
 
-    private fun buildErrorDialog(errorMessage: String) = MessageDialogKt.create(
-        title = "Error",
-        message = errorMessage,
-        owningFragment = this,
-        viewModel = dialogViewModel
+    private fun buildErrorDialog(errorMessage: String) = MessageDialogKt.createOkDialog(
+        messageHeader = "Error",
+        messageContent = errorMessage,
+        owner = this,
+        messageDialogViewModel = dialogViewModel
     )
 
     override fun showValidationError(message: String) {
@@ -153,7 +152,7 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
         // Shows the progress bar and disables cancel while loading, then re-enables cancel when
         // loading ends.
         activity?.runOnUiThread {
-            requireView().findViewById<ProgressBar>(R.id.beamNotesProgress)
+            requireView().findViewById<ProgressBar>(R.id.beamNotesProgress)!!
                 .isVisible = loading
 
             navigationListener.setCancelEnabled(!loading)

@@ -25,7 +25,7 @@ class BeamNotesPresenter(
         try {
             // Throws when no view is attached; the generic catch then does nothing because view is
             // null.
-            val deviceUid = view!!.getController().uniqueId
+            val deviceUid = view!!.getController().getUniqueId()
 
             Log.d(logTag, "Uploading notes")
             kontaktCloud.devices()

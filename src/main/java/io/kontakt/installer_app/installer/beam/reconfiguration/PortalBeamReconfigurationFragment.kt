@@ -85,19 +85,20 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
 
     private fun setOperationRunning() {
         navigationListener.setLoading(true)
-        navigationListener.backVisible = true;
+        navigationListener.setBackVisible(true)
     }
 
-    override fun getController(): PortalBeamReconfigurationController = navigationListener.controller
+    override val controller: PortalBeamReconfigurationController
+        get() = navigationListener.controller
 
     override fun setBusy(busy: Boolean) {
         // Posted to the UI thread so callers on any thread can use it; dropped when the fragment
         // has no activity.
         activity?.runOnUiThread {
             navigationListener.apply {
-                cancelEnabled = busy
-                backVisible = busy
-                nextEnabled = busy
+                setCancelEnabled(busy)
+                setBackVisible(busy)
+                setNextEnabled(busy)
                 setLoading(busy)
             }
         }
@@ -131,7 +132,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
         activity?.runOnUiThread(::setOperationRunning)
     }
 
-    override fun showItems(items: MutableList<ReconfigurationItem>) {
+    override fun showItems(items: List<ReconfigurationItem>) {
         activity?.runOnUiThread {
             showState(State.LISTING_CHANGES)
             recyclerChanges.adapter = ReconfigurationAdapter(requireContext(), items)
@@ -193,6 +194,6 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
     companion object {
 
         @JvmStatic
-        fun create() = PortalBeamReconfigurationFragment()
+        fun newInstance() = PortalBeamReconfigurationFragment()
     }
 }

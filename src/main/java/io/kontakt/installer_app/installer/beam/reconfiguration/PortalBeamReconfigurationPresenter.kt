@@ -10,7 +10,7 @@ import io.kontakt.installer_app.common.utils.NetworkUtils
 import io.kontakt.installer_app.installer.common.domain.ble.DeviceConfigurationApplier
 import io.kontakt.installer_app.installer.common.domain.ble.InstallerReadall
 
-internal class PortalBeamReconfigurationPresenter(
+class PortalBeamReconfigurationPresenter(
     private val context: Context,
     private val configurationApplier: DeviceConfigurationApplier,
     private val installerReadall: InstallerReadall
@@ -77,13 +77,13 @@ internal class PortalBeamReconfigurationPresenter(
 
     fun initializeScreen() {
         val controller = view!!.controller
-        uniqueId = controller.uniqueId
+        uniqueId = controller.getUniqueId()
         view!!.setBusy(false)
         // Order matters: a confirmed step skips straight ahead, a valid one skips the Bluetooth
         // read, and only otherwise is the device read.
         when {
             controller.isConfirmed -> view!!.navigateToNextStep()
-            controller.isValid -> checkReconfigurationItems()
+            controller.isValid() -> checkReconfigurationItems()
             else -> requestBluetoothPermission()
         }
     }
@@ -105,10 +105,8 @@ internal class PortalBeamReconfigurationPresenter(
 
         view!!.showStatus("Starting configuration")
         configurationApplier.start(object : DeviceConfigurationApplier.Listener {
-            override val config: Config
-                get() = view?.controller?.config ?: Config.Builder().build()
-            override val uniqueId: String
-                get() = this@PortalBeamReconfigurationPresenter.uniqueId
+            override fun getConfig(): Config = view?.controller?.config ?: Config.Builder().build()
+            override fun getUniqueId(): String = this@PortalBeamReconfigurationPresenter.uniqueId
 
             override fun onStatus(log: String) {
                 view?.showStatus(log)

@@ -4,7 +4,7 @@ import io.kontakt.installer_app.common.PermissionChecker
 import io.kontakt.installer_app.common.mvp.MvpView
 import io.kontakt.installer_app.installer.common.model.ReconfigurationItem
 
-internal interface PortalBeamReconfigurationView : MvpView {
+interface PortalBeamReconfigurationView : MvpView {
     fun setBusy(busy: Boolean)
     fun showStatus(status: String)
     /**

@@ -9,16 +9,16 @@ import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragm
 
 class BeamRoomTabProvider : BeamFlowTabProvider {
 
-    private fun distanceInformationTab(): InstallerSetupTabFragment =
+    private fun distanceInformationTab(): InstallerSetupTabFragment<*> =
         BeamDistanceInformationFragment.newInstance()
 
-    private fun heightInputTab(): InstallerSetupTabFragment =
+    private fun heightInputTab(): InstallerSetupTabFragment<*> =
         BeamHeightInputFragment.newInstance()
 
-    private fun imageStreamingTab(): InstallerSetupTabFragment =
+    private fun imageStreamingTab(): InstallerSetupTabFragment<*> =
         BeamImageStreamingFragment.newInstance()
 
-    private fun exclusionAreasTab(): InstallerSetupTabFragment =
+    private fun exclusionAreasTab(): InstallerSetupTabFragment<*> =
         BeamExclusionAreasFragment.newInstance()
 
     /**

@@ -8,13 +8,13 @@ import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragm
 
 class BeamTrafficTabProvider : BeamFlowTabProvider {
 
-    private fun trafficSelectionTab(): InstallerSetupTabFragment =
+    private fun trafficSelectionTab(): InstallerSetupTabFragment<*> =
             TrafficSelectionFragment.newInstance()
 
-    private fun heightInputTab(): InstallerSetupTabFragment =
+    private fun heightInputTab(): InstallerSetupTabFragment<*> =
             BeamHeightInputFragment.newInstance()
 
-    private fun trafficTab(): InstallerSetupTabFragment =
+    private fun trafficTab(): InstallerSetupTabFragment<*> =
             BeamTrafficFragment.newInstance()
 
 

@@ -8,13 +8,13 @@ import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragm
 
 class BeamWorkstationTabProvider : BeamFlowTabProvider {
 
-    private fun heightInputTab(): InstallerSetupTabFragment =
+    private fun heightInputTab(): InstallerSetupTabFragment<*> =
             BeamHeightInputFragment.newInstance()
 
-    private fun imageStreamingTab(): InstallerSetupTabFragment =
+    private fun imageStreamingTab(): InstallerSetupTabFragment<*> =
             BeamImageStreamingFragment.newInstance()
 
-    private fun workstationTab(): InstallerSetupTabFragment =
+    private fun workstationTab(): InstallerSetupTabFragment<*> =
             BeamWorkstationFragment.newInstance()
 
 

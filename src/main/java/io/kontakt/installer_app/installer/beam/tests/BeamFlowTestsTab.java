@@ -59,7 +59,7 @@ public class BeamFlowTestsTab extends InstallerSetupTabFragment<BeamFlowTestsTab
         } else {
             // The dialog shares the fragment-scoped dialogViewModel created in onAttach and gets
             // goBack as its action.
-            MessageDialogKt.Companion.newInstance(
+            MessageDialogKt.Companion.create(
                     "Warning",
                     "You have not performed all tests. Are you sure you want to proceed?",
                     new ArrayList<String>() {{

@@ -11,7 +11,11 @@ import io.kontakt.installer_app.installer.beam.BeamHeaderDetailsProvider
  */
 interface BeamTrafficController: BeamHeaderDetailsProvider {
     fun getHeatMapValues(): Array<IntArray>?
-    fun loadImage(values: Array<IntArray>, metadata: ImageMetadata?)
+    fun loadImage(values: Array<IntArray>?, metadata: ImageMetadata?)
     fun getMetadata(): ImageMetadata?
-    var config: Config
+    /**
+     * The config last read from the device, the one the traffic line is compared against.
+     */
+    fun getSavedConfig(): Config
+    fun setConfig(config: Config)
 }

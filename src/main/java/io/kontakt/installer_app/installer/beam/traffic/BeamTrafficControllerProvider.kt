@@ -6,5 +6,5 @@ import io.kontakt.installer_app.installer.common.listener.InstallerNavigationLis
  * One object gives the traffic screen both the navigation controls and the shared controller.
  */
 interface BeamTrafficControllerProvider : InstallerNavigationListener {
-    fun getController(): BeamTrafficController
+    fun getTrafficController(): BeamTrafficController
 }

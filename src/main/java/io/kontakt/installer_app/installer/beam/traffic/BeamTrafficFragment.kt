@@ -101,17 +101,17 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
     }
 
     private fun applyImageToController() {
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getTrafficController()
         controller.loadImage(
-            imageContainer.getPixels(),
-            imageContainer.getMetadata()
+            imageContainer.pixels,
+            imageContainer.metadata
         )
     }
 
     private fun pushImageToContainer() {
         imageContainer.run {
-            setPixels(getImageData())
-            setMetadata(getImageMetadata())
+            pixels = getImageData()
+            metadata = getImageMetadata()
         }
     }
 
@@ -120,12 +120,12 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
     }
 
     private fun loadTrafficLine() {
-        val line = navigationListener.getController().config.trafficLine
+        val line = navigationListener.getTrafficController().getSavedConfig().trafficLine
         trafficLineContainer.setTrafficLine(line)
     }
 
     private fun setupTrafficLineFragment() {
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getTrafficController()
         TrafficLineFragment.show(
             childFragmentManager,
             R.id.trafficLineFragment,
@@ -185,16 +185,15 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
     private fun uploadTrafficLine() {
         val trafficLine = getSavedTrafficLine()
         showProgressDialog()
-        val group = requireView().findViewById<LinearLayout>(R.id.trafficLineLayout)
+        val group = requireView().findViewById<LinearLayout>(R.id.trafficLineLayout)!!
         group.visibility = View.GONE
         navigationListener.setBackVisible(false)
         navigationListener.setCancelEnabled(false)
         deviceConfigurationApplier.start(object : DeviceConfigurationApplier.Listener {
             // The config sent to the device carries only the traffic line.
-            override val config: Config
-                get() = Config.Builder()
-                    .trafficLine(trafficLine)
-                    .build()
+            override fun getConfig(): Config = Config.Builder()
+                .trafficLine(trafficLine)
+                .build()
 
             override fun onStatus(message: String) {
                 // postValue is used because these callbacks may arrive on a background thread.
@@ -202,7 +201,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
             }
 
             override fun getUniqueId(): String {
-                return navigationListener.getController().getUniqueId()
+                return navigationListener.getTrafficController().getUniqueId()
             }
 
             override fun onError(message: String) {
@@ -223,15 +222,15 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
     }
 
     private fun setupHeaderFragment() {
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getTrafficController()
         BeamHeaderFragment.addFragment(childFragmentManager, R.id.headerFragment, controller)
     }
 
     private fun getImageData(): Array<IntArray>? =
-        navigationListener.getController().getHeatMapValues()
+        navigationListener.getTrafficController().getHeatMapValues()
 
     private fun getImageMetadata(): ImageMetadata? =
-        navigationListener.getController().getMetadata()
+        navigationListener.getTrafficController().getMetadata()
 
     private fun getSavedTrafficLine(): TrafficLine = trafficLineContainer.getTrafficLine()
 
@@ -255,7 +254,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
     }
 
     private fun readDeviceConfig() {
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getTrafficController()
         installerReadall.start(controller.getUniqueId(), object : InstallerReadall.Listener {
             override fun onStatus(message: String) {
                 operationStateViewModel.state.postValue(Progress(message))
@@ -265,7 +264,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
                 activity?.runOnUiThread {
                     // Replacing the controller config makes later goNext calls compare against
                     // what the device reports.
-                    navigationListener.getController().config = config
+                    navigationListener.getTrafficController().setConfig(config)
                     navigationListener.setCancelEnabled(true)
                     navigationListener.setBackVisible(true)
                     navigationListener.goBack()
@@ -286,7 +285,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
      * overwrite prompt. An unchanged line only offers to go back without writing.
      */
     override fun goNext() {
-        val currentTrafficLine = navigationListener.getController().config.trafficLine
+        val currentTrafficLine = navigationListener.getTrafficController().getSavedConfig().trafficLine
         val isEmpty = currentTrafficLine == null
         val isDifferentWithSaved = currentTrafficLine != getSavedTrafficLine()
         val shouldOverwrite =  isDifferentWithSaved || isEmpty

@@ -6,5 +6,5 @@ import io.kontakt.installer_app.installer.common.listener.InstallerNavigationLis
  * Navigation listener that also hands the traffic selection step its controller.
  */
 interface TrafficSelectionControllerProvider : InstallerNavigationListener {
-    val controller: TrafficSelectionController
+    val trafficSelectionController: TrafficSelectionController
 }

@@ -73,7 +73,7 @@ class TrafficSelectionFragment : InstallerSetupTabFragment<TrafficSelectionContr
     }
 
     override fun getController(): TrafficSelectionController {
-        return navigationListener.controller
+        return navigationListener.trafficSelectionController
     }
 
     override fun goNext() {
@@ -90,9 +90,9 @@ class TrafficSelectionFragment : InstallerSetupTabFragment<TrafficSelectionContr
         super.onViewCreated(view, savedInstanceState)
         // When the controller is unavailable, this step is passed straight through via goNext. The
         // header, cancel button and presenter are then left unset.
-        if (navigationListener.controller.isAvailable()) {
+        if (navigationListener.trafficSelectionController.isAvailable()) {
             navigationListener.setCancelEnabled(true)
-            BeamHeaderFragment.addFragment(childFragmentManager, R.id.headerContainer, navigationListener.controller)
+            BeamHeaderFragment.addFragment(childFragmentManager, R.id.headerContainer, navigationListener.trafficSelectionController)
             // The view must be set before loadItems, which reads the controller through it.
             presenter.setView(this)
             presenter.loadItems()

@@ -10,14 +10,14 @@ class TrafficSelectionPresenter : BasePresenter<TrafficSelectionView>() {
     private lateinit var items: HashMap<Int, Long?>
 
     fun loadItems() {
-        val sensors = view.controller.getSensors()
-                .filter { it.serial == null }
+        val sensors = view.getController().getSensors()
+                .filter { it.trackingId == null }
         val layoutItems = sensors.mapIndexed { index, sensor ->
             TrafficSelectionItem(
                     id = index,
                     installNote = sensor.name ?: "",
                     name = "Traffic Portal Beam #$index"
-            ) to sensor.major
+            ) to sensor.id
         }
         items = hashMapOf(*layoutItems.map { (it.first.id to it.second) }.toTypedArray())
         view.showItems(layoutItems.map { it.first })
@@ -25,7 +25,7 @@ class TrafficSelectionPresenter : BasePresenter<TrafficSelectionView>() {
 
     fun submitSelection(id: Int) {
         // An id missing from the map, like the no-selection option, or a null major becomes -1.
-        view.controller.selectSensor(items[id] ?: -1L)
+        view.getController().selectSensor(items[id] ?: -1L)
         view.goToNextStep()
     }
 

@@ -66,8 +66,8 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
 
     private fun createInclusionAreasLayout() {
         workstationsInclusionAreasLayout = WorkstationsInclusionAreasLayout(
-            imageStreamingFragment.imageWidth,
-            imageStreamingFragment.imageHeight
+            imageStreamingFragment.getImageWidth(),
+            imageStreamingFragment.getImageHeight()
         )
     }
 
@@ -78,7 +78,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     }
 
     private fun applyImageSize() {
-        navigationListener.workstationController.loadImage(imageContainer.pixels, imageContainer.metadata)
+        navigationListener.workstationController.loadImage(imageContainer.pixels!!, imageContainer.metadata!!)
     }
 
     /**
@@ -88,7 +88,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     private lateinit var workstationsInclusionAreasLayout: WorkstationsInclusionAreasLayout
 
     companion object {
-        fun create(): BeamWorkstationFragment {
+        fun newInstance(): BeamWorkstationFragment {
             return BeamWorkstationFragment()
         }
     }
@@ -99,12 +99,12 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
      * Fetched.
      */
     private fun bindImageContainer() {
-        imageContainer.pixels = navigationListener.workstationController.heatMapValues
-        imageContainer.metadata = navigationListener.workstationController.metadata
+        imageContainer.pixels = navigationListener.workstationController.getHeatMapValues()
+        imageContainer.metadata = navigationListener.workstationController.getMetadata()
     }
 
     private fun warnUnassigned() {
-        replaceDialog(messageDialog) {
+        messageDialog = replaceDialog(messageDialog) {
             createUnassignedDialog()
         }
     }
@@ -112,7 +112,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     private fun createUnassignedDialog() : MessageDialogKt = MessageDialogKt.create(
         "Warning",
         "You still have some unassigned workstations!",
-        listOf("Ignore And Proceed", "Assign More"),
+        arrayListOf("Ignore And Proceed", "Assign More"),
         this,
         messageDialogViewModel
     ) { proceedWithoutAssigning() }
@@ -123,9 +123,9 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
 
     private fun applyAssignWorkstation(workstationItem: WorkstationItem, otherWorkstations: List<WorkstationItem>) {
         setState(State.ASSIGNING_WORKSTATION)
-        requireView().findViewById<TextView>(R.id.beam_edit_workstation_list_header).text =
+        requireView().findViewById<TextView>(R.id.beam_edit_workstation_list_header)!!.text =
             getString(R.string.beam_workstation_assign_inclusion_area_header)
-        requireView().findViewById<TextView>(R.id.beam_inclusion_area_description).text =
+        requireView().findViewById<TextView>(R.id.beam_inclusion_area_description)!!.text =
             getString(R.string.beam_workstation_assign_inclusion_area_details, workstationItem.name)
         workstationsInclusionAreasLayout.setInclusionAreas(workstationItem, otherWorkstations)
         setTouchListener()
@@ -160,8 +160,8 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
      * Both flags take the opposite of enabled, so passing true disables cancel and hides back.
      */
     private fun setInputEnabled(enabled: Boolean) {
-        navigationListener.cancelEnabled = !enabled
-        navigationListener.backVisible = !enabled
+        navigationListener.setCancelEnabled(!enabled)
+        navigationListener.setBackVisible(!enabled)
     }
 
     private fun applyGettingWorkstations() {
@@ -180,14 +180,14 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
      */
     private fun setState(newState: State) {
         state = newState
-        requireView().findViewById<LinearLayout>(R.id.beam_workstation_list_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.beam_workstation_list_layout)!!.visibility =
             if (newState == State.LISTING_WORKSTATIONS) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.beam_no_workstations_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.beam_no_workstations_layout)!!.visibility =
             if (newState == State.NO_WORKSTATIONS) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.beam_setup_loading_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.beam_setup_loading_layout)!!.visibility =
             if (newState == State.GETTING_WORKSTATIONS) View.VISIBLE else View.GONE
         val areasSettingVisible = newState == State.EDITING_WORKSTATION || newState == State.ASSIGNING_WORKSTATION
-        requireView().findViewById<LinearLayout>(R.id.beam_inclusion_area_setup_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.beam_inclusion_area_setup_layout)!!.visibility =
             if (areasSettingVisible) View.VISIBLE else View.GONE
         navigationListener.navigateTo(if (areasSettingVisible) "Cancel" else "Back")
         navigationListener.showError(if (areasSettingVisible) "Save" else "Next")
@@ -198,7 +198,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
 
         // A new adapter is built each time the list is shown. Assign and edit taps are routed to
         // the presenter.
-        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list).adapter = WorkstationsListAdapter(
+        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list)!!.adapter = WorkstationsListAdapter(
             requireContext(), workstations, Consumer<WorkstationItem> { item -> presenter.onAssignClicked(item) },
             Consumer<WorkstationItem> { item -> presenter.onEditClicked(item) }
         )
@@ -206,9 +206,9 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
 
     private fun applyEditWorkstation(workstationItem: WorkstationItem, otherWorkstations: List<WorkstationItem>) {
         setState(State.EDITING_WORKSTATION)
-        requireView().findViewById<TextView>(R.id.beam_edit_workstation_list_header).text =
+        requireView().findViewById<TextView>(R.id.beam_edit_workstation_list_header)!!.text =
             getString(R.string.beam_workstation_edit_inclusion_area_header)
-        requireView().findViewById<TextView>(R.id.beam_inclusion_area_description).text =
+        requireView().findViewById<TextView>(R.id.beam_inclusion_area_description)!!.text =
             getString(R.string.beam_workstation_edit_inclusion_area_details, workstationItem.name)
         workstationsInclusionAreasLayout.updateInclusionAreas(workstationItem, otherWorkstations)
         setTouchListener()
@@ -224,7 +224,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
         // The layout is created on Initial, sized to the image. Fetched later redraws through it,
         // so it must exist by then. While fetching, the touch listener is removed so areas cannot
         // be dragged. An error leaves everything as it was.
-        ImageStreamingFragment.show(childFragmentManager, R.id.fragment_image_streaming, viewLifecycleOwner, imageViewModel, controller.uniqueId2) {
+        ImageStreamingFragment.show(childFragmentManager, R.id.fragment_image_streaming, viewLifecycleOwner, imageViewModel, controller.getUniqueId()) {
             when (it) {
                 is Initial -> createInclusionAreasLayout()
                 is FetchingImage -> lockEditing()
@@ -235,9 +235,9 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     }
 
     private fun setUpRecyclerView() {
-        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list)!!.layoutManager =
             LinearLayoutManager(requireActivity())
-        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.beam_workstation_list)!!.addItemDecoration(
             DividerItemDecoration(
                 requireActivity(),
                 DividerItemDecoration.VERTICAL
@@ -270,7 +270,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
         when (state) {
             State.ASSIGNING_WORKSTATION, State.EDITING_WORKSTATION -> {
                 // The pair's first and second values are passed to saveZone as separate arguments.
-                val zoneData = workstationsInclusionAreasLayout.activeZoneData
+                val zoneData = workstationsInclusionAreasLayout.getActiveZoneData()
                 presenter.saveZone(zoneData.first, zoneData.second)
             }
 
@@ -313,15 +313,14 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
         bindImageContainer()
         BeamHeaderFragment.addFragment(childFragmentManager, R.id.top_fragment, navigationListener.workstationController)
         setUpRecyclerView()
-        navigationListener.cancelEnabled = true
+        navigationListener.setCancelEnabled(true)
         initEditWorkstationFragment()
         presenter.setView(this)
         presenter.loadWorkstations()
     }
 
-    override fun getController(): BeamWorkstationController {
-        return navigationListener.workstationController
-    }
+    override val controller: BeamWorkstationController
+        get() = navigationListener.workstationController
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission results go to the child image fragment, which handles its own request codes.

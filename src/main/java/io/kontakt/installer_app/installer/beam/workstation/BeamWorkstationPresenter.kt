@@ -11,8 +11,8 @@ class BeamWorkstationPresenter : BasePresenter<BeamWorkstationView>() {
      * when there is no view, controller, room or attribute list.
      */
     private fun findWorkstationAttributes(): List<RoomAttribute> {
-        val room = view?.controller?.room
-        return room?.attributes?.filter { attr ->
+        val room = view?.controller?.getRoom()
+        return room?.roomAttributes?.filter { attr ->
             attr.groups.any { it.type == "workstation" }
         } ?: emptyList()
     }
@@ -21,7 +21,7 @@ class BeamWorkstationPresenter : BasePresenter<BeamWorkstationView>() {
      * Null when no points are stored for this id. Callers read null as "no zone assigned".
      */
     private fun findZonePoints(workstationId: String): Array<Point>? {
-        return view.controller.getPointsList().get(workstationId)
+        return view.controller.getPointsByName().get(workstationId)
     }
 
     /**

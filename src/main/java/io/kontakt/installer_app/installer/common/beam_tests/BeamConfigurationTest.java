@@ -23,11 +23,11 @@ public class BeamConfigurationTest extends ReadallTest {
     // reconfigurationPreparer must be set with the setter before a config is read, or this throws
     // a null pointer.
     if (reconfigurationPreparer.prepareMandatoryChanges(config).isEmpty()) {
-      successCallback.run();
+      successAction.run();
     } else {
       String errorMessage = "We couldn't verify the correctness of the configuration. "
           + "Please, restart the flow and try again. In case it doesn't help please contact support@vendor.example";
-      failureCallback.accept(errorMessage);
+      errorCallback.accept(errorMessage);
     }
   }
 

@@ -28,10 +28,10 @@ public class BeamPDFTest extends ScanningTest {
     // Counts 0 to 254 pass; 255 or any negative value fails.
     boolean success = peopleCount >= 0 && peopleCount < 255;
     if (success) {
-      successCallback.run();
+      successAction.run();
     } else {
       String message = "People Detection is not working. Please, try again. In case it doesn't help please contact support@vendor.example";
-      failureCallback.accept(message);
+      errorCallback.accept(message);
     }
   }
 
@@ -40,10 +40,10 @@ public class BeamPDFTest extends ScanningTest {
     if (recentProfile.getPeopleDetectionFrame() == null) {
       return;
     }
-    logCallback.accept(
+    infoCallback.accept(
         "Found People Detection Frame of the target, occupancy: " + recentProfile.getPeopleDetectionFrame().getPeopleCount());
     // The scan stops on the first frame, so a failing count is not retried with a later frame.
-    stopScan();
+    resetScanner();
     verifyPeopleCount(recentProfile.getPeopleDetectionFrame());
   }
 

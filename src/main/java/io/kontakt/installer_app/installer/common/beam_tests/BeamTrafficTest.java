@@ -28,13 +28,13 @@ public class BeamTrafficTest extends ScanningTest {
         recentProfile.getTelemetry().getInOutFrameIndex() != -1 && recentProfile.getTelemetry()
             .getInCounter() != -1 && recentProfile.getTelemetry().getOutCounter() != -1;
     if (success) {
-      logCallback.accept(
+      infoCallback.accept(
           "Traffic detection could not start. Please, make sure that Portal Beam is connected to power supply and try again. In case it doesn't help please contact support@vendor.example");
-      stopScan();
-      successCallback.run();
+      resetScanner();
+      successAction.run();
     } else {
       // The scan is not stopped here, so a later frame in the same scan can still pass.
-      logCallback.accept(
+      infoCallback.accept(
           "Found telemetry frame of the target, but it does not contain the InOut information, ignoring.");
     }
   }
@@ -44,7 +44,7 @@ public class BeamTrafficTest extends ScanningTest {
     if (recentProfile.getTelemetry() == null) {
       return;
     }
-    logCallback.accept(
+    infoCallback.accept(
         "Found telemetry frame of the target.");
     checkTelemetry(recentProfile);
   }

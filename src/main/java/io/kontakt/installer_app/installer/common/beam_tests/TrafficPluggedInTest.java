@@ -28,14 +28,14 @@ public class TrafficPluggedInTest extends ScanningTest {
       return;
     }
     // The scan stops before the check, so one location frame decides the result with no retry.
-    stopScan();
+    resetScanner();
     // A battery level of 255 means the beam runs on external power
     if (recentProfile.getBatteryLevel() != 255) {
-      failureCallback.accept(
+      errorCallback.accept(
           "Your traffic beam has to be plugged in to the electrical socket. "
               + "Please, plug it in and try again. In case it doesn't help please contact support@vendor.example");
     } else {
-      successCallback.run();
+      successAction.run();
     }
   }
 

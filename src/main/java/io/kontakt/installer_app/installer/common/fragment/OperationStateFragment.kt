@@ -30,32 +30,32 @@ class OperationStateFragment : Fragment() {
     private val viewModel: OperationStateViewModel by viewModels(ownerProducer = { viewModelStoreOwner() })
 
     private fun showError(e: Error) {
-        requireView().findViewById<TextView>(R.id.errorMessageTextView).text = e.message
+        requireView().findViewById<TextView>(R.id.errorMessageTextView)!!.text = e.message
         ViewUtils.setIconText(
             requireContext(),
-            requireView().findViewById(R.id.errorIconTextView),
+            requireView().findViewById<TextView>(R.id.errorIconTextView)!!,
             R.string.error_cross_circle_font
         )
         // The click listener is replaced on every Error, so a tap runs the retry action of the
         // latest error.
-        requireView().findViewById<Button>(R.id.tryAgainButton).setOnClickListener {
-            e.onTryAgainClick.run()
+        requireView().findViewById<Button>(R.id.tryAgainButton)!!.setOnClickListener {
+            e.onRetry.run()
         }
     }
 
     private fun showProgress(progress: Progress) {
-        requireView().findViewById<TextView>(R.id.progressTextView).text = progress.text
+        requireView().findViewById<TextView>(R.id.progressTextView)!!.text = progress.text
     }
 
     /**
      * Every state sets both layouts, so at most one is visible and Initial hides both.
      */
     private fun updateVisibility(state: OperationState) {
-        requireView().findViewById<LinearLayout>(R.id.progressLayout).visibility = when (state) {
+        requireView().findViewById<LinearLayout>(R.id.progressLayout)!!.visibility = when (state) {
             is Progress -> View.VISIBLE
             else -> View.GONE
         }
-        requireView().findViewById<LinearLayout>(R.id.errorLayout).visibility = when (state) {
+        requireView().findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = when (state) {
             is Error -> View.VISIBLE
             else -> View.GONE
         }

@@ -236,9 +236,9 @@ public class InstallerLocationFragment extends DaggerFragment implements Install
 
     private void bindRoom() {
         Room room = presenter.getSelectedRoom();
-        // Example: area 12 and name "Lab" render as "12 - Lab"; Locale.ENGLISH keeps the digits
+        // Example: room number 12 and name "Lab" render as "12 - Lab"; Locale.ENGLISH keeps the digits
         // the same whatever the device locale.
-        roomDetails.setText(String.format(Locale.ENGLISH, "%d - %s", room.getArea(), room.getName()));
+        roomDetails.setText(String.format(Locale.ENGLISH, "%d - %s", room.getRoomNumber(), room.getName()));
     }
 
     private void setupTileClickListeners() {

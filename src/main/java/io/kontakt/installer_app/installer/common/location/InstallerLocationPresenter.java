@@ -210,7 +210,7 @@ public class InstallerLocationPresenter extends BasePresenter<InstallerLocationV
     private <T> WithTopologyImage<T> createImage(T target, String targetName, Mapper<T, Long> mapId) {
         // The Retrofit call is built only to read its URL and is never enqueued or executed.
         String imageUrl = api.roomsService
-            .getTopologyImage(topologyId, targetName, mapId.map(target))
+            .getImage(topologyId, targetName, mapId.map(target))
             .request()
             .url()
             .toString();
@@ -246,7 +246,7 @@ public class InstallerLocationPresenter extends BasePresenter<InstallerLocationV
     /**
      * Backup fields are left untouched, so restoreSavedSelection still works after a clear.
      */
-    private void clearSelection() {
+    void clearSelection() {
         selectedCampus = null;
         selectedBuilding = null;
         selectedFloor = null;

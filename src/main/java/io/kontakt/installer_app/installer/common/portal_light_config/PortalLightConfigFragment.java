@@ -66,7 +66,7 @@ public abstract class PortalLightConfigFragment<Controller extends PortalLightCo
     }
 
     private void requestLocationPermission(PermissionChecker.Callback callback) {
-        navigationListener.getPermissionChecker().checkPermissions(getHostActivity(), callback);
+        navigationListener.getPermissionChecker().manageBluetoothPermissions(requireActivity(), callback);
     }
 
     private void showConfigSuccess() {
@@ -77,11 +77,11 @@ public abstract class PortalLightConfigFragment<Controller extends PortalLightCo
     }
 
     private void setControllerEnabled(boolean enabled) {
-        navigationListener.setNavigationEnabled(enabled);
+        navigationListener.setCancelEnabled(enabled);
     }
 
     private MessageDialogKt createMessageDialog(String title, String message) {
-        return MessageDialogKt.Companion.newInstance(title, message, this, messageDialogViewModel);
+        return MessageDialogKt.Companion.createOkDialog(title, message, this, messageDialogViewModel);
     }
 
     private void showMessageDialog(String title, String message) {

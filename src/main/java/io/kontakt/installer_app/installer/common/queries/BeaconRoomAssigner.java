@@ -42,14 +42,14 @@ public class BeaconRoomAssigner {
             public Call<Void> getPrerequisiteCall() {
                 // The room id is read from the listener each time a call is built, so it reflects
                 // the listener's current state.
-                return api.roomsService.clearRoomSensors(listener.getRoomId());
+                return api.roomsService.deleteRoomSensor(listener.getRoomId());
             }
 
             @Override
             public Call<List<Sensor>> getAssignCall() {
                 // Only the single item from the listener is sent, wrapped in a one-element list;
                 // the callback receives the returned list.
-                return api.roomsService.assignSensors(Collections.singletonList(listener.getItem()));
+                return api.roomsService.addRoomSensors(Collections.singletonList(listener.getItem()));
             }
         }, logger);
 

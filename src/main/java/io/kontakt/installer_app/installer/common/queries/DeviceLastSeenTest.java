@@ -64,7 +64,7 @@ public class DeviceLastSeenTest {
      * Interval ticks start at 0, so ticks 0 to 12 fetch and tick 13 throws, about 70 seconds after
      * polling begins. The message reaches the listener's onError.
      */
-    private ObservableSource attemptFetch(String uniqueId, Long attemptNumber)  throws Exception {
+    private ObservableSource<Devices> attemptFetch(String uniqueId, Long attemptNumber)  throws Exception {
         System.out.println("Attempt: " + attemptNumber);
         if (attemptNumber > maxAttempts) {
             throw new Exception("Device is not online!");
@@ -75,7 +75,7 @@ public class DeviceLastSeenTest {
     /**
      * The attempt number is ignored; the one-shot timer only ever emits 0.
      */
-    private ObservableSource fetchForAttempt(String uniqueId, Long attemptNumber) throws Exception {
+    private ObservableSource<Devices> fetchForAttempt(String uniqueId, Long attemptNumber) throws Exception {
         return deferFetch(uniqueId);
     }
 
@@ -86,7 +86,7 @@ public class DeviceLastSeenTest {
     /**
      * True means lastSeen has not changed yet, so polling continues.
      */
-    private ObservableSource pollIfOnline(String uniqueId, long previousLastSeen, Boolean isOnline) throws Exception {
+    private ObservableSource<Devices> pollIfOnline(String uniqueId, long previousLastSeen, Boolean isOnline) throws Exception {
         if (isOnline) {
             return pollUntilOnline(uniqueId, previousLastSeen);
         }

@@ -42,14 +42,14 @@ public class PortalLightRoomAssigner {
             public Call<Void> getPrerequisiteCall() {
                 // Builds a call that clears the room's gateways. DeviceAssigner decides when it
                 // runs.
-                return api.roomsService.clearRoomGateways(listener.getRoomId());
+                return api.roomsService.deleteGateway(listener.getRoomId());
             }
 
             @Override
             public Call<List<Gateway>> getAssignCall() {
                 // Only the single item from the listener is sent, wrapped in a one-element list;
                 // the callback receives the returned list.
-                return api.roomsService.assignGateways(Collections.singletonList(listener.getItem()));
+                return api.roomsService.addGateways(Collections.singletonList(listener.getItem()));
             }
         }, logger);
 

@@ -67,7 +67,7 @@ public class PortalLightTelemetryTest {
         try {
             // The request runs synchronously on the executor thread. The report window ends at the
             // current time.
-            NetworkUtils.handleResponse(api.roomsService.getTelemetryReports(plUniqueId,
+            NetworkUtils.handleResponse(api.roomsService.getLatestTelemetry(plUniqueId,
                     DateUtils.formatDate(DateUtils.getPastDate(5, 12)),
                     DateUtils.formatDate(new Date())).execute(), reports -> onReports(reports), error -> onFetchError(error));
         }

@@ -23,7 +23,7 @@ class SuspendingBeaconRoomAssigner(private val appsApiCloud: AppsApiCloud) {
                 }
 
                 override suspend fun clear() {
-                    val assigneeTrackingId = listener.assigneeTrackingId
+                    val assigneeTrackingId = listener.roomId
                     appsApiCloud.roomsService.deleteRoomSensorSuspend(assigneeTrackingId)
                 }
             }

@@ -52,9 +52,9 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
      */
     private void onManualError(Throwable error) {
         hideLoading();
-        showErrorMessage(error.getMessage());
+        showError(error.getMessage());
         inProgress = false;
-        controller.setDeviceFound(false);
+        navigationListener.setCancelEnabled(false);
         resetHeaders();
     }
 
@@ -62,14 +62,14 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
         hideLoading();
         showDeviceNotFoundDialog();
         inProgress = false;
-        controller.setDeviceFound(false);
+        navigationListener.setCancelEnabled(false);
         resetHeaders();
     }
 
     private void onManualSuccess(Device device) {
         onDeviceFetched(device);
         inProgress = false;
-        controller.setDeviceFound(true);
+        navigationListener.setCancelEnabled(true);
         onDeviceScanned();
     }
 
@@ -77,7 +77,7 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
         onDeviceFetched(device);
         showDeviceFoundDialog();
         inProgress = false;
-        controller.setDeviceFound(true);
+        navigationListener.setCancelEnabled(true);
         onDeviceScanned();
     }
 

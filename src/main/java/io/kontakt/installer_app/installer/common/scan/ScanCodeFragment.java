@@ -94,7 +94,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
      */
     private void requestCameraPermission() {
         navigationListener.getPermissionChecker()
-                .checkPermissions(getHostActivity(), PermissionChecker.Type.CAMERA, new PermissionChecker.Callback() {
+                .checkPermissions(requireActivity(), PermissionChecker.Type.CAMERA, new PermissionChecker.Callback() {
                     @Override
                     public void onGranted(PermissionChecker.Type type) {
                         startBarcodeScanning();
@@ -146,7 +146,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
         // always checks the current one.
         dismissMessageDialog();
 
-        messageDialog = MessageDialogKt.Companion.create(title, message, this, messageDialogViewModel);
+        messageDialog = MessageDialogKt.Companion.createOkDialog(title, message, this, messageDialogViewModel);
         messageDialog.show(getChildFragmentManager(), logTag);
     }
 
@@ -172,7 +172,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
                     final String lastCode = result.getText().trim();
 
                     // Scanned codes are ignored while a message dialog is shown
-                    if ((messageDialog == null || messageDialog.isDismissed()) && isValidCode(lastCode)) {
+                    if ((messageDialog == null || messageDialog.getDismissed()) && isValidCode(lastCode)) {
                         onCodeAccepted(lastCode);
                     }
                 } catch (Exception e) {

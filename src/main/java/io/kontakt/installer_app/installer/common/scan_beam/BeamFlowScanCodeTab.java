@@ -49,7 +49,7 @@ public class BeamFlowScanCodeTab extends DeviceFetchingScanCodeTab<BeamQrScanCon
 
     @Override
     protected String getLastCode() {
-        return scanController.getUniqueId2();
+        return scanController.getUniqueId();
     }
 
     @Override

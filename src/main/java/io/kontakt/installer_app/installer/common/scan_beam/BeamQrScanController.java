@@ -9,7 +9,7 @@ public interface BeamQrScanController {
 
     void initialize();
 
-    String getUniqueId2();
+    String getUniqueId();
 
     void setDevice(Device device);
 

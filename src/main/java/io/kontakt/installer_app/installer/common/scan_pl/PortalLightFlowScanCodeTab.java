@@ -22,15 +22,15 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
 
     @Override
     protected void initScanner() {
-        controllerProvider.getController8().startScan();
+        navigationListener.getQrScanController().startScan();
     }
 
     @Override
     protected boolean isValidCode(final String code) {
         // A code is rejected only when it equals the MAC already stored, so rescanning the same
         // code is ignored. With no stored MAC, every code passes.
-        return TextUtils.isEmpty(controllerProvider.getController8().getMacAddress())
-                || !controllerProvider.getController8().getMacAddress().equals(code);
+        return TextUtils.isEmpty(navigationListener.getQrScanController().getMacAddress())
+                || !navigationListener.getQrScanController().getMacAddress().equals(code);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
                 try {
                     // The returned unique id is not used here. Only the success of the lookup
                     // decides whether the MAC is kept.
-                    controllerProvider.getController8().setMac(normalizedMac);
+                    navigationListener.getQrScanController().setMac(normalizedMac);
 
-                    controllerProvider.setProceedEnabled(true);
+                    navigationListener.setCancelEnabled(true);
 
                     showDeviceFoundDialog();
                 } catch (final MacFormattingException e) {
@@ -62,9 +62,9 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
 
             @Override
             public void onError(final String cause) {
-                controllerProvider.getController8().clearMac();
+                navigationListener.getQrScanController().clearMac();
 
-                controllerProvider.setProceedEnabled(false);
+                navigationListener.setCancelEnabled(false);
                 showDeviceNotFoundDialog();
             }
         });
@@ -73,18 +73,18 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
     @Override
     protected void onCodeAccepted(final String code) {
         try {
-            controllerProvider.getController8().setMac(code);
+            navigationListener.getQrScanController().setMac(code);
 
-            controllerProvider.setProceedEnabled(true);
+            navigationListener.setCancelEnabled(true);
 
             onDeviceScanned();
         } catch (final MacFormattingException e) {
             // Clear the MAC and disable proceed, so a rejected code does not leave the flow able
             // to continue.
-            controllerProvider.getController8().clearMac();
+            navigationListener.getQrScanController().clearMac();
             showError("Mac " + code + " is incorrectly formatted!");
 
-            controllerProvider.setProceedEnabled(false);
+            navigationListener.setCancelEnabled(false);
 
             resetHeaders();
         }

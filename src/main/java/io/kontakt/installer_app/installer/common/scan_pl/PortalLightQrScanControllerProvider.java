@@ -6,5 +6,5 @@ import io.kontakt.installer_app.installer.common.scan.ScanQrController;
  * Adds access to the Portal Light controller on top of ScanQrController.
  */
 public interface PortalLightQrScanControllerProvider extends ScanQrController {
-    PortalLightQrScanController getController8();
+    PortalLightQrScanController getQrScanController();
 }

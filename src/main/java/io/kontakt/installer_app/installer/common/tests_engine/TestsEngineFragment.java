@@ -233,8 +233,14 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
         this.permissionChecker.manageBluetoothPermissions(getActivity(), callback);
     }
 
+    /**
+     * The hosting installer flow moves to its next step (its goBack advances the tab index). A host
+     * that is no installer flow, like the standalone tests screen, keeps the screen as it is.
+     */
     private void goToNext() {
-        FragmentExtensionsKt.proceedToNextStep(TestsEngineFragment.this);
+        if (requireActivity() instanceof InstallerNavigationListener) {
+            ((InstallerNavigationListener) requireActivity()).goBack();
+        }
     }
 
     private void hideLog() {

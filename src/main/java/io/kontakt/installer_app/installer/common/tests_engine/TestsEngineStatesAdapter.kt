@@ -18,9 +18,9 @@ class TestsEngineStatesAdapter(private val context: Context) :
 
     class TestStateViewHolder(itemView: View, private val context: Context) :
         RecyclerView.ViewHolder(itemView) {
-        private val testName: TextView = itemView.findViewById(R.id.test_name)
-        private val progressAnimation: GifImageView = itemView.findViewById(R.id.progress_animation)
-        private val statusIcon: TextView = itemView.findViewById(R.id.status_icon)
+        private val testName: TextView = itemView.findViewById<TextView>(R.id.test_name)!!
+        private val progressAnimation: GifImageView = itemView.findViewById<GifImageView>(R.id.progress_animation)!!
+        private val statusIcon: TextView = itemView.findViewById<TextView>(R.id.status_icon)!!
 
 
         /**

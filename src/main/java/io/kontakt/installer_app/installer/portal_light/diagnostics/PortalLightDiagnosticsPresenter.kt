@@ -53,12 +53,12 @@ class PortalLightDiagnosticsPresenter(
     private fun fetchUniqueId() {
         // The unique id lookup needs network access. Without it the flow ends here with retry
         // enabled.
-        if (!NetworkUtils.isNetworkAvailable(view.context)) {
+        if (!NetworkUtils.isNetworkAvailable(view.viewContext)) {
             showMessage("You need the internet this time for this to work")
             return
         }
 
-        portalLightUniqueIdFetcher.fetchUniqueId(view.controller.macAddress,
+        portalLightUniqueIdFetcher.fetchUniqueId(view.controller.getMacAddress(),
             object : PortalLightUniqueIdFetcher.UniqueIdListener {
                 override fun onUniqueId(uniqueId: String) {
                     this@PortalLightDiagnosticsPresenter.uniqueId = uniqueId
@@ -121,7 +121,7 @@ class PortalLightDiagnosticsPresenter(
         scanner.stopScanning()
 
         val connection = NewGatewayConnection(
-            view.context,
+            view.viewContext,
             PortalLightDiagnosticsTimeoutListener(this)
         )
         val device = SecureProfileUtils.asRemoteBluetoothDevice(profile)
@@ -145,7 +145,7 @@ class PortalLightDiagnosticsPresenter(
     private fun startDiagnosis(uniqueId: String) {
         appendLog("Asking permissions")
         view.requestPermissions(object : PermissionChecker.Callback {
-            override fun onPermissionGranted(permissionType: PermissionChecker.Type) {
+            override fun onGranted(permissionType: PermissionChecker.Type) {
                 appendLog("Permissions granted, starting scan")
                 // The scan gives up after 30 seconds (30,000 ms) and then calls onScanFinished.
                 scanner.scanForProfile(
@@ -156,7 +156,7 @@ class PortalLightDiagnosticsPresenter(
                         }
 
                         override fun onScanFinished() {
-                            view?.showMessage("Scanner timeout, check if your PL is in proximity and transmits correct frames.")
+                            showMessage("Scanner timeout, check if your PL is in proximity and transmits correct frames.")
                         }
                     }, TimeUnit.SECONDS.toMillis(30))
             }

@@ -11,7 +11,7 @@ import io.kontakt.installer_app.common.mvp.MvpView
 interface PortalLightDiagnosticsView : MvpView {
     val controller: PortalLightDiagnosticsController
 
-    val context: Context
+    val viewContext: Context
 
     fun appendText(text: String)
 

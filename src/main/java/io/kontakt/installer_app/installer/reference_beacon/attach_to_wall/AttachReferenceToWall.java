@@ -29,6 +29,6 @@ public class AttachReferenceToWall extends InstallerSetupTabFragment<AttachRefer
         navigationListener.setCancelEnabled(true);
         // The header goes into R.id.header as a child fragment and takes its details from the
         // attach controller.
-        ReferenceBeaconBaseHeaderFragment.show(getChildFragmentManager(), R.id.header, navigationListener.getAttachReferenceController());
+        ReferenceBeaconBaseHeaderFragment.showFragment(getChildFragmentManager(), R.id.header, navigationListener.getAttachReferenceController());
     }
 }

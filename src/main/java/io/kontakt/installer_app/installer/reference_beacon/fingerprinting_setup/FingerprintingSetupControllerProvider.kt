@@ -7,5 +7,5 @@ interface FingerprintingSetupControllerProvider : InstallerNavigationListener {
     /**
      * Callers fetch the controller on each use rather than keeping a copy.
      */
-    fun getController(): FingerprintingSetupController
+    fun getFingerprintingSetupController(): FingerprintingSetupController
 }

@@ -63,7 +63,7 @@ class FingerprintingSetupFragment :
         // in.
         addOperationStateFragment()
 
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getFingerprintingSetupController()
         ReferenceBeaconFullHeaderFragment.showFragment(childFragmentManager, R.id.header_container, controller)
 
         presenter.setView(this)
@@ -100,7 +100,7 @@ class FingerprintingSetupFragment :
     }
 
     override val controller: FingerprintingSetupController
-        get() = navigationListener.getController()
+        get() = navigationListener.getFingerprintingSetupController()
 
     override fun setFingerprintingChecked(checked: Boolean) {
         activity?.runOnUiThread {
@@ -110,7 +110,7 @@ class FingerprintingSetupFragment :
     }
 
     override fun goNext() {
-        val controller = navigationListener.getController()
+        val controller = navigationListener.getFingerprintingSetupController()
         // The switch state is saved to the controller before navigating, so initialize restores it
         // on return.
         controller.isFingerprintingEnabled = (view?.findViewById<View>(R.id.fingerprinting_switch) as Switch).isChecked

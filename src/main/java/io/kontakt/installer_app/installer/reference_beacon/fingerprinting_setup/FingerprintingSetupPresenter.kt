@@ -29,7 +29,7 @@ class FingerprintingSetupPresenter(installerReadall: InstallerReadall) :
     private fun isMacChanged(profile: ISecureProfile): Boolean {
         // Compared case-insensitively. A missing view, controller or MAC always counts as changed.
         val profileMacAddress = profile.macAddress.lowercase(Locale.ROOT)
-        val controllerMacAddress = view?.controller?.mac?.lowercase(Locale.ROOT)
+        val controllerMacAddress = view?.controller?.getMac()?.lowercase(Locale.ROOT)
 
         return profileMacAddress != controllerMacAddress
     }
@@ -86,7 +86,7 @@ class FingerprintingSetupPresenter(installerReadall: InstallerReadall) :
      */
     fun initialize() {
         // Must be set before any read starts.
-        uniqueId = view.controller.uniqueId
+        uniqueId = view.controller.getUniqueId()
         if (view.controller.isComplete)
             view.proceed()
         else if (view.controller.referenceConfiguration != null) {

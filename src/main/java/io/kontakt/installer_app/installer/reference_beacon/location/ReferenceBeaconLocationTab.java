@@ -88,7 +88,7 @@ public class ReferenceBeaconLocationTab extends InstallerSetupTabFragment<Refere
     }
 
     private void addHeaderFragment() {
-        ReferenceBeaconBaseHeaderFragment.show(getChildFragmentManager(), R.id.header, navigationListener.getLocationController());
+        ReferenceBeaconBaseHeaderFragment.showFragment(getChildFragmentManager(), R.id.header, navigationListener.getLocationController());
     }
 
     /**

@@ -8,10 +8,17 @@ import io.kontakt.installer_app.installer.reference_beacon.common.reconfiguratio
  * top of the screen.
  */
 interface ReferenceReconfigurationController: ReferenceBeaconFullHeaderDetailsProvider {
-    fun getReferenceConfiguration(): ReferenceConfiguration
+    /**
+     * Null until the fingerprinting step has read the device config.
+     */
+    fun getReferenceConfiguration(): ReferenceConfiguration?
     fun isComplete(): Boolean
     fun isFingerprintingEnabled(): Boolean
-    fun proceed()
-    fun reset(): Int
+
+    /**
+     * The room number of the chosen topology.
+     */
+    fun proceed(): Int
+    fun markCompleted()
 
 }

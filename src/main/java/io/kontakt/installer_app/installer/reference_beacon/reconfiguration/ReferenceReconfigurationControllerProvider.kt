@@ -6,5 +6,5 @@ import io.kontakt.installer_app.installer.common.listener.InstallerNavigationLis
  * Host of this step; the fragment reaches its controller and navigation through it.
  */
 interface ReferenceReconfigurationControllerProvider : InstallerNavigationListener {
-    fun getController(): ReferenceReconfigurationController
+    fun getReconfigurationController(): ReferenceReconfigurationController
 }

@@ -49,7 +49,8 @@ class ReferenceReconfigurationFragment :
     private enum class State { INITIAL, SHOWING_OPERATION_STATE, SHOWING_NOTE, LISTING_CHANGES }
     private var state: State = State.INITIAL
 
-    override fun getController(): ReferenceReconfigurationController = navigationListener.getController()
+    override val controller: ReferenceReconfigurationController
+        get() = navigationListener.getReconfigurationController()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater
         .inflate(R.layout.fragment_reference_reconfiguration, container, false)
 
@@ -69,7 +70,7 @@ class ReferenceReconfigurationFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ReferenceBeaconFullHeaderFragment.showFragment(childFragmentManager, R.id.U, navigationListener.getController())
+        ReferenceBeaconFullHeaderFragment.showFragment(childFragmentManager, R.id.U, navigationListener.getReconfigurationController())
         setupRecyclerView()
         setupContinueButton()
         setupSkipLink()
@@ -96,7 +97,7 @@ class ReferenceReconfigurationFragment :
         showState(State.LISTING_CHANGES)
         // A new adapter is built each time the list is shown; the layout manager was set once in
         // setupRecyclerView.
-        requireView().findViewById<RecyclerView>(R.id.R).adapter = ReconfigurationAdapter(requireContext(), items)
+        requireView().findViewById<RecyclerView>(R.id.R)!!.adapter = ReconfigurationAdapter(requireContext(), items)
     }
 
     private fun showNoteState() {
@@ -107,9 +108,9 @@ class ReferenceReconfigurationFragment :
     private fun showState(state: State) {
         // Stored so goBack can tell whether the change list is on screen.
         this.state = state
-        requireView().findViewById<FrameLayout>(R.id.V).visibility = if (state == State.SHOWING_OPERATION_STATE) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.Q).visibility = if (state == State.SHOWING_NOTE) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.P).visibility = if (state == State.LISTING_CHANGES) View.VISIBLE else View.GONE
+        requireView().findViewById<FrameLayout>(R.id.V)!!.visibility = if (state == State.SHOWING_OPERATION_STATE) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.Q)!!.visibility = if (state == State.SHOWING_NOTE) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.P)!!.visibility = if (state == State.LISTING_CHANGES) View.VISIBLE else View.GONE
     }
 
     private fun proceedAfterSkip() {
@@ -121,11 +122,11 @@ class ReferenceReconfigurationFragment :
     }
 
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(R.id.R).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.R)!!.layoutManager = LinearLayoutManager(activity)
     }
 
     private fun setupSkipLink() {
-        requireView().findViewById<TextView>(R.id.u).setOnClickListener { onSkipLinkClicked(it) }
+        requireView().findViewById<TextView>(R.id.u)!!.setOnClickListener { onSkipLinkClicked(it) }
     }
 
     private fun onSkipLinkClicked(it: View?) {
@@ -137,7 +138,7 @@ class ReferenceReconfigurationFragment :
     }
 
     private fun setupContinueButton() {
-        requireView().findViewById<Button>(R.id.S).setOnClickListener { onContinueClicked(it) }
+        requireView().findViewById<Button>(R.id.S)!!.setOnClickListener { onContinueClicked(it) }
     }
 
     private fun onContinueClicked(it: View?) {
@@ -168,13 +169,13 @@ class ReferenceReconfigurationFragment :
      * only the confirm callback navigates.
      */
     override fun goNext() {
-        if (navigationListener.getController().isComplete()) {
+        if (navigationListener.getReconfigurationController().isComplete()) {
             navigationListener.goBack()
         } else {
-            MessageDialogKt.newInstance(
+            MessageDialogKt.create(
                 "Warning",
                 "You have not reconfigured your Reference Beacon. Are you sure you want to proceed?",
-                listOf(
+                arrayListOf(
                     "Yes, skip the configuration",
                     "No, stay"
                 ),

@@ -28,13 +28,13 @@ class ReferenceReconfigurationPresenter(private val context: Context, private va
     private lateinit var uniqueId: String
 
     fun onLoad() {
-        uniqueId = view.controller.uniqueId
+        uniqueId = view.controller.getUniqueId()
         when {
-            view.controller.isComplete -> view.showAlreadyConfigured()
+            view.controller.isComplete() -> view.showAlreadyConfigured()
             // Nothing differs from the wanted setup, so the step is marked complete without
             // contacting the device.
             pendingChanges.isEmpty() -> {
-                view.controller.markComplete()
+                view.controller.markCompleted()
                 view.showSuccess()
             }
             else -> view.showPendingChanges()
@@ -45,7 +45,7 @@ class ReferenceReconfigurationPresenter(private val context: Context, private va
      * Falls back to a default ReferenceConfiguration when the view or its configuration is absent.
      */
     private val referenceConfiguration: ReferenceConfiguration
-        get() = (view?.controller?.referenceConfiguration
+        get() = (view?.controller?.getReferenceConfiguration()
             ?: ReferenceConfiguration())
 
     /**
@@ -67,7 +67,7 @@ class ReferenceReconfigurationPresenter(private val context: Context, private va
         get() = referenceConfiguration.config
 
     private val isShuffling
-        get() = view.controller.isFingerprintingEnabled
+        get() = view.controller.isFingerprintingEnabled()
 
     /**
      * Calls controller.proceed() on every access, including once per APPLY_ROOM_NUMBER item and
@@ -246,7 +246,7 @@ class ReferenceReconfigurationPresenter(private val context: Context, private va
                 view.showProgress()
                 configurationApplier.start(object :
                     DeviceConfigurationApplier.Listener {
-                    override fun getUniqueId() = uniqueId
+                    override fun getUniqueId() = this@ReferenceReconfigurationPresenter.uniqueId
                     // The config is built when the applier asks for it, so it reflects the pending
                     // changes at that moment.
                     override fun getConfig() = buildConfig()
@@ -264,7 +264,7 @@ class ReferenceReconfigurationPresenter(private val context: Context, private va
 
                     override fun onSuccess() {
                         // Marking complete makes a later onLoad show the already-configured state.
-                        view?.controller?.markComplete()
+                        view?.controller?.markCompleted()
                         view?.showSuccess()
                     }
                 })

@@ -36,7 +36,7 @@ public class ReferenceBeaconFlowScanCodeTab extends DeviceFetchingScanCodeTab<Re
 
     @Override
     protected void initScanner() {
-        qrScanController = controllerProvider.getQrScanController();
+        qrScanController = navigationListener.getQrScanController();
         qrScanController.startScan();
     }
 

@@ -119,7 +119,7 @@ public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<Refe
     }
 
     private void addHeaderFragment() {
-        ReferenceBeaconFullHeaderFragment.show(getChildFragmentManager(),
+        ReferenceBeaconFullHeaderFragment.showFragment(getChildFragmentManager(),
                 R.id.header,
                 navigationListener.getController());
     }

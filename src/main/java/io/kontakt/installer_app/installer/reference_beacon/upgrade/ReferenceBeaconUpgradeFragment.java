@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import io.kontakt.installer_app.R;
 import io.kontakt.installer_app.common.PermissionChecker;
-import io.kontakt.installer_app.common.utils.FragmentExtensionsKt;
 import io.kontakt.installer_app.common.utils.ViewUtils;
 import io.kontakt.installer_app.installer.common.constants.ReferenceBeaconConstants;
 import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragment;
@@ -202,7 +201,7 @@ public class ReferenceBeaconUpgradeFragment extends InstallerSetupTabFragment<Re
     }
 
     private void closeFragment() {
-        FragmentExtensionsKt.hideLoadingDialog(ReferenceBeaconUpgradeFragment.this);
+        navigationListener.setLoading(false);
     }
 
     private void showErrorMessage(String errorMessage) {
@@ -248,7 +247,7 @@ public class ReferenceBeaconUpgradeFragment extends InstallerSetupTabFragment<Re
     }
 
     private void showHeaderFragment() {
-        ReferenceBeaconBaseHeaderFragment.show(getChildFragmentManager(), R.id.upgrade_header_fragment, navigationListener.getUpgradeController());
+        ReferenceBeaconBaseHeaderFragment.showFragment(getChildFragmentManager(), R.id.upgrade_header_fragment, navigationListener.getUpgradeController());
     }
 
     private final BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {

@@ -13,7 +13,7 @@ public interface StarterBeamTestsController extends TestsEngineController {
 
     String getMacAddress();
 
-    String getUniqueId2();
+    String getUniqueId();
 
     String getModel();
 

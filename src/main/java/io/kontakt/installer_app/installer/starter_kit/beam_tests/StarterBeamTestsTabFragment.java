@@ -240,7 +240,7 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
 
     private void populateBeamInfo() {
         StarterBeamTestsController controller = navigationListener.getController();
-        beamUniqueId.setText(controller.getUniqueId2());
+        beamUniqueId.setText(controller.getUniqueId());
         beamRoom.setText(controller.getRoomName());
     }
 
@@ -265,7 +265,7 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
     }
 
     private MessageDialogKt createErrorDialog(String message) {
-        return MessageDialogKt.Companion.newInstance("Error", message, StarterBeamTestsTabFragment.this, messageDialogViewModel);
+        return MessageDialogKt.Companion.createOkDialog("Error", message, StarterBeamTestsTabFragment.this, messageDialogViewModel);
     }
 
     private void setLoadingState(boolean loading) {

@@ -72,7 +72,7 @@ public class PortalLightStarterConfigFragment extends PortalLightConfigFragment<
 
     private PortalLightTestStatusDialog createStatusDialog() {
         // The dialog's cancel action stops the test through the presenter.
-        return PortalLightTestStatusDialog.Companion.newInstance(
+        return PortalLightTestStatusDialog.Companion.newProgressInstance(
                 this,
                 statusViewModel,
                 this::cancelTest

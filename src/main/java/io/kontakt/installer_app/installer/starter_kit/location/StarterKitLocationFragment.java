@@ -55,13 +55,13 @@ public class StarterKitLocationFragment extends InstallerSetupTabFragment<Starte
     private void observeTopologyUpdates() {
         // Pushes the starting topology into the updater view model, which is scoped to this
         // fragment.
-        new ViewModelProvider(this).get(InstallerLocationFragment.InstallerLocationUpdaterViewModel.class).topologyLiveData.setValue(topology);
+        new ViewModelProvider(this).get(InstallerLocationFragment.InstallerLocationUpdaterViewModel.class).topologyLive.setValue(topology);
     }
 
     private void observeTopology() {
         new ViewModelProvider(this)
                 .get(InstallerLocationFragment.InstallerLocationListenerViewModel.class)
-                .topologyLiveData
+                .topologyLive
                 .observe(getViewLifecycleOwner(), this::onTopologyChanged);
     }
 

@@ -20,15 +20,15 @@ public class LogEventCursorLoader {
     }
 
     private static Uri contentUri() {
-        return LogEventContract.CONTENT_URI;
+        return LogEventContract.contentUri;
     }
 
     private static String sortOrder(LogSettings settings) {
         switch (settings.getLogSortOrder()) {
             case DATE_DESC:
-                return LogEventContract.SORT_ORDER_DESC;
+                return LogEventContract.sortOrderDesc;
             case DATE_ASC:
-                return LogEventContract.SORT_ORDER_ASC;
+                return LogEventContract.sortOrder;
             default:
                 throw new IllegalArgumentException("Not recognized sort order");
         }

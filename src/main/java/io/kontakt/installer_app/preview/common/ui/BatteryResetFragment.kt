@@ -50,7 +50,7 @@ class BatteryResetFragment : Fragment() {
     }
 
     private fun updateBatteryLevelText(text: String?) {
-        requireView().findViewById<TextView>(R.id.batteryLevelText).text = text
+        requireView().findViewById<TextView>(R.id.batteryLevelText)!!.text = text
     }
 
     private fun observeShouldShowButton() {
@@ -65,16 +65,16 @@ class BatteryResetFragment : Fragment() {
      * The reset button and its help icon are always shown or hidden together.
      */
     private fun updateResetButtons(shouldShow: Boolean) {
-        requireView().findViewById<Button>(R.id.batteryResetButton).visibility =
+        requireView().findViewById<Button>(R.id.batteryResetButton)!!.visibility =
             if (shouldShow) View.VISIBLE else View.GONE
 
-        requireView().findViewById<TextView>(R.id.batteryResetHelp).visibility =
+        requireView().findViewById<TextView>(R.id.batteryResetHelp)!!.visibility =
             if (shouldShow) View.VISIBLE else View.GONE
     }
 
     private fun setupHelpButton() {
-        ViewUtils.applyIconFont(requireContext(), requireView().findViewById(R.id.batteryResetHelp), R.string.settings_question_mark_font)
-        requireView().findViewById<TextView>(R.id.batteryResetHelp).setOnClickListener(this::showResetHint)
+        ViewUtils.setIconText(requireContext(), requireView().findViewById<TextView>(R.id.batteryResetHelp)!!, R.string.settings_question_mark_font)
+        requireView().findViewById<TextView>(R.id.batteryResetHelp)!!.setOnClickListener(this::showResetHint)
     }
 
     private fun showResetHint(view: View) {
@@ -86,7 +86,7 @@ class BatteryResetFragment : Fragment() {
     }
 
     private fun setupResetButton() {
-        requireView().findViewById<Button>(R.id.batteryResetButton).setOnClickListener(this::showConfirmDialog)
+        requireView().findViewById<Button>(R.id.batteryResetButton)!!.setOnClickListener(this::showConfirmDialog)
     }
 
     private fun showConfirmDialog(view: View) {

@@ -113,7 +113,7 @@ public class EditChoiceDialogFragment extends BaseEditDialogFragment implements
       BaseViewModelItem changeItem = (BaseViewModelItem) item;
       final Object value = adapter.getSelectedItem().getValue();
       changeItem.setValue(value);
-      changeCallback.onValueChanged();
+      changeCallback.onChanged();
     }
   }
 

@@ -111,7 +111,7 @@ public class EditDialogFragment extends BaseEditDialogFragment implements
         StringViewModelItem changeItem = (StringViewModelItem) item;
         final String value = kontaktEditText.getText().toString();
         changeItem.setValue(value);
-        changeCallback.onValueChanged();
+        changeCallback.onChanged();
       }
     }
   }

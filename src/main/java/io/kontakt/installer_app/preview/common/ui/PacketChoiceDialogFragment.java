@@ -151,7 +151,7 @@ public class PacketChoiceDialogFragment extends BaseEditDialogFragment {
             return;
         }
         ((PacketsViewModelItem) item).setValue(selectedPackets);
-        changeCallback.onValueChanged();
+        changeCallback.onChanged();
         dialog.dismiss();
     }
 

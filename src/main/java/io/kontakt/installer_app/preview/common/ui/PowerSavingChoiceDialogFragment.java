@@ -134,7 +134,7 @@ public class PowerSavingChoiceDialogFragment extends BaseEditDialogFragment impl
         // PowerSavingProViewModelItem or the cast fails.
         if (DialogInterface.BUTTON_POSITIVE == which) {
             ((PowerSavingProViewModelItem) item).setValue(buildPowerSaving());
-            changeCallback.onValueChanged();
+            changeCallback.onChanged();
         }
     }
 

@@ -51,6 +51,8 @@ class TroubleshootingFragment : Fragment() {
     }
 
     companion object {
+        private const val VISIBLE_TROUBLESHOOTINGS = "visible_troubleshootings"
+
         @JvmStatic
         fun newInstance(
             model: Model,
@@ -115,11 +117,11 @@ class TroubleshootingFragment : Fragment() {
 
     private fun setupBlinkLedButton() {
         if (BLINK_LED in getVisibleTroubleshootings()) {
-            view!!.findViewById<Button>(R.id.E).apply {
+            view!!.findViewById<Button>(R.id.E)!!.apply {
                 setOnClickListener(::onBlinkLedClick)
             }
         } else {
-            requireView().findViewById<Button>(R.id.E).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.E)!!.visibility = View.GONE
         }
     }
 
@@ -130,12 +132,12 @@ class TroubleshootingFragment : Fragment() {
 
     private fun setupTrafficLineButton() {
         if (TRAFFIC_LINE_APPLICATION in getVisibleTroubleshootings()) {
-            requireView().findViewById<LinearLayout>(R.id.f0)
+            requireView().findViewById<LinearLayout>(R.id.f0)!!
                 .apply {
                     setOnClickListener(::onTrafficLineClick)
                 }
         } else {
-            requireView().findViewById<LinearLayout>(R.id.f0).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.f0)!!.visibility = View.GONE
         }
     }
 
@@ -146,10 +148,10 @@ class TroubleshootingFragment : Fragment() {
     private fun setupHelpButton() {
         ViewUtils.setIconText(
             requireContext(),
-            requireView().findViewById(R.id.h0),
+            requireView().findViewById<TextView>(R.id.h0)!!,
             R.string.settings_question_mark_font
         )
-        requireView().findViewById<TextView>(R.id.h0).apply {
+        requireView().findViewById<TextView>(R.id.h0)!!.apply {
             setOnClickListener(::onHelpClick)
         }
     }
@@ -164,11 +166,11 @@ class TroubleshootingFragment : Fragment() {
 
     private fun setupThermalCameraButton() {
         if (THERMAL_CAMERA in getVisibleTroubleshootings()) {
-            requireView().findViewById<LinearLayout>(R.id.k0).apply {
+            requireView().findViewById<LinearLayout>(R.id.k0)!!.apply {
                 setOnClickListener(::onThermalCameraClick)
             }
         } else {
-            requireView().findViewById<LinearLayout>(R.id.k0).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.k0)!!.visibility = View.GONE
         }
     }
 
@@ -178,7 +180,7 @@ class TroubleshootingFragment : Fragment() {
 
     private fun hideIfNoTroubleshootings() {
         if (getVisibleTroubleshootings().isEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.i0).apply {
+            requireView().findViewById<LinearLayout>(R.id.i0)!!.apply {
                 visibility = View.GONE
             }
         }

@@ -65,17 +65,17 @@ public class TxPowerViewModelItem extends BaseViewModelItem<String> {
     for (int power = 0; power <= 7; power++) {
       final TxPowerValue txPowerValue = TxPowerValue.fromValue(power);
 
-      items.add(ChoiceAdapterItem.of(txPowerValue.getDisplayValue(), txPowerValue.getValueString()));
+      items.add(ChoiceAdapterItem.of(txPowerValue.getValueString(), txPowerValue.getDisplayValue()));
     }
     return items;
   }
 
   private static List<ChoiceAdapterItem> buildCardBeaconChoices() {
     List<ChoiceAdapterItem> items = new ArrayList<>();
-    items.add(ChoiceAdapterItem.of(TxPowerValue.POWER_1.getDisplayValue(),
-        TxPowerValue.POWER_1.getValueString()));
-    items.add(ChoiceAdapterItem.of(TxPowerValue.POWER_6.getDisplayValue(),
-        TxPowerValue.POWER_6.getValueString()));
+    items.add(ChoiceAdapterItem.of(TxPowerValue.POWER_1.getValueString(),
+        TxPowerValue.POWER_1.getDisplayValue()));
+    items.add(ChoiceAdapterItem.of(TxPowerValue.POWER_6.getValueString(),
+        TxPowerValue.POWER_6.getDisplayValue()));
     return items;
   }
 
@@ -85,7 +85,7 @@ public class TxPowerViewModelItem extends BaseViewModelItem<String> {
     for (int power = 1; power <= 7; power++) {
       final TxPowerValue txPowerValue = TxPowerValue.fromValue(power);
 
-      items.add(ChoiceAdapterItem.of(txPowerValue.getDisplayValue(), txPowerValue.getValueString()));
+      items.add(ChoiceAdapterItem.of(txPowerValue.getValueString(), txPowerValue.getDisplayValue()));
     }
     return items;
   }

@@ -59,7 +59,7 @@ public class FirmwareManagerImpl implements FirmwareManager {
 
         for(Firmware firmware : availableFirmwares) {
             if (firmware.getDeviceUniqueIds().contains(deviceModel) && firmware.isScheduled()) {
-                DeviceWrapper dbDevice = dataProvider.getDeviceRepository().findByUniqueId(deviceModel);
+                DeviceWrapper dbDevice = dataProvider.getDeviceRepository().getByUniqueId(deviceModel);
                 // Compares the firmware name with the stored firmware string. An equal name skips
                 // the candidate.
                 if (!firmware.getName().equals(dbDevice.getDevice().getFirmware())) {

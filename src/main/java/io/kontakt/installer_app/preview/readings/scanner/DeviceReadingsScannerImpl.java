@@ -147,7 +147,7 @@ public class DeviceReadingsScannerImpl implements DeviceReadingsScanner {
                     .setChargeLevel(telemetry.getSystemLoad())
                     .setGatewayLoad(telemetry.getBleScans())
                     .setGatewayPackets(telemetry.getWifiScans())
-                    .setBleDevices(telemetry.getBleDevices())
+                    .setGatewayErrors(telemetry.getBleDevices())
                     .setGatewayRetries(telemetry.getBleChannel())
                     .setMessageCount(telemetry.getCurrentMovementId())
                     .setErrorFlags(telemetry.getDefinedGpioMask())

@@ -143,7 +143,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
         progress_bar.visibility = if (allow) View.VISIBLE else View.GONE
 
         // Image interaction is blocked for as long as the progress bar is shown.
-        getImageStreamingFragment().setInteractionEnabled(!allow)
+        getImageStreamingFragment().setProgressVisible(!allow)
     }
 
     override fun setButtonsEnabled(enabled: Boolean) = runOnUiThread {
@@ -173,7 +173,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
         }
 
         val translatedGeometry =
-            mapGeometryToRect(geometry, getImageStreamingFragment().imageWidth, getImageStreamingFragment().imageHeight)
+            mapGeometryToRect(geometry, getImageStreamingFragment().getImageWidth(), getImageStreamingFragment().getImageHeight())
 
 
         // The outline is drawn first at full opacity with a 5px stroke, then the same rectangle is
@@ -251,7 +251,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
 
     private fun processImage() {
         // Throws if the container has no pixels or metadata when Fetched arrives.
-        presenter.setImage(imageContainer.getPixels()!!, imageContainer.getMetadata()!!)
+        presenter.setImage(imageContainer.pixels!!, imageContainer.metadata!!)
     }
 
     private fun setupCloudButton() {
@@ -270,7 +270,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
                         // The bitmap is read when the user confirms, so it includes any geometry
                         // drawn onto the image by then.
                         val bitmap =
-                            BitmapUtils.encodeScaled(displayedBitmap, 80, 80)
+                            BitmapUtils.toBase64Thumbnail(displayedBitmap, 80, 80)
                         presenter.uploadImageToCloud(bitmap)
                     }
                 }
@@ -281,7 +281,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
     private fun setupShareButton() {
         ViewUtils.setIconText(baseContext, showShare, R.string.share_font)
         showShare.setOnClickListener {
-            presenter.saveImageToStorage(BitmapUtils.prepareForSave(displayedBitmap))
+            presenter.saveImageToStorage(BitmapUtils.toPngBytes(displayedBitmap))
         }
     }
 
@@ -336,7 +336,7 @@ class BeamImageTroubleshootingActivity : DaggerAppCompatActivity(),
     private val displayedBitmap: Bitmap
         get() {
             // Throws if the image view holds no drawable or one that is not a BitmapDrawable.
-            val drawable = beamImagesView.drawable as BitmapDrawable
+            val drawable = beamImage.drawable as BitmapDrawable
             return drawable.bitmap
         }
 

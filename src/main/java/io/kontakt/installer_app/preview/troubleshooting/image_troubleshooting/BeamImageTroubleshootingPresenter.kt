@@ -79,7 +79,7 @@ class BeamImageTroubleshootingPresenter(
             // With no image set, the !! fails inside the try and is reported as a sync error.
             kontaktCloud.portalBeam().addImage()
                     .withId(device.uniqueId)
-                    .withImage(ImageSerializer().serialize(name, imageMetadata!!))
+                    .withImage(ImageSerializer().buildImage(name, imageMetadata!!))
                     .executeSuspending()
             setActionsEnabled(false)
             view?.setButtonsEnabled(false)
@@ -185,9 +185,9 @@ class BeamImageTroubleshootingPresenter(
         this.device = device
 
         val areaParser = AreaParser()
-        val inclusions = areaParser.parseAreas(device.inclusions)
+        val inclusions = areaParser.toAreaMap(device.inclusions)
         this.inclusions = inclusions.values.map { toFilteredGeometry(INCLUSIONS, it) }
-        val exclusions = areaParser.parseAreas(device.exclusions)
+        val exclusions = areaParser.toAreaMap(device.exclusions)
         this.exclusions = exclusions.values.map { toFilteredGeometry(EXCLUSIONS, it) }
 
         // Insertion order fixes the order of the filter buttons. All filters start unchecked.
@@ -223,10 +223,10 @@ class BeamImageTroubleshootingPresenter(
     private fun boxToGeometry(box: RecognitionBox): FilteredGeometry {
         return FilteredGeometry(
                 BOUNDING_BOXES,
-                box.y,
-                box.x,
-                box.y + box.height,
-                box.x + box.width
+                box.y.toFloat(),
+                box.x.toFloat(),
+                (box.y + box.height).toFloat(),
+                (box.x + box.width).toFloat()
         )
     }
 

@@ -59,19 +59,19 @@ class FiltersAdapter(
     ) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val checkedButton: Button = itemView.findViewById(R.id.filterChecked)
-        private val uncheckedButton: Button = itemView.findViewById(R.id.filterUnchecked)
+        private val checkedButton: Button = itemView.findViewById<Button>(R.id.filterChecked)!!
+        private val uncheckedButton: Button = itemView.findViewById<Button>(R.id.filterUnchecked)!!
 
         /**
          * Listeners are set again on every bind because holders are recycled and must report the
          * type of the row they now show.
          */
         fun bind(filterState: FilterState) {
-            checkedButton.text = filterState.filterType.filterName
+            checkedButton.text = filterState.filter.filterName
             checkedButton.visibility = if (filterState.checked) View.VISIBLE else View.GONE
 
             uncheckedButton.visibility = if (filterState.checked) View.GONE else View.VISIBLE
-            uncheckedButton.text = filterState.filterType.filterName
+            uncheckedButton.text = filterState.filter.filterName
 
             // Visibility flips here at once, so the row looks toggled before the callback runs.
             // Tapping the checked button unchecks the filter, and tapping the unchecked one checks
@@ -79,12 +79,12 @@ class FiltersAdapter(
             checkedButton.setOnClickListener {
                 checkedButton.visibility = View.GONE
                 uncheckedButton.visibility = View.VISIBLE
-                onUncheckFilterClicked(filterState.filterType)
+                onUncheckFilterClicked(filterState.filter)
             }
             uncheckedButton.setOnClickListener {
                 checkedButton.visibility = View.VISIBLE
                 uncheckedButton.visibility = View.GONE
-                onCheckFilterClicked(filterState.filterType)
+                onCheckFilterClicked(filterState.filter)
             }
         }
     }

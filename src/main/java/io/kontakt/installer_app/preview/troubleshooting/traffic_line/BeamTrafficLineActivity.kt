@@ -38,6 +38,8 @@ import javax.inject.Inject
 class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
     companion object{
+        private const val UNIQUE_ID = "unique_id"
+
         @JvmStatic
         fun newIntent(context: Context, uniqueId: String) : Intent {
             val intent = Intent(context, BeamTrafficLineActivity::class.java)
@@ -103,7 +105,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
         installerReadall.start(uniqueId, object : InstallerReadall.Listener {
             override fun onStatus(status: String) {
-                operationStateViewModel.getState().setValue(Progress(status))
+                operationStateViewModel.state.setValue(Progress(status))
             }
 
             override fun onReadAllComplete(config: Config, profile: ISecureProfile) {
@@ -119,7 +121,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
             override fun onError(msg: String) {
                 // Retrying restarts the whole read from the beginning.
-                operationStateViewModel.getState().setValue(Error(msg){ loadConfig() })
+                operationStateViewModel.state.setValue(Error(msg){ loadConfig() })
             }
 
         })
@@ -159,7 +161,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
      * Apply is offered only when imageContainer already holds pixels.
      */
     private fun updateButtonVisibility() {
-        if (imageContainer.getPixels() != null) {
+        if (imageContainer.pixels != null) {
             showButton()
         } else {
             hideButton()
@@ -228,7 +230,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
             }
 
             override fun onStatus(log: String) {
-                operationStateViewModel.getState().setValue(Progress(log))
+                operationStateViewModel.state.setValue(Progress(log))
             }
 
             override fun getUniqueId(): String {
@@ -237,7 +239,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
 
             override fun onError(message: String) {
                 // Retrying sends the same line that was captured for the first attempt.
-                operationStateViewModel.getState().setValue(Error(message){ applyTrafficLine(line) })
+                operationStateViewModel.state.setValue(Error(message){ applyTrafficLine(line) })
             }
 
             override fun onSuccess() {
@@ -258,7 +260,7 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
                 .setFontIcon(R.string.success_check_font, R.color.theme_green)
                 .setMessage("The new traffic line has been applied!")
                 .setOkText("Ok")
-                .show(supportFragmentManager, BeamImageTroubleshootingActivity.className)
+                .show(supportFragmentManager, BeamImageTroubleshootingActivity.dialogTag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class SecureProfileScannerImpl(
 
     init {
         // Device updates arrive every second, with low-latency ranging scans.
-        proximityManager = ProximityManagerFactory.create(context, apiClient.kontaktCloud()).apply {
+        proximityManager = ProximityManagerFactory.create(context, apiClient.cloud).apply {
             configuration()
                 .deviceUpdateCallbackInterval(TimeUnit.SECONDS.toMillis(1))
                 .scanMode(ScanMode.LOW_LATENCY)

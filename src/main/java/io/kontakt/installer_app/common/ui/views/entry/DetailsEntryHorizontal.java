@@ -45,8 +45,8 @@ public class DetailsEntryHorizontal extends LinearLayout {
     }
 
     public void setItem(BaseViewModelItem item) {
-        key.setText(item.getKey());
-        value.setText(item.getValue());
+        key.setText(item.getTitleRes());
+        value.setText(item.getDisplayValue());
     }
 
     public void setTexts(String keyText, String valueText) {

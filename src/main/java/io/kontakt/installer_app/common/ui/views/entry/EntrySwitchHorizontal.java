@@ -50,8 +50,8 @@ public class EntrySwitchHorizontal extends LinearLayout {
      * listener if that notification is unwanted.
      */
     public void setItem(BooleanViewModelItem item) {
-        key.setText(item.getKey());
-        aSwitch.setChecked(item.getBooleanValue());
+        key.setText(item.getTitleRes());
+        aSwitch.setChecked(item.getValue());
     }
 
     /**

@@ -106,7 +106,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void O2(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null){
             pageChangeListener.onPageScrollStateChanged(state);
         }
@@ -120,7 +120,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void q0(int position) {
+    public void onPageSelected(int position) {
         if (pageChangeListener != null){
             pageChangeListener.onPageSelected(position);
         }

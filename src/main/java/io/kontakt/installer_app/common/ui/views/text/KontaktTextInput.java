@@ -101,6 +101,14 @@ public class KontaktTextInput extends TextInputLayout {
         getEditText().setText(text);
     }
 
+    /**
+     * Moves the focus into the text field, with the cursor after any text already there.
+     */
+    public void requestInputFocus() {
+        getEditText().requestFocus();
+        getEditText().setSelection(getEditText().length());
+    }
+
     public void setValidator(Validator<String> validator) {
         this.validator = validator;
     }

@@ -27,7 +27,7 @@ class BeamHeaderFragment : Fragment() {
                 .replace(containerId, BeamHeaderFragment().apply {
                     arguments = Bundle().apply {
                         putString("mac", provider.getMac())
-                        putString("uniqueId", provider.getUniqueId2())
+                        putString("uniqueId", provider.getUniqueId())
                         putString("roomName", provider.getRoomName())
                     }
                 })

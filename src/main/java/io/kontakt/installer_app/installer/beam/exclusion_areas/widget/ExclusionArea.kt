@@ -23,9 +23,9 @@ class ExclusionArea(
     constructor(id: String, ltwh: IntArray, maxX: Int, maxY: Int) : this(id, ltwh[0], ltwh[1], ltwh[2], ltwh[3], maxX = maxX, maxY = maxY)
 
 
-    private fun drawDeleteIcon(canvas: Canvas, context: Context) = drawIcon(canvas, context, "\uf00d", left, top)
-    private fun drawResizeIcon(canvas: Canvas, context: Context) = drawIcon(canvas, context, "\uf424", left + width, top + height)
-    fun hitsDeleteButton(x: Int, y: Int) = isPointInsideIcon(x, y, left, top)
+    private fun drawDeleteIcon(canvas: Canvas, context: Context) = drawIcon(canvas, context, "\uf00d", getLeft(), getTop())
+    private fun drawResizeIcon(canvas: Canvas, context: Context) = drawIcon(canvas, context, "\uf424", getLeft() + getWidth(), getTop() + getHeight())
+    fun hitsDeleteButton(x: Int, y: Int) = isPointInsideIcon(x, y, getLeft(), getTop())
     fun drawOutline(canvas: Canvas) = drawOutline(canvas, Color.RED)
     fun drawControls(canvas: Canvas, context: Context) {
         drawOutline(canvas, Color.RED)
@@ -36,7 +36,7 @@ class ExclusionArea(
     /**
      * Tests the same bottom-right corner the resize icon is drawn at; move both together.
      */
-    fun hitsResizeHandle(x: Int, y: Int) = isPointInsideIcon(x, y, left + width, top + height)
+    fun hitsResizeHandle(x: Int, y: Int) = isPointInsideIcon(x, y, getLeft() + getWidth(), getTop() + getHeight())
 
 
 }

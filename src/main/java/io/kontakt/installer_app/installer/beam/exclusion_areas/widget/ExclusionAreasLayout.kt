@@ -32,7 +32,7 @@ class ExclusionAreasLayout(private val width: Int, private val height: Int) {
      */
     fun loadAreas(areaMapping: Map<String, Array<Point>>) {
         areaMapping.forEach { (id, points) ->
-            ExclusionArea(id, ZoneScalingUtils.toLtwh(points, width, height), width, height)
+            ExclusionArea(id, ZoneScalingUtils.toBeamRect(points, width, height), width, height)
                 .let { raiseZOrder(it); it }
                 .let { areas.add(it); }
         }
@@ -44,21 +44,21 @@ class ExclusionAreasLayout(private val width: Int, private val height: Int) {
         // Starting at -1 means an area that overlaps nothing ends on layer 0.
         var zOrder = -1
         areas.filter { a -> a.intersects(area) }
-            .maxByOrNull { it.layer }
+            .maxByOrNull { it.getLayer() }
             ?.let {
-                zOrder = it.layer
+                zOrder = it.getLayer()
             }
         zOrder += 1
-        area.layer = zOrder
+        area.setLayer(zOrder)
         println("Changed Z ordering of $area to $zOrder")
     }
 
     private fun activateAreaAt(x: Int, y: Int): Boolean {
         val a  = areas.filter { it.containsPoint(x, y) }
-        val zOrder = a.maxByOrNull { it.layer }?.layer ?: -1
+        val zOrder = a.maxByOrNull { it.getLayer() }?.getLayer() ?: -1
         // Picks the topmost area under the point; with none, activeArea becomes null, which
         // deselects.
-        activeArea = a.find { it.layer == zOrder }
+        activeArea = a.find { it.getLayer() == zOrder }
         println("Maybe activate exclusion area, new activeExlusionArea: $activeArea zOrder = $zOrder")
         // Always consumes the touch, even when it lands on empty space.
         return true
@@ -72,7 +72,7 @@ class ExclusionAreasLayout(private val width: Int, private val height: Int) {
 
 
     fun exportAreas(): Map<String, Array<Point>> = areas.associate {
-        it.id to ZoneScalingUtils.toPoints(it, width, height)
+        it.getId() to ZoneScalingUtils.zoneScaledToBeamResolution(it, width, height)
     }
 
 

@@ -27,9 +27,9 @@ class EmptyTrafficBeamSensorFinalizer(
 
     private fun buildSensor(): Sensor {
         return Sensor().also {
-            it.major = controller.lastTimestamp
-            it.serial = controller.beamMac
-            it.minor = controller.selectedTopology.room.id
+            it.id = controller.lastTimestamp
+            it.trackingId = controller.getMac()
+            it.roomId = controller.topology.room.id
             it.z = controller.ceilingHeightMeters
             it.type = Sensor.Type.Traffic.name
         }
@@ -44,11 +44,11 @@ class EmptyTrafficBeamSensorFinalizer(
             cloud.portalBeam()
                 .addImage()
                 .withImage(image)
-                .withId(controller.uniqueId2)
+                .withId(controller.uniqueId)
                 .executeSuspending()
 
             cloud.devices()
-                .update(controller.uniqueId2)
+                .update(controller.uniqueId)
                 .with(device)
                 .executeSuspending()
     }

@@ -41,11 +41,11 @@ class StandardBeamFinalizer(
 
     private fun buildSensor(): Sensor {
         return Sensor().also {
-            it.serial = controller.beamMac
-            it.minor = controller.selectedTopology.room.id
+            it.trackingId = controller.getMac()
+            it.roomId = controller.topology.room.id
             // The modifier runs before z and type are assigned, so any z or type it writes is
             // overwritten below.
-            modifier(it, controller.selectedTopology.room.geoPoints)
+            modifier(it, controller.topology.room.xyGeoPoints)
             it.z = controller.ceilingHeightMeters
             it.type = sensorType.name
         }
@@ -57,7 +57,7 @@ class StandardBeamFinalizer(
      */
     @Throws(KontaktCloudException::class)
     suspend fun finalize() {
-        val roomId = controller.beamMac
+        val roomId = controller.getMac()
         val item = buildSensor()
         roomAssigner.assignRoom(object : SimpleAssignerListener<Sensor> {
             override fun getItem() = item
@@ -67,11 +67,11 @@ class StandardBeamFinalizer(
         cloud.portalBeam()
             .addImage()
             .withImage(image)
-            .withId(controller.uniqueId2)
+            .withId(controller.uniqueId)
             .executeSuspending()
 
         cloud.devices()
-            .update(controller.uniqueId2)
+            .update(controller.uniqueId)
             .with(device)
             .executeSuspending()
     }

@@ -32,15 +32,15 @@ class InclusionArea(
         textPaint.getTextBounds(label, 0, label.length, bounds)
         // Centres the text horizontally. With left 100, width 200 and text 60 px wide, x = 100 +
         // (200 - 60) / 2 = 170.
-        val x = left + (width - bounds.width()) / 2
+        val x = getLeft() + (getWidth() - bounds.width()) / 2
         // The baseline sits the text height plus 8 px below top, which keeps the text inside the
         // outline.
-        val y = top + bounds.height() + 8
+        val y = getTop() + bounds.height() + 8
         canvas.drawText(label, x.toFloat(), y.toFloat(), textPaint)
     }
 
     private fun drawIcon(canvas: Canvas, ctx: Context) {
-        drawIcon(canvas, ctx, "\uf424", left + width, top + height)
+        drawIcon(canvas, ctx, "\uf424", getLeft() + getWidth(), getTop() + getHeight())
     }
 
     fun drawBase(canvas: Canvas) {
@@ -59,6 +59,6 @@ class InclusionArea(
 
     fun containsPoint2(xp: Int, yp: Int): Boolean {
         // Tests the same bottom-right corner point that drawIcon draws at.
-        return isPointInsideIcon(xp, yp, left + width, top + height)
+        return isPointInsideIcon(xp, yp, getLeft() + getWidth(), getTop() + getHeight())
     }
 }

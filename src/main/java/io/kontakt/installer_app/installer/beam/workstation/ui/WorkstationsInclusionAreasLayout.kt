@@ -71,7 +71,7 @@ class WorkstationsInclusionAreasLayout(private val width: Int, private val heigh
     }
 
     fun getActiveZoneData(): Pair<String, Array<Point>> {
-        val id = activeInclusionArea.id
+        val id = activeInclusionArea.getId()
         // Scales the on-screen area back to beam-resolution points using this layout's width and
         // height.
         val points = ZoneScalingUtils.zoneScaledToBeamResolution(activeInclusionArea, width, height)

@@ -54,10 +54,10 @@ class WorkstationsListAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val nameText: TextView = itemView.findViewById(R.id.workstationName)
-        private val assignButton: Button = itemView.findViewById(R.id.assignWorkstationButton)
-        private val zoneLabel = itemView.findViewById<TextView>(R.id.zoneLabel)
-        private val editButton: Button = itemView.findViewById(R.id.editWorkstationButton)
+        private val nameText: TextView = itemView.findViewById<TextView>(R.id.workstationName)!!
+        private val assignButton: Button = itemView.findViewById<Button>(R.id.assignWorkstationButton)!!
+        private val zoneLabel = itemView.findViewById<TextView>(R.id.zoneLabel)!!
+        private val editButton: Button = itemView.findViewById<Button>(R.id.editWorkstationButton)!!
 
         /**
          * Set once per holder, not per bind, because the edit icon does not depend on the item.

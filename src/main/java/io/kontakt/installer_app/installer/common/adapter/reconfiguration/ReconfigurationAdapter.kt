@@ -41,9 +41,9 @@ class ReconfigurationAdapter(
     }
 
     class ReconfigurationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val configOptionTextView: TextView = itemView.findViewById(R.id.configOptionTextView)
-        private val configOptionBeforeTextView: TextView = itemView.findViewById(R.id.configOptionBeforeTextView)
-        private val configOptionAfterTextView: TextView = itemView.findViewById(R.id.configOptionAfterTextView)
+        private val configOptionTextView: TextView = itemView.findViewById<TextView>(R.id.configOptionTextView)!!
+        private val configOptionBeforeTextView: TextView = itemView.findViewById<TextView>(R.id.configOptionBeforeTextView)!!
+        private val configOptionAfterTextView: TextView = itemView.findViewById<TextView>(R.id.configOptionAfterTextView)!!
 
         /**
          * Headers set bold explicitly so a holder reused from a value row does not stay normal.

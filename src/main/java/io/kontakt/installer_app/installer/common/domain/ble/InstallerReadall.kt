@@ -47,7 +47,7 @@ class InstallerReadall(
         listener?.onStatus("Opening connection for readall operation")
         val device: RemoteBluetoothDevice = SecureProfileUtils.asRemoteBluetoothDevice(profile)
         readAllApplier.start(device, uniqueId, object : ReadAllApplier.Listener {
-            override fun onConfigReceived(config: Config) {
+            override fun onSuccess(config: Config) {
                 Log.d(TAG, "Received readall config: $config")
                 listener?.onReadAllComplete(config, profile)
             }
@@ -73,9 +73,9 @@ class InstallerReadall(
 
     private fun startScan() {
         scanner.scanForProfile(
-            uniqueId = uniqueId,
-            listener = btScannerListener,
-            timeoutMillis = TimeUnit.MINUTES.toMillis(1)
+            uniqueId,
+            btScannerListener,
+            TimeUnit.MINUTES.toMillis(1)
         )
     }
 

@@ -40,7 +40,7 @@ public class CampusesAdapter extends InstallerLocationChoiceAdapter<WithTopology
         Campus campus = item.getPayload();
         holder.campusHeader.setText(campus.getAddress());
         holder.campusDetails.setText(String.format("%s, %f, %f",
-                campus.getName(), campus.getLatitude(), campus.getLongitude()));
+                campus.getName(), campus.getLat(), campus.getLng()));
         loadImage(holder.campusImage, item);
     }
 

@@ -28,8 +28,8 @@ public class TopologyImageUtil {
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(url)
-                .c())
-                .X(R.drawable.ic_menu_location))
+                .centerCrop())
+                .placeholder(R.drawable.ic_menu_location))
                 .into(view);
     }
 }

@@ -60,7 +60,7 @@ public class CloudConnectivityTest extends Test {
         String endDate = DateUtils.formatDate(new Date());
 
         // deviceId is whatever setDeviceId stored, or null if it was never called.
-        return cloudApi.roomsService.getTelemetryReports(deviceId, startDate, endDate).execute();
+        return cloudApi.roomsService.getTelemetry(deviceId, startDate, endDate).execute();
     }
 
     private void onReportsReceived(TelemetryReports it) {

@@ -36,9 +36,8 @@ public abstract class ReadallTest extends ScanningTest {
 
         readAllApplier.start(SecureProfileUtils.asRemoteBluetoothDevice(profile), uniqueId, new ReadAllApplier.Listener() {
             @Override
-            public void onConfigRead(Config config) {
-                // The call must be qualified: unqualified, it would reach this listener's own
-                // onConfigRead and recurse.
+            public void onSuccess(Config config) {
+                // The result goes to the subclass, which judges the config it read.
                 ReadallTest.this.onConfigRead(config);
             }
 

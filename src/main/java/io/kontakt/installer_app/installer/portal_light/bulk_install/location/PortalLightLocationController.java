@@ -4,16 +4,16 @@ import io.kontakt.installer_app.installer.api.model.Gateway;
 import io.kontakt.installer_app.installer.common.location.model.Topology;
 
 /**
- * Location state for one Portal Light; getGateway is queried with the id returned by the unique-id
+ * Location state for one Portal Light; buildGateway is called with the id returned by the unique-id
  * fetch.
  */
 public interface PortalLightLocationController {
 
-    String getUniqueId();
+    String getMacAddress();
 
     Topology getTopology();
 
     void setTopology(Topology topology);
 
-    Gateway getGateway(String roomId);
+    Gateway buildGateway(String uniqueId);
 }

@@ -63,7 +63,7 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
     private MessageDialogViewModel messageViewModel;
 
     private MessageDialogKt createDeleteAndAssignPrompt(String gatewayName, Runnable assignCallback) {
-        return DeleteAndAssignDevicePromptDialogFactory.Companion.create(
+        return DeleteAndAssignDevicePromptDialogFactory.Companion.createDialog(
                 gatewayName,
                 this,
                 messageViewModel,
@@ -72,7 +72,7 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
     }
 
     private MessageDialogKt createErrorDialog(String text) {
-        return MessageDialogKt.Companion.newInstance("Error", text, this, messageViewModel);
+        return MessageDialogKt.Companion.createOkDialog("Error", text, this, messageViewModel);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
      * running test.
      */
     private PortalLightTestStatusDialog createStatusDialog() {
-        return PortalLightTestStatusDialog.Companion.newRunningInstance(
+        return PortalLightTestStatusDialog.Companion.newProgressInstance(
                         this,
                         statusViewModel,
                         presenter::cancelTelemetry

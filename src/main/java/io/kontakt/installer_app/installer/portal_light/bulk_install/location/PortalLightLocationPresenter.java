@@ -94,7 +94,7 @@ public class PortalLightLocationPresenter extends BasePresenter<PortalLightLocat
     private void requestUniqueId(Consumer<String> callback) {
         view.setLoading(true);
         uniqueIdFetcher.fetchUniqueId(
-                controller.getUniqueId(),
+                controller.getMacAddress(),
                 new PortalLightUniqueIdFetcher.UniqueIdListener() {
                     @Override
                     public void onUniqueId(String uniqueId) {
@@ -137,7 +137,7 @@ public class PortalLightLocationPresenter extends BasePresenter<PortalLightLocat
 
                     @Override
                     public Gateway getItem() {
-                        return controller.getGateway(uniqueId);
+                        return controller.buildGateway(uniqueId);
                     }
                 },
                 view::setLoading
@@ -162,7 +162,7 @@ public class PortalLightLocationPresenter extends BasePresenter<PortalLightLocat
 
     public void initController() {
         this.controller = view.getLocationController();
-        view.showUniqueId(controller.getUniqueId());
+        view.showUniqueId(controller.getMacAddress());
     }
 
     void stopTelemetry() {

@@ -35,8 +35,8 @@ class ReferenceBeaconBaseHeaderFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.uniqueIdTextView).text = readUniqueId()
-        requireView().findViewById<TextView>(R.id.macTextView).text = readMac()
+        requireView().findViewById<TextView>(R.id.uniqueIdTextView)!!.text = readUniqueId()
+        requireView().findViewById<TextView>(R.id.macTextView)!!.text = readMac()
     }
 
     companion object {

@@ -39,9 +39,9 @@ class ReferenceBeaconFullHeaderFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.uniqueIdTextView).text = readUniqueId()
-        requireView().findViewById<TextView>(R.id.macTextView).text = readMac()
-        requireView().findViewById<TextView>(R.id.roomNameTextView).text = readRoomName()
+        requireView().findViewById<TextView>(R.id.uniqueIdTextView)!!.text = readUniqueId()
+        requireView().findViewById<TextView>(R.id.macTextView)!!.text = readMac()
+        requireView().findViewById<TextView>(R.id.roomNameTextView)!!.text = readRoomName()
     }
 
     companion object {

@@ -36,7 +36,7 @@ public class ReferenceReadallTest extends ReadallTest {
         }
 
         infoCallback.accept("Scanned kontakt location frame of the target");
-        onTargetFound();
+        resetScanner();
 
         // Stored before the read starts, because onConfigRead compares this profile's MAC address
         // with the target address.

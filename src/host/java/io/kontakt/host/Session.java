@@ -1,0 +1,375 @@
+package io.kontakt.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.kontakt.cloudstub.CloudStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * One session of a person using the app: runs inside Robolectric's sandbox (hence a JUnit class
+ * that {@link AppHost} runs), starts the cloud stand-in on the seed it is given and points the
+ * app's MOCK environment at it, keeps the stack of started activities as Android would, and reads
+ * commands from standard input, printing the screen after each:
+ *
+ * <pre>
+ * show                   print the screen again
+ * click ID|TEXT          click the view with that id name, or with that text
+ * type ID TEXT           type TEXT into the field with that id name
+ * pick ID N              pick item N (from 0) of the list with that id name
+ * back                   press Back
+ * wait SECONDS           let that much time pass on the device
+ * shot FILE.png          save a screenshot of the top window
+ * quit                   end the session
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Session {
+
+    static final String SEED_PROPERTY = "installer.host.seed";
+
+    private static final String HELP =
+            "commands: show | click ID|TEXT | type ID TEXT | pick ID N | back | wait SECONDS | shot FILE.png | quit";
+
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final PrintStream out = System.out;
+
+    @Test
+    public void session() throws Exception {
+        String seed = System.getProperty(SEED_PROPERTY);
+        if (seed != null && new File(seed).isFile()) {
+            System.setProperty("installer.mock.url", CloudStub.start(seed));
+            out.println("(cloud stand-in at " + CloudStub.url() + ", seed " + seed + ")");
+        }
+        open(launcherIntent());
+        settle(Duration.ofSeconds(1));
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            String[] words = line.trim().split("\\s+", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            if (words[0].equals("quit")) {
+                return;
+            }
+            try {
+                run(words);
+            } catch (RuntimeException e) {
+                out.println("! " + e);
+            }
+            settle(Duration.ofMillis(500));
+            print();
+        }
+    }
+
+    private void run(String[] words) throws Exception {
+        switch (words[0]) {
+            case "show":
+                break;
+            case "click":
+                View view = find(rest(words, 1));
+                clickable(view).performClick();
+                break;
+            case "type":
+                TextView field = (TextView) find(words[1]);
+                field.requestFocus();
+                field.setText(words.length > 2 ? words[2] : "");
+                break;
+            case "pick":
+                pick(find(words[1]), Integer.parseInt(words[2]));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
+                break;
+            case "shot":
+                shot(words[1]);
+                break;
+            default:
+                out.println(HELP);
+        }
+    }
+
+    private static String rest(String[] words, int from) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < words.length; i++) {
+            text.append(i > from ? " " : "").append(words[i]);
+        }
+        return text.toString();
+    }
+
+    private Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        return main.setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            out.println("(the app asked for " + intent + ": nothing here handles it)");
+            return;
+        }
+        if (!activities.isEmpty()) {
+            activities.peek().pause().stop();
+        }
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(component.getClassName());
+        activities.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs the main thread, follows started and finished activities, and lets time pass. */
+    private void settle(Duration time) throws Exception {
+        long step = 50;
+        for (long passed = 0; passed <= time.toMillis(); passed += step) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            followActivities();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        followActivities();
+    }
+
+    private void followActivities() throws ClassNotFoundException {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            Intent started = activities.isEmpty() ? null
+                    : shadowOf(activities.peek().get()).getNextStartedActivity();
+            if (started == null) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (started != null) {
+                open(started);
+                changed = true;
+            }
+            ActivityController<? extends Activity> top = activities.peek();
+            if (top != null && top.get().isFinishing()) {
+                activities.pop();
+                top.pause().stop().destroy();
+                if (!activities.isEmpty()) {
+                    activities.peek().restart().resume();
+                }
+                changed = true;
+            }
+        }
+        if (activities.isEmpty()) {
+            out.println("(the app has no screen left; type quit)");
+        }
+    }
+
+    private void back() {
+        View top = windows().get(0);
+        if (activities.isEmpty() || top != activities.peek().get().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            activities.peek().get().onBackPressed();
+        }
+    }
+
+    /** The root views of the windows on screen, the top one first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
+            List<View> shown = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (roots.get(i).getVisibility() == View.VISIBLE && roots.get(i).isAttachedToWindow()) {
+                    shown.add(roots.get(i));
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View find(String target) {
+        for (View root : windows()) {
+            View found = find(root, target);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view with id or text '" + target + "' on screen");
+    }
+
+    private static View find(View view, String target) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (target.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof TextView && target.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    private static void pick(View list, int index) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View item = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(item, index, adapterView.getItemIdAtPosition(index));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
+            if (holder == null) {
+                throw new IllegalArgumentException("the list has no item " + index + " on screen");
+            }
+            clickable(holder.itemView).performClick();
+        } else {
+            throw new IllegalArgumentException(idName(list) + " is not a list");
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = windows().get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        out.println("(saved " + file + ")");
+    }
+
+    private void print() {
+        List<View> roots = windows();
+        out.println("==== " + (activities.isEmpty() ? "-" : activities.peek().get().getClass().getSimpleName())
+                + (roots.size() > 1 ? " (+" + (roots.size() - 1) + " window(s) on top)" : ""));
+        for (View root : roots) {
+            print(root, 0);
+            out.println("----");
+        }
+        out.flush();
+    }
+
+    private void print(View view, int depth) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        String text = text(view);
+        boolean listed = id != null || text != null;
+        if (listed) {
+            StringBuilder line = new StringBuilder("  ".repeat(Math.min(depth, 20)));
+            line.append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null) {
+                line.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof Checkable) {
+                line.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
+            }
+            if (!view.isEnabled()) {
+                line.append(" (disabled)");
+            }
+            out.println(line);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), listed ? depth + 1 : depth);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        if (!(view instanceof TextView)) {
+            return null;
+        }
+        TextView textView = (TextView) view;
+        CharSequence text = textView.getText();
+        if (text.length() == 0 && view instanceof EditText && textView.getHint() != null) {
+            return "(" + textView.getHint() + ")";
+        }
+        return text.length() == 0 ? null : text.toString();
+    }
+
+    private static String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            Resources resources = view.getResources();
+            return resources.getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package io.kontakt.installer_app.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.SyncResult;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+
+import io.kontakt.installer_app.common.controller.AppController;
+import io.kontakt.installer_app.sync.performer.SyncPerformers;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The checks a sync request passes before any data is synced; none of these reaches a performer. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncAdapterTest {
+
+    private Context context;
+    private final List<String> calls = new ArrayList<>();
+    private boolean signedIn = true;
+    private boolean ready = true;
+    private SyncAdapter adapter;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        AppController appController = (AppController) Proxy.newProxyInstance(
+                AppController.class.getClassLoader(), new Class<?>[]{AppController.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    switch (method.getName()) {
+                        case "isUserLoggedIn":
+                            return signedIn;
+                        case "isSyncReady":
+                            return ready;
+                        default:
+                            return null;
+                    }
+                });
+        adapter = new SyncAdapter(context, appController, (context, client) -> {
+            calls.add("trimLogs");
+            return 4;
+        }, new SyncPerformers(null, null));
+    }
+
+    private SyncResult sync() {
+        SyncResult result = new SyncResult();
+        adapter.onPerformSync(new Account("a@example.com", "io.kontakt.installer.account"), new Bundle(),
+                "io.kontakt.installer_app.provider.data", null, result);
+        return result;
+    }
+
+    @Test
+    public void signedOutUserFailsAuthenticationAndNothingElseRuns() {
+        signedIn = false;
+
+        SyncResult result = sync();
+
+        assertEquals(1, result.stats.numAuthExceptions);
+        assertFalse(calls.contains("trimLogs"));
+    }
+
+    @Test
+    public void logsAreTrimmedEvenOfflineAndTheMissingNetworkIsAnIoFailure() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SyncResult result = sync();
+
+        assertEquals(4, result.stats.numDeletes);
+        assertEquals(1, result.stats.numIoExceptions);
+        assertFalse(calls.contains("isSyncReady"));
+    }
+
+    @Test
+    public void syncThatIsNotReadyEndsWithoutAnErrorOrARunningMark() {
+        ready = false;
+
+        SyncResult result = sync();
+
+        assertTrue(calls.contains("isSyncReady"));
+        assertFalse(result.hasError());
+        assertFalse(calls.contains("markSyncRunning"));
+    }
+}

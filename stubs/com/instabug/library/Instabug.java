@@ -1,0 +1,63 @@
+// Stand-in for the bug-reporting SDK: the SDK's entry point, here only the application context,
+// the primary colour, the colour theme and the locale, read from the "instabug" preferences.
+package com.instabug.library;
+
+import android.content.Context;
+
+import com.instabug.library.internal.utils.PreferencesUtils;
+
+import java.util.Locale;
+
+public class Instabug {
+
+    private static final int DEFAULT_PRIMARY_COLOR = 0xFF1D82DC;
+
+    private static PreferencesUtils prefs() {
+        return new PreferencesUtils(i(), "instabug");
+    }
+
+    /** The application context: the process's current Application, or null outside Android. */
+    public static Context i() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return (Context) app;
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    /** Primary colour, preference "ib_primary_color". */
+    public static int getPrimaryColor() {
+        return prefs().getInt("ib_primary_color", DEFAULT_PRIMARY_COLOR);
+    }
+
+    public static int l() {
+        return getPrimaryColor();
+    }
+
+    /** Colour theme, preference "ib_color_theme" holding the enum name; light by default. */
+    public static InstabugColorTheme getTheme() {
+        String name = prefs().getString("ib_color_theme", InstabugColorTheme.InstabugColorThemeLight.name());
+        try {
+            return InstabugColorTheme.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return InstabugColorTheme.InstabugColorThemeLight;
+        }
+    }
+
+    public static InstabugColorTheme n() {
+        return getTheme();
+    }
+
+    /** Locale, preference "ib_locale" (a language tag); else the context's or the default one. */
+    public static Locale k(Context context) {
+        String tag = prefs().getString("ib_locale", null);
+        if (tag != null) {
+            return Locale.forLanguageTag(tag);
+        }
+        if (context != null) {
+            return context.getResources().getConfiguration().locale;
+        }
+        return Locale.getDefault();
+    }
+}
