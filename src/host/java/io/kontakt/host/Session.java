@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.kontakt.cloudstub.CloudStub;
+import io.kontakt.installer_app.configuration.AppConfigurationImpl;
+import io.kontakt.installer_app.configuration.model.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -42,7 +46,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One session of a person using the app: runs inside Robolectric's sandbox (hence a JUnit class
@@ -53,7 +59,7 @@ import java.util.List;
  * <pre>
  * show                   print the screen again
  * click ID|TEXT          click the view with that id name, or with that text
- * type ID TEXT           type TEXT into the field with that id name
+ * type ID|HINT TEXT      type TEXT into the field with that id name, or with that hint
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
  * wait SECONDS           let that much time pass on the device
@@ -71,6 +77,8 @@ public class Session {
             "commands: show | click ID|TEXT | type ID TEXT | pick ID N | back | wait SECONDS | shot FILE.png | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     private final PrintStream out = System.out;
 
     @Test
@@ -79,6 +87,8 @@ public class Session {
         if (seed != null && new File(seed).isFile()) {
             System.setProperty("installer.mock.url", CloudStub.start(seed));
             out.println("(cloud stand-in at " + CloudStub.url() + ", seed " + seed + ")");
+            // The environment choice has no button for MOCK: the start chooses it.
+            new AppConfigurationImpl(RuntimeEnvironment.getApplication()).setEnvironment(Environment.MOCK);
         }
         open(launcherIntent());
         settle(Duration.ofSeconds(1));
@@ -166,20 +176,47 @@ public class Session {
         activities.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Runs the main thread, follows started and finished activities, and lets time pass. */
+    /**
+     * Runs the main thread, follows started and finished activities, and lets time pass. Each step
+     * also draws the windows, as a device's screen does, so that scrolls and animations that move
+     * on drawing go on.
+     */
     private void settle(Duration time) throws Exception {
         long step = 50;
         for (long passed = 0; passed <= time.toMillis(); passed += step) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            for (View root : windows()) {
+                draw(root);
+            }
             followActivities();
         }
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
 
+    @SuppressWarnings("unchecked")
     private void followActivities() throws ClassNotFoundException {
+        for (Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); service != null;
+                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            // Started services run as Android runs them: created once, then given each start.
+            if (service.getComponent() == null) {
+                ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(service, 0);
+                if (found == null) {
+                    out.println("(the app started " + service + ": nothing here handles it)");
+                    continue;
+                }
+                service.setClassName(RuntimeEnvironment.getApplication(), found.serviceInfo.name);
+            }
+            ServiceController<? extends Service> controller = services.get(service.getComponent());
+            if (controller == null) {
+                controller = Robolectric.buildService(
+                        (Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service).create();
+                services.put(service.getComponent(), controller);
+            }
+            controller.withIntent(service).startCommand(0, ++serviceStarts);
+        }
         for (boolean changed = true; changed; ) {
             changed = false;
             Intent started = activities.isEmpty() ? null
@@ -216,9 +253,9 @@ public class Session {
         }
     }
 
-    /** The root views of the windows on screen, the top one first. */
+    /** The root views of the windows on screen (none of an activity under the top one), top first. */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() {
+    private List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -226,8 +263,15 @@ public class Session {
             views.setAccessible(true);
             List<View> roots = new ArrayList<>((List<View>) views.get(instance));
             List<View> shown = new ArrayList<>();
+            List<View> covered = new ArrayList<>();
+            for (ActivityController<? extends Activity> activity : activities) {
+                if (activity != activities.peek()) {
+                    covered.add(activity.get().getWindow().getDecorView());
+                }
+            }
             for (int i = roots.size() - 1; i >= 0; i--) {
-                if (roots.get(i).getVisibility() == View.VISIBLE && roots.get(i).isAttachedToWindow()) {
+                if (roots.get(i).getVisibility() == View.VISIBLE && roots.get(i).isAttachedToWindow()
+                        && !covered.contains(roots.get(i))) {
                     shown.add(roots.get(i));
                 }
             }
@@ -254,7 +298,8 @@ public class Session {
         if (target.equals(idName(view))) {
             return view;
         }
-        if (view instanceof TextView && target.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+        if (view instanceof TextView && (target.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+                || target.equalsIgnoreCase(String.valueOf(((TextView) view).getHint()).trim()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -294,11 +339,15 @@ public class Session {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View root = windows().get(0);
+    private static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw(windows().get(0));
         try (OutputStream png = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }

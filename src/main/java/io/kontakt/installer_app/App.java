@@ -2,6 +2,8 @@ package io.kontakt.installer_app;
 
 import android.text.TextUtils;
 
+import com.facebook.FacebookSdk;
+
 import com.kontakt.sdk.android.common.KontaktSDK;
 
 import dagger.android.AndroidInjector;
@@ -75,6 +77,9 @@ public class App extends DaggerApplication {
     public void onCreate() {
         // Injects this App, unless a content provider had it injected already.
         super.onCreate();
+        // On a device Facebook's own provider (from its AAR's manifest) starts its SDK before
+        // this; the SignInFragment's LoginManager needs it started.
+        FacebookSdk.sdkInitialize(this);
         // A key stored by an earlier sign-in: the SDK and the cloud client start with it, as at
         // sign-in (LoginContext), so a restarted app is signed in and reaches the cloud.
         String apiKey = appController.getApiKey();
