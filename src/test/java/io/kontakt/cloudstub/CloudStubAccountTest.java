@@ -1,38 +1,54 @@
 package io.kontakt.cloudstub;
 
-import static io.kontakt.cloudstub.CloudStubTests.ACCEPT;
+import static io.kontakt.cloudstub.CloudStubTests.API_KEY;
 import static io.kontakt.cloudstub.CloudStubTests.EMAIL;
 import static io.kontakt.cloudstub.CloudStubTests.PASSWORD;
-import static io.kontakt.cloudstub.CloudStubTests.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
+
+import io.kontakt.installer_app.R;
+import io.kontakt.installer_app.account.exception.AuthenticationException;
+import io.kontakt.installer_app.account.exception.PasswordRemindException;
+import io.kontakt.installer_app.account.exception.RegistrationException;
+import io.kontakt.installer_app.account.http.LoginApiClient;
+import io.kontakt.installer_app.account.model.KontaktAccount;
+import io.kontakt.installer_app.account.model.Provider;
 import io.kontakt.installer_app.account.model.UserCredentials;
-import io.kontakt.installer_app.account.model.UserCredentialsImpl;
-
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import io.kontakt.installer_app.configuration.AppConfigurationImpl;
+import io.kontakt.installer_app.configuration.model.Environment;
+import io.kontakt.installer_app.dagger.module.ApiModule;
+import io.kontakt.installer_app.dagger.module.ApiModule_ProvideLoginApiClientFactory;
+import io.kontakt.installer_app.dagger.module.ApiModule_ProvideOkHttpClientFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sign-in, registration and password reminders against the stand-in. LoginApiClientImpl is left
- * out of the build for now (its R.string messages are missing), so the requests here are built
- * exactly as it builds them, and answers are read with the app's UserCredentialsImpl.
+ * Sign-in, registration and password reminders against the stand-in, through the app's own
+ * LoginApiClientImpl, built as the app's ApiModule builds it, on the MOCK environment.
  */
+@RunWith(RobolectricTestRunner.class)
 public class CloudStubAccountTest {
 
-    private String apiUrl;
+    private Context context;
+    private LoginApiClient client;
 
     @Before
     public void setUp() throws Exception {
-        apiUrl = CloudStubTests.start(CloudStubTests.SEED);
+        CloudStubTests.start(CloudStubTests.SEED);
+        context = RuntimeEnvironment.getApplication();
+        AppConfigurationImpl configuration = new AppConfigurationImpl(context);
+        configuration.setEnvironment(Environment.MOCK);
+        ApiModule module = new ApiModule();
+        client = ApiModule_ProvideLoginApiClientFactory.proxyProvideLoginApiClient(module,
+                ApiModule_ProvideOkHttpClientFactory.proxyProvideOkHttpClient(module),
+                context.getResources(), configuration);
     }
 
     @After
@@ -40,74 +56,61 @@ public class CloudStubAccountTest {
         CloudStubTests.stop();
     }
 
-    private CloudStubTests.Answer authenticate(String email, String password) throws Exception {
-        RequestBody body = new FormBody.Builder().add("email", email).add("password", password).build();
-        return call(new Request.Builder().header("Accept", ACCEPT)
-                .url(String.format("%s/manager/authenticate", apiUrl)).post(body).build());
-    }
-
-    private CloudStubTests.Answer register(String email) throws Exception {
-        RequestBody body = new FormBody.Builder()
-                .add("firstName", "Grace").add("lastName", "Hopper").add("password", "new-pass")
-                .add("email", email).add("technicalUpdates", "true").add("marketingPurposes", "false")
-                .build();
-        return call(new Request.Builder().url(String.format("%s/account/create", apiUrl)).post(body)
-                .addHeader("Accept", ACCEPT).build());
-    }
-
-    private int remind(String email) throws Exception {
-        return call(new Request.Builder()
-                .url(String.format("%s/manager/remind/%s", apiUrl, URLEncoder.encode(email, StandardCharsets.UTF_8)))
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), ""))
-                .addHeader("Accept", ACCEPT).build()).code();
+    private static KontaktAccount newAccount(String email) {
+        return new KontaktAccount.Builder().provider(Provider.EMAIL).firstName("Grace").lastName("Hopper")
+                .email(email).password("new-pass").technicalUpdatesClauseAccepted(true).build();
     }
 
     @Test
     public void signInWithTheRightPasswordGivesTheAccountsKeyAndManager() throws Exception {
-        CloudStubTests.Answer answer = authenticate(EMAIL, PASSWORD);
+        UserCredentials credentials = client.authenticate(EMAIL, PASSWORD);
 
-        assertEquals(200, answer.code());
-        UserCredentials credentials = UserCredentialsImpl.from(answer.body());
-        assertEquals(CloudStubTests.API_KEY, credentials.getApiKey());
+        assertEquals(API_KEY, credentials.getApiKey());
         assertEquals(EMAIL, credentials.getUser().getEmail());
         assertEquals("Example Buildings", credentials.getUser().getCompany().getName());
     }
 
     @Test
-    public void signInWithAWrongPasswordIsUnauthorized() throws Exception {
-        assertEquals(401, authenticate(EMAIL, "wrong").code());
+    public void signInWithAWrongPasswordIsRefusedAsUnauthorized() {
+        AuthenticationException e = assertThrows(AuthenticationException.class,
+                () -> client.authenticate(EMAIL, "wrong"));
+
+        assertEquals(context.getString(R.string.http_unauthorized_error), e.getMessage());
     }
 
     @Test
     public void aNewEmailRegistersAndCanSignIn() throws Exception {
-        CloudStubTests.Answer answer = register("grace@example.com");
+        UserCredentials created = client.createAccount(newAccount("grace@example.com"));
 
-        assertEquals(201, answer.code());
-        String apiKey = UserCredentialsImpl.from(answer.body()).getApiKey();
-        assertEquals(apiKey, UserCredentialsImpl.from(authenticate("grace@example.com", "new-pass").body()).getApiKey());
+        assertEquals("grace@example.com", created.getUser().getEmail());
+        assertEquals(created.getApiKey(), client.authenticate("grace@example.com", "new-pass").getApiKey());
     }
 
     @Test
-    public void aTakenEmailIsAConflict() throws Exception {
-        assertEquals(409, register(EMAIL).code());
+    public void aTakenEmailIsRefusedAsAConflict() {
+        RegistrationException e = assertThrows(RegistrationException.class,
+                () -> client.createAccount(newAccount(EMAIL)));
+
+        assertEquals(context.getString(R.string.http_error_create_account_conflict), e.getMessage());
+    }
+
+    @Test
+    public void aReminderToAKnownEmailIsSent() throws Exception {
+        assertEquals(200, client.remindPassword(EMAIL));
+    }
+
+    @Test
+    public void aReminderToAnUnknownEmailFails() {
+        PasswordRemindException e = assertThrows(PasswordRemindException.class,
+                () -> client.remindPassword("nobody@example.com"));
+
+        assertEquals(context.getString(R.string.http_error_remind_password_connection_error), e.getMessage());
     }
 
     @Test
     public void aSocialSignInIsKnownByItsProviderAndToken() throws Exception {
-        RequestBody known = new FormBody.Builder().add("provider", "Google").add("token", "google-token-ada").build();
-        RequestBody unknown = new FormBody.Builder().add("provider", "Google").add("token", "other").build();
-
-        CloudStubTests.Answer answer = call(new Request.Builder().header("Accept", ACCEPT)
-                .url(String.format("%s/manager/authenticate", apiUrl)).post(known).build());
-
-        assertEquals(CloudStubTests.API_KEY, UserCredentialsImpl.from(answer.body()).getApiKey());
-        assertEquals(401, call(new Request.Builder().header("Accept", ACCEPT)
-                .url(String.format("%s/manager/authenticate", apiUrl)).post(unknown).build()).code());
-    }
-
-    @Test
-    public void aReminderGoesToAKnownEmailOnly() throws Exception {
-        assertEquals(200, remind(EMAIL));
-        assertEquals(404, remind("nobody@example.com"));
+        assertEquals(API_KEY, client.authenticateWithProvider(Provider.GOOGLE_PLUS, "google-token-ada").getApiKey());
+        assertThrows(AuthenticationException.class,
+                () -> client.authenticateWithProvider(Provider.GOOGLE_PLUS, "other"));
     }
 }

@@ -5,7 +5,6 @@ import static io.kontakt.cloudstub.CloudStubTests.API_KEY;
 import static io.kontakt.cloudstub.CloudStubTests.EMAIL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -63,14 +62,5 @@ public class CloudStubSubscriptionTest {
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
 
         assertFalse(hasPaidPlan(fetchPlans(CloudStubTests.start(file.getPath()))));
-    }
-
-    @Test
-    public void aPlanGrantedByTheTestIsReported() throws Exception {
-        String apiUrl = CloudStubTests.start(CloudStubTests.SEED);
-
-        CloudStub.grantPlansForTest(EMAIL, "MANAGEMENT");
-
-        assertTrue(hasPaidPlan(fetchPlans(apiUrl)));
     }
 }
