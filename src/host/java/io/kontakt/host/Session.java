@@ -2,15 +2,23 @@ package io.kontakt.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,6 +88,7 @@ public class Session {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
+    private final Map<String, Integer> syncsRun = new HashMap<>();
     private final PrintStream out = System.out;
 
     @Test
@@ -191,13 +201,52 @@ public class Session {
                 draw(root);
             }
             followActivities();
+            runRequestedSyncs();
         }
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
 
+    /**
+     * Runs the syncs the app requested, as Android's sync manager does: each sync adapter service
+     * of the manifest is bound and told to sync its authority for each account that asked.
+     */
     @SuppressWarnings("unchecked")
-    private void followActivities() throws ClassNotFoundException {
+    private void runRequestedSyncs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent adapters = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(adapters, PackageManager.GET_META_DATA)) {
+            XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(app.getPackageManager(), "android.content.SyncAdapter");
+            while (xml.next() != XmlResourceParser.START_TAG) {
+                continue;
+            }
+            String authority = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "contentAuthority");
+            for (Account account : AccountManager.get(app).getAccounts()) {
+                ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority, true);
+                String key = account + authority;
+                if (status.syncRequests <= syncsRun.getOrDefault(key, 0)) {
+                    continue;
+                }
+                syncsRun.put(key, status.syncRequests);
+                out.println("(sync of " + authority + " for " + account.name + ")");
+                Intent intent = new Intent(adapters).setClassName(app, info.serviceInfo.name);
+                Service service = Robolectric.buildService(
+                        (Class<? extends Service>) Class.forName(info.serviceInfo.name), intent).create().get();
+                ISyncAdapter.Stub.asInterface(service.onBind(intent)).startSync(new ISyncContext.Stub() {
+                    @Override
+                    public void sendHeartbeat() {
+                    }
+
+                    @Override
+                    public void onFinished(SyncResult result) {
+                    }
+                }, authority, account, status.syncExtras == null ? new Bundle() : status.syncExtras);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void followActivities() throws Exception {
         for (Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); service != null;
                 service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
             // Started services run as Android runs them: created once, then given each start.
