@@ -16,7 +16,7 @@ import io.kontakt.installer_app.settings.SettingsFragment;
 /**
  * Gives MainActivity the fragment of each menu item and remembers which item is current. Menu
  * items are the ids the bottom menu reports: scan shows the devices, favs the saved bulk
- * configurations, settings the settings; the log viewer has an item of its own. Each item's
+ * configurations, log the log viewer, settings the settings. Each item's
  * fragment is created once and then reused, so results and permission answers reach the instance
  * on screen.
  */

@@ -11,11 +11,12 @@ import io.kontakt.installer_app.R;
  */
 public class BottomMenu$$ViewBinder<T extends BottomMenu> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // The array order follows the @Bind list: scan, favs, settings. Any missing id makes
+    // The array order follows the @Bind list: scan, favs, log, settings. Any missing id makes
     // findRequiredView throw.
     target.menuItems = ButterKnife.Finder.arrayOf(new ViewGroup[]{
         finder.<ViewGroup>findRequiredView(source, R.id.bottom_menu_scan, "field 'menuItems'"),
         finder.<ViewGroup>findRequiredView(source, R.id.bottom_menu_favs, "field 'menuItems'"),
+        finder.<ViewGroup>findRequiredView(source, R.id.bottom_menu_log, "field 'menuItems'"),
         finder.<ViewGroup>findRequiredView(source, R.id.bottom_menu_settings, "field 'menuItems'")
     });
   }

@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import io.kontakt.installer_app.R;
 
 /**
- * Three-item bar where the selected item is tinted theme_green and the others text_default_dark.
+ * Four-item bar where the selected item is tinted theme_green and the others text_default_dark.
  */
 public class BottomMenu extends LinearLayout implements View.OnClickListener {
 
-    @Bind({R.id.bottom_menu_scan, R.id.bottom_menu_favs, R.id.bottom_menu_settings}) ViewGroup[] menuItems;
+    @Bind({R.id.bottom_menu_scan, R.id.bottom_menu_favs, R.id.bottom_menu_log, R.id.bottom_menu_settings}) ViewGroup[] menuItems;
 
     private OnMenuItemSelectedListener listener;
 
