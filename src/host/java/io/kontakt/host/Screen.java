@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -334,6 +335,10 @@ public class Screen {
                 permissionsAnswered = asked;
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] results = new int[asked.requestedPermissions.length];
+                // Android ends the pending request as it hands the answer over (else it refuses the next).
+                Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+                pending.setAccessible(true);
+                pending.setBoolean(top.get(), false);
                 top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 out.println("(allowed " + String.join(", ", asked.requestedPermissions) + ")");
                 changed = true;
@@ -433,7 +438,9 @@ public class Screen {
     }
 
     private static void pick(View list, int index) {
-        if (list instanceof AdapterView) {
+        if (list instanceof AbsSpinner) {
+            ((AbsSpinner) list).setSelection(index); // as choosing item N of its drop-down does
+        } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View item = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(item, index, adapterView.getItemIdAtPosition(index));
