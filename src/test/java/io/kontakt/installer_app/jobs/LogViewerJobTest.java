@@ -3,7 +3,10 @@ package io.kontakt.installer_app.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.widget.Toolbar;
+
 import io.kontakt.host.Screen;
+import io.kontakt.installer_app.R;
 import io.kontakt.installer_app.logviewer.domain.LogCreator;
 
 import org.junit.Test;
@@ -27,8 +30,9 @@ public class LogViewerJobTest {
         screen.command("wait 1");
         assertTrue(screen.shows("Device Ab12"));
 
-        screen.top().openOptionsMenu();
-        screen.command("click Settings");
+        // The toolbar overflow's "Settings" item (the overflow button has neither id nor text).
+        ((Toolbar) screen.top().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings, 0);
+        screen.command("show");
         screen.command("click Errors");
         screen.command("click OK");
         screen.command("wait 1");
