@@ -101,6 +101,15 @@ public class Screen {
      */
     public static Screen boot(String seed, PrintStream out) throws Exception {
         Screen screen = new Screen(out);
+        // Retrofit hands its replies to the main thread where the VM is Android's (Dalvik), as on a
+        // device; the sandbox's JVM has another name, so Retrofit is shown Android's when it looks.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Screen.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         if (seed != null && new File(seed).isFile()) {
             System.setProperty("installer.mock.url", CloudStub.start(seed));
             out.println("(cloud stand-in at " + CloudStub.url() + ", seed " + seed + ")");
@@ -150,9 +159,15 @@ public class Screen {
                 clickable(view).performClick();
                 break;
             case "type":
-                TextView field = (TextView) find(words[1]);
+                // The field is named by its id or by its hint, which may take several words.
+                String[] typed = String.join(" ", words).split("\\s+");
+                int named = 1;
+                while (named < typed.length - 1 && !shows(rest(typed, 1, named + 1))) {
+                    named++;
+                }
+                TextView field = (TextView) find(rest(typed, 1, named + 1));
                 field.requestFocus();
-                field.setText(words.length > 2 ? words[2] : "");
+                field.setText(rest(typed, named + 1, typed.length));
                 break;
             case "pick":
                 pick(find(words[1]), Integer.parseInt(words[2]));
@@ -172,8 +187,12 @@ public class Screen {
     }
 
     private static String rest(String[] words, int from) {
+        return rest(words, from, words.length);
+    }
+
+    private static String rest(String[] words, int from, int to) {
         StringBuilder text = new StringBuilder();
-        for (int i = from; i < words.length; i++) {
+        for (int i = from; i < to; i++) {
             text.append(i > from ? " " : "").append(words[i]);
         }
         return text.toString();

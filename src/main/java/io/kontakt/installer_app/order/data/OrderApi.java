@@ -20,7 +20,7 @@ public interface OrderApi {
                                 @Header("Accept") String acceptHeader);
 
     @POST("/order/assign")
-    Call<?> assignOrder(@Query("orderId")String orderId,
+    Call<Object> assignOrder(@Query("orderId")String orderId,
                         @Header("Api-Key") String authToken,
                         @Header("Accept") String acceptHeader);
 }
