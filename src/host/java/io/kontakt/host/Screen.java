@@ -145,8 +145,15 @@ public class Screen {
             case "show":
                 break;
             case "click":
-                View view = find(rest(words, 1));
-                clickable(view).performClick();
+                View view = clickable(find(rest(words, 1)));
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // A tap on a list's row: the list hears it as an item click, as on a device.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 break;
             case "type":
                 TextView field = (TextView) find(words[1]);
