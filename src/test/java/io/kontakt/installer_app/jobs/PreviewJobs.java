@@ -1,15 +1,9 @@
 package io.kontakt.installer_app.jobs;
 
-import com.kontakt.sdk.android.ble.simulation.DeviceRegistry;
-
 import io.kontakt.cloudstub.CloudStub;
 import io.kontakt.host.Screen;
-import io.kontakt.installer_app.database.DatabaseHelper;
-import io.kontakt.installer_app.sync.service.SyncService;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +16,6 @@ final class PreviewJobs {
 
     /** The preview of the nearby device with this unique id, from the Gateways or Beacons tab. */
     static Screen preview(String tab, String uniqueId) throws Exception {
-        freshProcess();
         Screen screen = Jobs.signedIn();
         screen.command("click Bluetooth is off. Tap here to turn it on.");
         screen.command("wait 2");
@@ -32,23 +25,6 @@ final class PreviewJobs {
         screen.command("click " + uniqueId);
         screen.command("wait 5");
         return screen;
-    }
-
-    /**
-     * Robolectric runs the tests of one JVM in one class loader, so what the app and the device
-     * stand-in keep in static fields would pass from one test to the next; a device's process
-     * starts without it.
-     */
-    static void freshProcess() throws Exception {
-        DeviceRegistry.reload();
-        for (Class<?> type : new Class<?>[] {SyncService.class, DatabaseHelper.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** What the cloud stand-in answers the sample account's GET of this path. */
