@@ -20,14 +20,24 @@ final class Jobs {
 
     /** The welcome screen, signed out. */
     static Screen start() throws Exception {
-        System.setProperty("kontakt.devices.file", DEVICES);
+        return start(SEED, DEVICES);
+    }
+
+    /** The welcome screen, signed out, with these cloud seed and device files. */
+    static Screen start(String seed, String devices) throws Exception {
+        System.setProperty("kontakt.devices.file", devices);
         PrintStream out = System.getenv("JOBS_PRINT") != null ? System.out : new PrintStream(OutputStream.nullOutputStream());
-        return Screen.boot(SEED, out);
+        return Screen.boot(seed, out);
     }
 
     /** Signed in with the sample seed's account, on the main screen's devices list. */
     static Screen signedIn() throws Exception {
-        Screen screen = start();
+        return signedIn(SEED, DEVICES);
+    }
+
+    /** Signed in as signedIn() is, with these cloud seed and device files. */
+    static Screen signedIn(String seed, String devices) throws Exception {
+        Screen screen = start(seed, devices);
         screen.command("click Skip");
         screen.command("type et_autocomplete_email installer@example.com");
         screen.command("type Password installer-pass");

@@ -1,0 +1,43 @@
+package io.kontakt.installer_app.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+
+import io.kontakt.cloudstub.CloudStub;
+import io.kontakt.host.Screen;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * For the tests of the installer flows: the sample account with the devices those flows install
+ * (src/test/resources/jobs: the cloud's records and pending configurations, and the devices
+ * nearby), the phone's Bluetooth on, and the cloud stand-in's answers as the app's account reads
+ * them.
+ */
+final class Installs {
+
+    static final String SEED = "src/test/resources/jobs/installer-seed.json";
+    static final String DEVICES = "src/test/resources/jobs/installer-devices.json";
+
+    private Installs() {
+    }
+
+    /** Signed in, on the installer's choice of what to install ("Install a device"). */
+    @SuppressWarnings("deprecation")
+    static Screen choosing() throws Exception {
+        Screen screen = Jobs.signedIn(SEED, DEVICES);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        screen.command("click Install a device");
+        return screen;
+    }
+
+    /** The cloud stand-in's answer to a GET of this path with the sample account's key. */
+    static String cloud(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(CloudStub.url() + path).openConnection();
+        connection.setRequestProperty("Api-Key", "sample-api-key-0001");
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
