@@ -1,8 +1,6 @@
 package com.kontakt.sdk.android.cloud;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -135,18 +133,12 @@ public class KontaktCloudImpl implements KontaktCloud {
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(headersInterceptor(apiKey, apiVersion))
                 .build();
-        Retrofit.Builder builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(apiUrl.endsWith("/") ? apiUrl : apiUrl + "/")
                 .client(httpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson));
-        // Asynchronous callbacks run on Android's main thread, as Retrofit does on a device (it
-        // can't tell Robolectric is Android); off Android they run on OkHttp's threads.
-        Looper mainLooper = Looper.getMainLooper();
-        if (mainLooper != null) {
-            builder.callbackExecutor(new Handler(mainLooper)::post);
-        }
-        Retrofit retrofit = builder.build();
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
         Context applicationContext = context != null ? context.getApplicationContext() : null;
 
         devicesApi = new DevicesApi(retrofit.create(DevicesService.class), gson);

@@ -20,6 +20,7 @@ import retrofit2.http.Query
  * Paths start with '/', so Retrofit resolves them from the host root and drops any path in the
  * base URL.
  */
+@JvmSuppressWildcards
 interface AppsApiRoomsService {
 	@GET("/v2/locations/campuses")
 	fun getCampuses(): Call<Campuses>
