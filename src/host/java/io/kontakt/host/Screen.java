@@ -72,6 +72,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * type ID|HINT TEXT      type TEXT into the field with that id name, or with that hint
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
+ * bluetooth on|off       turn the phone's Bluetooth on or off
  * wait SECONDS           let that much time pass on the device
  * shot FILE.png          save a screenshot of the top window
  * </pre>
@@ -82,7 +83,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Screen {
 
     private static final String HELP =
-            "commands: show | click ID|TEXT | type ID TEXT | pick ID N | back | wait SECONDS | shot FILE.png | quit";
+            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | wait SECONDS | shot FILE.png | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
@@ -161,9 +162,15 @@ public class Screen {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (!view.isEnabled()) {
+                    throw new IllegalStateException("the view is disabled");
                 } else {
                     view.performClick();
                 }
+                break;
+            case "bluetooth":
+                // The phone's own switch (quick settings), off the app's screen.
+                setBluetooth(words.length > 1 && words[1].equals("on"));
                 break;
             case "type":
                 // The field is named by its id or by its hint, which may take several words.
@@ -216,15 +223,19 @@ public class Screen {
         return main.setClassName(app, found.get(0).activityInfo.name);
     }
 
+    private void setBluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
+        out.println("(Bluetooth turned " + (on ? "on" : "off") + ")");
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction()) && !activities.isEmpty()) {
             // The system's dialog, answered yes: Bluetooth goes on and the asking screen hears so.
-            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            setBluetooth(true);
             shadowOf(activities.peek().get()).receiveResult(intent, Activity.RESULT_OK, null);
-            out.println("(Bluetooth turned on)");
             return;
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
