@@ -107,7 +107,8 @@ public class Screen {
             new AppConfigurationImpl(RuntimeEnvironment.getApplication()).setEnvironment(Environment.MOCK);
         }
         screen.installProviders();
-        screen.open(screen.launcherIntent());
+        screen.grantInstallPermissions();
+        screen.open(screen.launcherIntent(), null);
         screen.settle(Duration.ofSeconds(1));
         screen.print();
         return screen;
@@ -189,8 +190,21 @@ public class Screen {
         return main.setClassName(app, found.get(0).activityInfo.name);
     }
 
+    /** Grants INTERNET when the manifest asks for it: a normal permission, which Android grants at install. */
+    private void grantInstallPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        for (String permission : requested == null ? new String[0] : requested) {
+            if (permission.equals(android.Manifest.permission.INTERNET)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+    }
+
+    /** Opens the started activity; a caller is the activity that started it for a result. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent, ComponentName caller) throws ClassNotFoundException {
         if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction()) && !activities.isEmpty()) {
             // The system's dialog, answered yes: Bluetooth goes on and the asking screen hears so.
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -218,7 +232,9 @@ public class Screen {
         }
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(component.getClassName());
-        activities.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        shadowOf(controller.get()).setCallingActivity(caller);
+        activities.push(controller.setup());
     }
 
     /** Creates the manifest's content providers, as Android does when the app's process starts. */
@@ -318,13 +334,13 @@ public class Screen {
         }
         for (boolean changed = true; changed; ) {
             changed = false;
-            Intent started = activities.isEmpty() ? null
-                    : shadowOf(activities.peek().get()).getNextStartedActivity();
-            if (started == null) {
-                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            ShadowActivity.IntentForResult forResult = activities.isEmpty() ? null
+                    : shadowOf(activities.peek().get()).getNextStartedActivityForResult();
+            Intent started = forResult != null ? forResult.intent
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
-                open(started);
+                open(started, forResult != null && forResult.requestCode >= 0
+                        ? activities.peek().get().getComponentName() : null);
                 changed = true;
             }
             ActivityController<? extends Activity> top = activities.peek();

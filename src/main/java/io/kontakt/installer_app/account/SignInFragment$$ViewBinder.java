@@ -61,6 +61,14 @@ public class SignInFragment$$ViewBinder<T extends SignInFragment> implements But
         target.onGPlusLoginClicked();
       }
     });
+    view = finder.findRequiredView(source, io.kontakt.installer_app.R.id.button_remind_password, "method 'onRemindPasswordClicked'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View v
+      ) {
+        target.onRemindPasswordClicked();
+      }
+    });
     view = finder.findRequiredView(source, 2131362218, "method 'onFBLoginClicked'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -549,6 +549,15 @@ public class SignInFragment extends DaggerFragment implements
         }
     }
 
+    @OnClick(R.id.button_remind_password)
+    void onRemindPasswordClicked() {
+        // Sends a reminder to the e-mail typed above; the reply dismisses the progress dialog.
+        if (emailField.validate()) {
+            showProgressDialog();
+            LoginService.startRemindPassword(getActivity().getApplicationContext(), emailField.getText());
+        }
+    }
+
     @OnClick(R.id.login_button_fb)
     void onFBLoginClicked() {
         if (!NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {

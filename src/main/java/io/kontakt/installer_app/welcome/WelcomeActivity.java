@@ -277,6 +277,17 @@ public class WelcomeActivity extends DaggerAppCompatActivity implements SignInFr
             super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The sign-in fragment asks through this activity (Google sign-in) and hands the answer to
+        // its permission checker.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (fragment instanceof SignInFragment) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     private void openMainScreen() {
         // The stored installer-mode preference decides the destination. finish() takes the welcome
         // screen off the back stack.

@@ -246,6 +246,13 @@ public class LoginService extends DaggerIntentService {
         AnswersLogger.logEvent(new RemindPasswordEvent(result));
     }
 
+    public static void startRemindPassword(Context context, String email) {
+        final Intent intent = new Intent(context, LoginService.class);
+        intent.putExtra(ACTION_TYPE, Action.REMIND_PASSWORD);
+        intent.putExtra(EMAIL, email);
+        context.startService(intent);
+    }
+
     private void handleRemindPassword(Bundle extras) {
         final String email = extras.getString(EMAIL);
         try {

@@ -1,0 +1,34 @@
+package io.kontakt.installer_app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+
+import io.kontakt.host.Screen;
+import io.kontakt.installer_app.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 4: sign out from the settings removes the account and returns to sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignOutJobTest {
+
+    @Test
+    public void signsOutAndRemovesTheAccount() throws Exception {
+        Screen screen = Jobs.signedIn();
+        screen.command("click Settings");
+        screen.command("click fragment_settings_sign_out_layout");
+        screen.command("click Yes");
+        screen.command("wait 3");
+
+        assertEquals(WelcomeActivity.class, screen.top().getClass());
+        assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts().length);
+        assertTrue(screen.shows("Sign in"));
+    }
+}
