@@ -1,9 +1,12 @@
 package io.kontakt.installer_app.jobs;
 
 import io.kontakt.host.Screen;
+import io.kontakt.installer_app.database.DatabaseHelper;
+import io.kontakt.installer_app.sync.service.SyncService;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 /**
  * The app as the start boots it, for the tests of its jobs: the cloud stand-in on the sample seed,
@@ -21,6 +24,13 @@ final class Jobs {
     /** The welcome screen, signed out. */
     static Screen start() throws Exception {
         System.setProperty("kontakt.devices.file", DEVICES);
+        // A start is a new process, but the sandbox keeps the app's statics from test to test: the
+        // database helper and the sync adapter, each made once per process, are dropped first.
+        for (Field made : new Field[]{DatabaseHelper.class.getDeclaredField("instance"),
+                SyncService.class.getDeclaredField("syncAdapter")}) {
+            made.setAccessible(true);
+            made.set(null, null);
+        }
         PrintStream out = System.getenv("JOBS_PRINT") != null ? System.out : new PrintStream(OutputStream.nullOutputStream());
         return Screen.boot(SEED, out);
     }

@@ -29,6 +29,6 @@ public class SignOutJobTest {
 
         assertEquals(WelcomeActivity.class, screen.top().getClass());
         assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts().length);
-        assertTrue(screen.shows("Sign in"));
+        assertTrue(screen.shows("Set up your beacons"));
     }
 }

@@ -31,12 +31,12 @@ public class SyncJobTest {
         Screen screen = Jobs.signedIn();
 
         assertEquals(2, count(DeviceContract.contentUri)); // the account's two; Cx99 is nobody's
-        assertTrue(count(FirmwareContract.contentUri) > 0);
+        assertEquals(1, count(FirmwareContract.contentUri));
         assertEquals(1, count(CompanyContract.contentUri));
 
         screen.command("click Bulk");
         screen.command("wait 1");
-        assertTrue(screen.shows("TODO"));
+        assertTrue(screen.shows("Bulk configuration needs an active subscription."));
     }
 
     private static int count(Uri uri) {
