@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
+import android.database.Cursor;
 
 import io.kontakt.host.Screen;
+import io.kontakt.installer_app.database.contract.DeviceContract;
 import io.kontakt.installer_app.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: sign out from the settings removes the account and returns to sign-in. */
+/** Job 4: sign out from the settings removes the account and its data and returns to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignOutJobTest {
@@ -30,5 +32,9 @@ public class SignOutJobTest {
         assertEquals(WelcomeActivity.class, screen.top().getClass());
         assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts().length);
         assertTrue(screen.shows("Set up your beacons"));
+        try (Cursor devices = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(DeviceContract.contentUri, null, null, null, null)) {
+            assertEquals(0, devices.getCount());
+        }
     }
 }
