@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -71,6 +72,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * type ID|HINT TEXT      type TEXT into the field with that id name, or with that hint
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
+ * bluetooth on|off       turn the phone's Bluetooth on or off
  * wait SECONDS           let that much time pass on the device
  * shot FILE.png          save a screenshot of the top window
  * </pre>
@@ -81,7 +83,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Screen {
 
     private static final String HELP =
-            "commands: show | click ID|TEXT | type ID TEXT | pick ID N | back | wait SECONDS | shot FILE.png | quit";
+            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | wait SECONDS | shot FILE.png | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
@@ -100,6 +102,15 @@ public class Screen {
      */
     public static Screen boot(String seed, PrintStream out) throws Exception {
         Screen screen = new Screen(out);
+        // Retrofit hands its replies to the main thread where the VM is Android's (Dalvik), as on a
+        // device; the sandbox's JVM has another name, so Retrofit is shown Android's when it looks.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Screen.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         if (seed != null && new File(seed).isFile()) {
             System.setProperty("installer.mock.url", CloudStub.start(seed));
             out.println("(cloud stand-in at " + CloudStub.url() + ", seed " + seed + ")");
@@ -146,13 +157,32 @@ public class Screen {
             case "show":
                 break;
             case "click":
-                View view = find(rest(words, 1));
-                clickable(view).performClick();
+                View view = clickable(find(rest(words, 1)));
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // A tap on a list's row: the list hears it as an item click, as on a device.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (!view.isEnabled()) {
+                    throw new IllegalStateException("the view is disabled");
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "bluetooth":
+                // The phone's own switch (quick settings), off the app's screen.
+                setBluetooth(words.length > 1 && words[1].equals("on"));
                 break;
             case "type":
-                TextView field = (TextView) find(words[1]);
+                // The field is named by its id or by its hint, which may take several words.
+                String[] typed = String.join(" ", words).split("\\s+");
+                int named = 1;
+                while (named < typed.length - 1 && !shows(rest(typed, 1, named + 1))) {
+                    named++;
+                }
+                TextView field = (TextView) find(rest(typed, 1, named + 1));
                 field.requestFocus();
-                field.setText(words.length > 2 ? words[2] : "");
+                field.setText(rest(typed, named + 1, typed.length));
                 break;
             case "pick":
                 pick(find(words[1]), Integer.parseInt(words[2]));
@@ -172,8 +202,12 @@ public class Screen {
     }
 
     private static String rest(String[] words, int from) {
+        return rest(words, from, words.length);
+    }
+
+    private static String rest(String[] words, int from, int to) {
         StringBuilder text = new StringBuilder();
-        for (int i = from; i < words.length; i++) {
+        for (int i = from; i < to; i++) {
             text.append(i > from ? " " : "").append(words[i]);
         }
         return text.toString();
@@ -188,6 +222,13 @@ public class Screen {
             throw new IllegalStateException("The manifest names no launcher activity");
         }
         return main.setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    private void setBluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
+        out.println("(Bluetooth turned " + (on ? "on" : "off") + ")");
     }
 
     /** Grants INTERNET when the manifest asks for it: a normal permission, which Android grants at install. */
@@ -207,11 +248,8 @@ public class Screen {
     private void open(Intent intent, ComponentName caller) throws ClassNotFoundException {
         if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction()) && !activities.isEmpty()) {
             // The system's dialog, answered yes: Bluetooth goes on and the asking screen hears so.
-            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            setBluetooth(true);
             shadowOf(activities.peek().get()).receiveResult(intent, Activity.RESULT_OK, null);
-            out.println("(Bluetooth turned on)");
             return;
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
@@ -334,12 +372,19 @@ public class Screen {
         }
         for (boolean changed = true; changed; ) {
             changed = false;
+            Intent started = activities.isEmpty() ? null
+                    : shadowOf(activities.peek().get()).getNextStartedActivity();
+            if (started == null) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            // Robolectric also lists each start with its request code: one for a result gets a caller.
             ShadowActivity.IntentForResult forResult = activities.isEmpty() ? null
-                    : shadowOf(activities.peek().get()).getNextStartedActivityForResult();
-            Intent started = forResult != null ? forResult.intent
-                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    : shadowOf(activities.peek().get()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent == started) {
+                shadowOf(activities.peek().get()).getNextStartedActivityForResult();
+            }
             if (started != null) {
-                open(started, forResult != null && forResult.requestCode >= 0
+                open(started, forResult != null && forResult.intent == started && forResult.requestCode >= 0
                         ? activities.peek().get().getComponentName() : null);
                 changed = true;
             }
@@ -350,6 +395,10 @@ public class Screen {
                 permissionsAnswered = asked;
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] results = new int[asked.requestedPermissions.length];
+                // Android ends the pending request as it hands the answer over (else it refuses the next).
+                Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+                pending.setAccessible(true);
+                pending.setBoolean(top.get(), false);
                 top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 out.println("(allowed " + String.join(", ", asked.requestedPermissions) + ")");
                 changed = true;
@@ -449,7 +498,9 @@ public class Screen {
     }
 
     private static void pick(View list, int index) {
-        if (list instanceof AdapterView) {
+        if (list instanceof AbsSpinner) {
+            ((AbsSpinner) list).setSelection(index); // as choosing item N of its drop-down does
+        } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View item = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(item, index, adapterView.getItemIdAtPosition(index));

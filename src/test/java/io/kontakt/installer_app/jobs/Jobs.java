@@ -1,12 +1,9 @@
 package io.kontakt.installer_app.jobs;
 
 import io.kontakt.host.Screen;
-import io.kontakt.installer_app.database.DatabaseHelper;
-import io.kontakt.installer_app.sync.service.SyncService;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 
 /**
  * The app as the start boots it, for the tests of its jobs: the cloud stand-in on the sample seed,
@@ -23,21 +20,24 @@ final class Jobs {
 
     /** The welcome screen, signed out. */
     static Screen start() throws Exception {
-        System.setProperty("kontakt.devices.file", DEVICES);
-        // A start is a new process, but the sandbox keeps the app's statics from test to test: the
-        // database helper and the sync adapter, each made once per process, are dropped first.
-        for (Field made : new Field[]{DatabaseHelper.class.getDeclaredField("instance"),
-                SyncService.class.getDeclaredField("syncAdapter")}) {
-            made.setAccessible(true);
-            made.set(null, null);
-        }
+        return start(SEED, DEVICES);
+    }
+
+    /** The welcome screen, signed out, with these cloud seed and device files. */
+    static Screen start(String seed, String devices) throws Exception {
+        System.setProperty("kontakt.devices.file", devices);
         PrintStream out = System.getenv("JOBS_PRINT") != null ? System.out : new PrintStream(OutputStream.nullOutputStream());
-        return Screen.boot(SEED, out);
+        return Screen.boot(seed, out);
     }
 
     /** Signed in with the sample seed's account, on the main screen's devices list. */
     static Screen signedIn() throws Exception {
-        Screen screen = start();
+        return signedIn(SEED, DEVICES);
+    }
+
+    /** Signed in as signedIn() is, with these cloud seed and device files. */
+    static Screen signedIn(String seed, String devices) throws Exception {
+        Screen screen = start(seed, devices);
         screen.command("click Skip");
         screen.command("type et_autocomplete_email installer@example.com");
         screen.command("type Password installer-pass");
