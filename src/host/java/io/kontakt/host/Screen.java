@@ -373,7 +373,13 @@ public class Screen {
                 activities.pop();
                 top.pause().stop().destroy();
                 if (!activities.isEmpty()) {
-                    activities.peek().restart().resume();
+                    activities.peek().restart();
+                    if (shadowOf(top.get()).getResultIntent() != null) {
+                        // A result set for the activity that started this one is handed to it.
+                        shadowOf(activities.peek().get()).receiveResult(top.get().getIntent(),
+                                shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                    }
+                    activities.peek().resume();
                 }
                 changed = true;
             }

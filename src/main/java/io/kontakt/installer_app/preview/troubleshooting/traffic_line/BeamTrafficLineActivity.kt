@@ -229,17 +229,18 @@ class BeamTrafficLineActivity : DaggerAppCompatActivity() {
                         .build()
             }
 
+            // postValue: the applier calls back from a background thread too.
             override fun onStatus(log: String) {
-                operationStateViewModel.state.setValue(Progress(log))
+                operationStateViewModel.state.postValue(Progress(log))
             }
 
             override fun getUniqueId(): String {
-                return uniqueId
+                return this@BeamTrafficLineActivity.uniqueId
             }
 
             override fun onError(message: String) {
                 // Retrying sends the same line that was captured for the first attempt.
-                operationStateViewModel.state.setValue(Error(message){ applyTrafficLine(line) })
+                operationStateViewModel.state.postValue(Error(message){ applyTrafficLine(line) })
             }
 
             override fun onSuccess() {
