@@ -50,14 +50,15 @@ public class CloudStubSdkTest {
 
     @Test
     public void devicesArePagedThroughNextResults() throws Exception {
-        Devices first = cloud.devices().fetch().maxResult(1).execute();
+        Devices first = cloud.devices().fetch().maxResult(2).execute();
         assertTrue(first.getSearchMeta().hasNextResultsURI());
 
         Devices second = cloud.devices().fetchFromUrl(first.getSearchMeta().getNextResultsURI()).execute();
 
         assertFalse(second.getSearchMeta().hasNextResultsURI());
-        assertEquals(new HashSet<>(Arrays.asList("Ab12", "Gw01")), new HashSet<>(Arrays.asList(
-                first.getContent().get(0).getUniqueId(), second.getContent().get(0).getUniqueId())));
+        assertEquals(new HashSet<>(Arrays.asList("Ab12", "Gw01", "Pb01")), new HashSet<>(Arrays.asList(
+                first.getContent().get(0).getUniqueId(), first.getContent().get(1).getUniqueId(),
+                second.getContent().get(0).getUniqueId())));
     }
 
     @Test

@@ -158,13 +158,13 @@ public class SyncManagersCloudTest {
 
         assertTrue(deviceManager(result).pullDevices());
 
-        // Cx99 has no owner in the seed, so the account's devices are Ab12 and Gw01.
-        assertEquals(new TreeSet<>(java.util.Arrays.asList("Ab12", "Gw01")),
+        // Cx99 has no owner in the seed, so the account's devices are Ab12, Gw01 and Pb01.
+        assertEquals(new TreeSet<>(java.util.Arrays.asList("Ab12", "Gw01", "Pb01")),
                 column(DeviceContract.contentUri, "unique_id"));
         Map<String, String> masters = column(DeviceCredentialsContract.contentUri, "device_unique_id", "master_password");
-        assertEquals(2, masters.size());
+        assertEquals(3, masters.size());
         assertEquals("master-Ab12", masters.get("Ab12"));
-        assertEquals(4, result.stats.numInserts);
+        assertEquals(6, result.stats.numInserts);
     }
 
     @Test
@@ -177,7 +177,7 @@ public class SyncManagersCloudTest {
         SyncResult second = new SyncResult();
         assertTrue(deviceManager(second).pullDevices());
 
-        assertEquals(java.util.Collections.singleton("Ab12"), column(DeviceContract.contentUri, "unique_id"));
+        assertEquals(new TreeSet<>(java.util.Arrays.asList("Ab12", "Pb01")), column(DeviceContract.contentUri, "unique_id"));
         assertEquals(0, second.stats.numInserts);
         assertEquals(0, second.stats.numUpdates);
     }
