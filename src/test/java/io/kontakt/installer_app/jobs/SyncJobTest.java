@@ -30,7 +30,7 @@ public class SyncJobTest {
     public void syncsTheAccountAndChecksTheSubscription() throws Exception {
         Screen screen = Jobs.signedIn();
 
-        assertEquals(2, count(DeviceContract.contentUri)); // the account's two; Cx99 is nobody's
+        assertEquals(3, count(DeviceContract.contentUri)); // the account's three; Cx99 is nobody's
         assertEquals(1, count(FirmwareContract.contentUri));
         assertEquals(1, count(CompanyContract.contentUri));
 
