@@ -28,7 +28,13 @@ final class Installs {
     /** Signed in, on the installer's choice of what to install ("Install a device"). */
     @SuppressWarnings("deprecation")
     static Screen choosing() throws Exception {
-        Screen screen = Jobs.signedIn(SEED, DEVICES);
+        return choosing(SEED, DEVICES);
+    }
+
+    /** As choosing() is, with these cloud seed and device files. */
+    @SuppressWarnings("deprecation")
+    static Screen choosing(String seed, String devices) throws Exception {
+        Screen screen = Jobs.signedIn(seed, devices);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         screen.command("click Install a device");
         return screen;

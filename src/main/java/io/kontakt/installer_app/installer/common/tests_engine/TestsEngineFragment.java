@@ -31,6 +31,7 @@ import io.kontakt.installer_app.R;
 import io.kontakt.installer_app.common.PermissionChecker;
 import io.kontakt.installer_app.common.interfaces.Consumer;
 import io.kontakt.installer_app.common.utils.FragmentExtensionsKt;
+import io.kontakt.installer_app.installer.common.fragment.InstallerSetupTabFragment;
 import io.kontakt.installer_app.installer.common.listener.InstallerNavigationListener;
 import io.kontakt.installer_app.installer.common.tests_engine.status.TestItem;
 
@@ -234,12 +235,13 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
     }
 
     /**
-     * The hosting installer flow moves to its next step (its goBack advances the tab index). A host
-     * that is no installer flow, like the standalone tests screen, keeps the screen as it is.
+     * The installer flow's tests tab holding this engine goes on as its Next button does (assigning
+     * the device where its flow does). A host that is no installer tab, like the standalone tests
+     * screen, keeps the screen as it is.
      */
     private void goToNext() {
-        if (requireActivity() instanceof InstallerNavigationListener) {
-            ((InstallerNavigationListener) requireActivity()).goBack();
+        if (getParentFragment() instanceof InstallerSetupTabFragment) {
+            ((InstallerSetupTabFragment<?>) getParentFragment()).goNext();
         }
     }
 
