@@ -26,7 +26,6 @@ final class Installs {
     }
 
     /** Signed in, on the installer's choice of what to install ("Install a device"). */
-    @SuppressWarnings("deprecation")
     static Screen choosing() throws Exception {
         return choosing(SEED, DEVICES);
     }
