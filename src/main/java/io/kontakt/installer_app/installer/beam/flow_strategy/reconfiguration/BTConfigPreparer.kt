@@ -23,7 +23,7 @@ class BTConfigPreparer(
 		changes.forEach {
 			when (it) {
 				is OccupancyModelChange -> configBuilder.occupancyModel(it.occupancyModel)
-				is RoomNumberChange -> configBuilder.roomNumber(it.roomNumber)
+				is RoomNumberChange -> configBuilder.irRoomNumber(it.roomNumber)
 				is PacketOn -> packetsToApply = (packetsToApply + it.packetType)
 				is TelemetryFieldOn -> telemetryFieldsToApply = (telemetryFieldsToApply + it.tlmField)
 				is TelemetryFieldOff -> telemetryFieldsToApply = (telemetryFieldsToApply - it.tlmField)
