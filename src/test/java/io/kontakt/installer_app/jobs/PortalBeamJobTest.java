@@ -39,6 +39,7 @@ public class PortalBeamJobTest {
         screen.command("wait 3");
         screen.command("click nextButton");
         screen.command("wait 10");
+        screen.command("click textSkip"); // the changes the beam still needs, listed
         screen.command("click Apply settings");
         screen.command("wait 15");
         screen.command("wait 10");

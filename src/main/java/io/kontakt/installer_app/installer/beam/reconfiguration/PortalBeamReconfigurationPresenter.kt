@@ -27,11 +27,11 @@ class PortalBeamReconfigurationPresenter(
         val view = view ?: return
         val controller = view.controller
         // No pending changes means the device already matches, so the step is marked started and
-        // succeeds without applying anything. Otherwise the changes are listed to be applied.
+        // succeeds without applying anything. Any remaining change blocks this screen instead.
         if (controller.changes.isEmpty()) {
             controller.start()
             view.showConfigurationSuccess()
-        } else view.showItems(controller.changes)
+        } else view.showUnableToContinue()
     }
 
     private fun requestBluetoothPermission() {
