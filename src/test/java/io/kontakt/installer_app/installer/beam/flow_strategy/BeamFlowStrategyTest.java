@@ -111,6 +111,6 @@ public class BeamFlowStrategyTest {
 
     assertEquals(List.of(new ReconfigurationItem("Room number", "3", "12")),
         factory.createStrategy(BeamFlowType.WORKSTATION).getReconfigurationItems());
-    assertEquals(Integer.valueOf(12), factory.createStrategy(BeamFlowType.ROOM).prepareConfig().getRoomNumber());
+    assertEquals(Integer.valueOf(12), factory.createStrategy(BeamFlowType.ROOM).prepareConfig().getIrRoomNumber());
   }
 }

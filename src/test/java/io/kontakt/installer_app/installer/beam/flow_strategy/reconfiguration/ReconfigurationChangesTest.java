@@ -84,7 +84,7 @@ public class ReconfigurationChangesTest {
 
     Config written = new BTConfigPreparer(config, 12, new TrafficReconfigurationChangePreparer()).prepareConfig();
 
-    assertEquals(Integer.valueOf(12), written.getRoomNumber());
+    assertEquals(Integer.valueOf(12), written.getIrRoomNumber());
     assertEquals(OccupancyModel.FOOTFALL_DOOR, written.getOccupancyModel());
     assertEquals(List.of(PacketType.KONTAKT_TLM), written.getPackets());
     assertEquals(new HashSet<>(List.of(TelemetryField.OCCUPANCY, TelemetryField.INOUT_COUNTER)),
