@@ -6,7 +6,8 @@
  * com.sun.net.httpserver) on a free loopback port, started in-process with start(seedFile) and
  * ended with stop(). Its state (CloudState) is read from the seed file and then kept in memory, so
  * what a request changes, a later request sees. The app reaches it through its MOCK environment,
- * whose address the system property installer.mock.url replaces (see Environment).
+ * whose address the system property installer.mock.url replaces (see Environment); a gateway of
+ * the device stand-in that is online reports to it there (POST /device/report, see CloudUplink).
  *
  * Seed file (JSON; the sample is seed.json beside this file):
  *   "accounts":  [{"email", "password", "apiKey", "manager": {Manager fields: "id", "uniqueId",
@@ -322,6 +323,22 @@ public final class CloudStub {
                 throw new Failure(404, "No account with this e-mail");
             }
             return message(200, "A reminder was sent");
+        }
+        if (endpoint.equals("POST /device/report")) {
+            // A gateway online reports (the device stand-in's CloudUplink), signed with its
+            // password: the cloud has seen it now (lastSeen, Unix seconds).
+            DeviceRecord device;
+            try {
+                device = s.devices.get(CloudState.string(SecureMessages.readPayload(body), "uniqueId"));
+            } catch (RuntimeException e) {
+                throw new Failure(400, "Not a device report");
+            }
+            if (device == null) {
+                throw new Failure(404, "Unknown device");
+            }
+            s.readSecureResponse(device, body);
+            device.json.addProperty("lastSeen", Instant.now().getEpochSecond());
+            return empty();
         }
         if (method.equals("GET") && path.matches("/firmware/[^/]+/file")) {
             String file = CloudState.string(s.firmware(path.split("/")[2]), "file");

@@ -37,6 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.kontakt.cloudstub.CloudStub;
 import io.kontakt.installer_app.configuration.AppConfigurationImpl;
 import io.kontakt.installer_app.configuration.model.Environment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device's screen as a person uses it, with Android's part around it: keeps the stack of
@@ -90,6 +93,8 @@ public class Screen {
     private int serviceStarts;
     private ShadowActivity.PermissionsRequest permissionsAnswered;
     private final Set<String> syncsRunning = ConcurrentHashMap.newKeySet();
+    /** The app's RxJava timers (its computation scheduler): settle moves them with the device's clock. */
+    private final TestScheduler timers = new TestScheduler();
     private final PrintStream out;
 
     private Screen(PrintStream out) {
@@ -102,6 +107,7 @@ public class Screen {
      */
     public static Screen boot(String seed, PrintStream out) throws Exception {
         Screen screen = new Screen(out);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> screen.timers);
         // Retrofit hands its replies to the main thread where the VM is Android's (Dalvik), as on a
         // device; the sandbox's JVM has another name, so Retrofit is shown Android's when it looks.
         String vm = System.getProperty("java.vm.name");
@@ -296,6 +302,7 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            timers.advanceTimeBy(step, TimeUnit.MILLISECONDS);
             for (View root : windows()) {
                 draw(root);
             }

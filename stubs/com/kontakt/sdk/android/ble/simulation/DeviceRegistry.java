@@ -20,7 +20,8 @@
  *                 "acceleration": {"x": 0, "y": 0, "z": 64}},
  *   "location": {"localTimeMs": 1700000000000},
  *   "peopleDetection": {"peopleCount": 2, "secondsSinceDetection": 5, "xs": [10, 40], "ys": [20, 60]},
- *   "networks": [{"ssid": "Office", "rssi": -55, "authorizationMode": "WPA2_PSK", "channel": 6}],
+ *   "networks": [{"ssid": "Office", "rssi": -55, "authorizationMode": "WPA2_PSK", "channel": 6,
+ *                 "password": "office-pass"}],
  *   "diagnostics": {"apiConnection": true, "eventCollectConnection": true, "ipAddress": "10.0.0.7",
  *                   "timeSynchronized": true, "connectedToWifi": true, "connectedToFallbackNetwork": false,
  *                   "mainNetworkVisible": true, "mainNetworkRssi": -55, "fallbackNetworkVisible": true,
@@ -34,7 +35,8 @@
  * replaces the top-level one. "telemetry" uses KontaktTelemetry's field names, "diagnostics" the
  * DiagnosticsReport's ones; a gateway has the diagnostics GATT service only when "diagnostics" is
  * given (even as {}). "networks" are the Wi-Fi networks a gateway sees; authorizationMode is a
- * VisibleNetworkAuthorizationMode name. "image" makes the device a camera that can stream: raw and
+ * VisibleNetworkAuthorizationMode name; a gateway given one of them with its password (none when
+ * absent) joins it and reports to the cloud (CloudUplink). "image" makes the device a camera that can stream: raw and
  * calibration are 80 columns of 16-bit little-endian readings. A firmware image given to
  * updateFirmware starts with a line naming its version (e.g. "4.2\n...").
  *

@@ -46,6 +46,8 @@ public final class SimulatedDevice {
     public static final String COMMAND_READ_ALL = "READ_ALL";
     public static final String COMMAND_APPLY_CONFIG = "APPLY_CONFIG";
     public static final String COMMAND_SYNC_TIME = "SYNC_TIME";
+    /** The command of a gateway's report to the cloud (see CloudUplink). */
+    public static final String COMMAND_REPORT = "REPORT";
 
     /** Diagnostics commands written to the diagnostics characteristic. */
     public static final byte DIAGNOSTICS_LIST_NETWORKS = 0;
@@ -149,9 +151,26 @@ public final class SimulatedDevice {
         return GSON.fromJson(json, Config.class);
     }
 
-    /** Takes every setting the written config sets; the others keep their values. */
+    /**
+     * Takes every setting the written config sets; the others keep their values. A gateway given a
+     * network it can join (one of its networks, right name and password) joins it and reports to
+     * the cloud (CloudUplink).
+     */
     public synchronized void applyConfig(Config written) {
         config.applyConfig(written);
+        Network wifi = written.getGatewayNetwork();
+        for (JsonObject network : networks) {
+            if (wifi != null && string(network, "ssid", "").equals(wifi.getName())
+                    && string(network, "password", "").equals(wifi.getPassword() == null ? "" : wifi.getPassword())) {
+                CloudUplink.join(this);
+                return;
+            }
+        }
+    }
+
+    /** What a gateway online sends the cloud: its signed answer to a report command. */
+    synchronized String report() {
+        return response(COMMAND_REPORT, SecureMessages.CODE_OK, null);
     }
 
     /** The advertised name: the configured one, else the file's. */
