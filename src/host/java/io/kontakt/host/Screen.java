@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -73,6 +74,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
  * bluetooth on|off       turn the phone's Bluetooth on or off
+ * location LAT LNG       put the phone at that position (see {@link PlayServicesLocation})
  * wait SECONDS           let that much time pass on the device
  * shot FILE.png          save a screenshot of the top window
  * </pre>
@@ -83,7 +85,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Screen {
 
     private static final String HELP =
-            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | wait SECONDS | shot FILE.png | quit";
+            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | location LAT LNG | wait SECONDS | shot FILE.png | quit";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
@@ -117,6 +119,8 @@ public class Screen {
             // The environment choice has no button for MOCK: the start chooses it.
             new AppConfigurationImpl(RuntimeEnvironment.getApplication()).setEnvironment(Environment.MOCK);
         }
+        // Due alarms go off as the device's clock passes them, as Android's alarm manager does.
+        ShadowAlarmManager.setAutoSchedule(true);
         screen.installProviders();
         screen.grantInstallPermissions();
         screen.open(screen.launcherIntent(), null);
@@ -172,6 +176,10 @@ public class Screen {
             case "bluetooth":
                 // The phone's own switch (quick settings), off the app's screen.
                 setBluetooth(words.length > 1 && words[1].equals("on"));
+                break;
+            case "location":
+                PlayServicesLocation.set(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                out.println("(the phone is at " + words[1] + ", " + words[2] + ")");
                 break;
             case "type":
                 // The field is named by its id or by its hint, which may take several words.

@@ -1,5 +1,6 @@
 package io.kontakt.installer_app.main;
 
+import android.app.AlarmManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -45,6 +47,7 @@ import io.kontakt.installer_app.common.ui.views.BottomMenu;
 import io.kontakt.installer_app.common.utils.NetworkUtils;
 import io.kontakt.installer_app.configuration.AppConfiguration;
 import io.kontakt.installer_app.devices.fragment.DevicesFragment;
+import io.kontakt.installer_app.devices.service.DevicesLocationUpdateService;
 import io.kontakt.installer_app.logviewer.ui.LogFragment;
 import io.kontakt.installer_app.saas.SubscriptionChecker;
 import io.kontakt.installer_app.settings.ApplicationSettings;
@@ -271,6 +274,11 @@ public class MainActivity extends DaggerAppCompatActivity
     setContentView(R.layout.activity_main);
 
     startTokenService();
+    // The repeating device location update; the service cancels it in onTaskRemoved.
+    ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.ELAPSED_REALTIME,
+        SystemClock.elapsedRealtime() + DevicesLocationUpdateService.LOCATION_UPDATE_INTERVAL_MILLIS,
+        DevicesLocationUpdateService.LOCATION_UPDATE_INTERVAL_MILLIS,
+        DevicesLocationUpdateService.getLocationPendingIntent(this));
 
     // Views are bound after setContentView and before the toolbar, menu and fab setup use them.
     ButterKnife.bind(this);

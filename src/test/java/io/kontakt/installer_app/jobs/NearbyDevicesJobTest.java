@@ -20,7 +20,6 @@ public class NearbyDevicesJobTest {
         Screen screen = Jobs.signedIn();
         screen.command("click Bluetooth is off. Tap here to turn it on.");
         screen.command("wait 3");
-        screen.command("click OK"); // the system's note that Google Play services are missing
         assertTrue(screen.shows("My devices"));
         assertTrue(screen.shows("device_rssi")); // Gw01, seen by the scan
 

@@ -19,7 +19,6 @@ final class PreviewJobs {
         Screen screen = Jobs.signedIn();
         screen.command("click Bluetooth is off. Tap here to turn it on.");
         screen.command("wait 2");
-        screen.command("click OK"); // the notice that Google Play services are missing
         screen.command("click " + tab);
         screen.command("wait 2");
         screen.command("click " + uniqueId);

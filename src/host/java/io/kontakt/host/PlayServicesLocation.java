@@ -1,0 +1,114 @@
+package io.kontakt.host;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Stand-in for Google Play services' location, which the host lacks (the phone's position is a
+ * device function): the fused location provider's last location, a Google API client of the
+ * location API connecting, and the location settings check, answered on the host's side. The phone
+ * is where the start's command {@code location LAT LNG} puts it; until then it has no last
+ * location, as a phone without a fix. Its location is on, so the settings check succeeds. Other
+ * Google API clients (sign-in) go on as before. robolectric.properties registers these shadows.
+ */
+public final class PlayServicesLocation {
+
+    private static Location position;
+
+    private PlayServicesLocation() {
+    }
+
+    /** Puts the phone at this position. */
+    static void set(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        position = location;
+    }
+
+    /** The fused location provider: the phone's last location. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class ShadowFusedLocationProviderClient {
+
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            if (position == null) {
+                return Tasks.forResult(null);
+            }
+            Location location = new Location(position);
+            location.setTime(System.currentTimeMillis());
+            return Tasks.forResult(location);
+        }
+    }
+
+    /** The Google API client: one of the location API connects to the stand-in. */
+    @Implements(className = "com.google.android.gms.common.api.internal.zaaw")
+    public static class ShadowGoogleApiClient {
+
+        @RealObject
+        private GoogleApiClient client;
+        private boolean connected;
+
+        @Implementation
+        protected void connect() {
+            if (client.hasApi(LocationServices.API)) {
+                connected = true;
+            } else {
+                reflector(Client.class, client).connect();
+            }
+        }
+
+        @Implementation
+        protected void disconnect() {
+            connected = false;
+            reflector(Client.class, client).disconnect();
+        }
+
+        @Implementation
+        protected boolean isConnected() {
+            return client.hasApi(LocationServices.API) ? connected : reflector(Client.class, client).isConnected();
+        }
+    }
+
+    /** The location settings check (LocationServices.SettingsApi). */
+    @Implements(className = "com.google.android.gms.internal.location.zzbk")
+    public static class ShadowSettingsApi {
+
+        @Implementation
+        protected PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client,
+                LocationSettingsRequest request) {
+            return PendingResults.immediatePendingResult(new LocationSettingsResult(Status.RESULT_SUCCESS));
+        }
+    }
+
+    @ForType(className = "com.google.android.gms.common.api.internal.zaaw")
+    interface Client {
+
+        @Direct
+        void connect();
+
+        @Direct
+        void disconnect();
+
+        @Direct
+        boolean isConnected();
+    }
+}
