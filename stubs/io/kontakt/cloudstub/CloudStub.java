@@ -132,6 +132,11 @@ public final class CloudStub {
         account.plans.addAll(Arrays.asList(plans));
     }
 
+    /** For tests only (package-private, as grantPlansForTest): the push tokens the account registered. */
+    static synchronized List<String> pushTokensForTest(String email) {
+        return new ArrayList<>(state.accountByEmail(email).pushTokens);
+    }
+
     // region HTTP
 
     /** An answer: status, body (null for none), its type and an optional ETag. */

@@ -19,11 +19,17 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
@@ -45,12 +51,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -73,6 +81,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
  * bluetooth on|off       turn the phone's Bluetooth on or off
+ * nfc TEXT               bring a tag with one NDEF text record near the phone
+ * push KEY=VALUE...      hand the app's messaging service a data message, as Play services does
+ * swipe ID               pull the list with that id name down, as a finger does to refresh it
+ * press ID|TEXT SECONDS  hold a finger on the view that long, then lift it
  * wait SECONDS           let that much time pass on the device
  * shot FILE.png          save a screenshot of the top window
  * </pre>
@@ -83,7 +95,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Screen {
 
     private static final String HELP =
-            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | wait SECONDS | shot FILE.png | quit";
+            "commands: show | click ID|TEXT | type ID|HINT TEXT | pick ID N | back | bluetooth on|off | wait SECONDS | shot FILE.png | quit"
+                    + " | nfc TEXT | push KEY=VALUE... | swipe ID | press ID|TEXT SECONDS";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
@@ -91,6 +104,7 @@ public class Screen {
     private ShadowActivity.PermissionsRequest permissionsAnswered;
     private final Set<String> syncsRunning = ConcurrentHashMap.newKeySet();
     private final PrintStream out;
+    private int toastsShown;
 
     private Screen(PrintStream out) {
         this.out = out;
@@ -196,6 +210,19 @@ public class Screen {
             case "shot":
                 shot(words[1]);
                 break;
+            case "nfc":
+                nfc(rest(words, 1));
+                break;
+            case "push":
+                push(rest(words, 1));
+                break;
+            case "swipe":
+                swipe(find(rest(words, 1)));
+                break;
+            case "press":
+                String[] pressed = String.join(" ", words).split("\\s+");
+                press(find(rest(pressed, 1, pressed.length - 1)), Double.parseDouble(pressed[pressed.length - 1]));
+                break;
             default:
                 out.println(HELP);
         }
@@ -211,6 +238,77 @@ public class Screen {
             text.append(i > from ? " " : "").append(words[i]);
         }
         return text.toString();
+    }
+
+    /** What Android hands the app when a tag with one NDEF text record comes near (NDEF_DISCOVERED). */
+    private static void nfc(String text) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .setType("text/plain")
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+                        new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", text))})
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A data message as Play services hands it to the app (a high-priority one); a value may hold spaces. */
+    private static void push(String pairs) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+        for (String pair : pairs.split("\\s+(?=[\\w.-]+=)")) {
+            message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        app.sendBroadcast(message);
+    }
+
+    /** A finger put on the list, pulled 200 dp down in steps and lifted. */
+    private void swipe(View list) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        float pull = 200 * list.getResources().getDisplayMetrics().density;
+        touch(list, MotionEvent.ACTION_DOWN, down, 0);
+        for (int step = 1; step <= 10; step++) {
+            settle(Duration.ofMillis(20));
+            touch(list, MotionEvent.ACTION_MOVE, down, pull * step / 10);
+        }
+        touch(list, MotionEvent.ACTION_UP, down, pull);
+        // A refresh indicator tells its list once its animation ends, which Android's drawing reports
+        // to the animated view (View.onAnimationEnd); Robolectric's animation runner ends it unreported.
+        View indicator = animated(list.getRootView());
+        if (indicator != null) {
+            settle(Duration.ofMillis(indicator.getAnimation().getDuration()));
+            Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            ended.invoke(indicator);
+        }
+    }
+
+    private static View animated(View view) {
+        for (int i = 0; view.getAnimation() == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = animated(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.getAnimation() == null ? null : view;
+    }
+
+    /** A finger held on the view's middle for that long on the device's clock, then lifted. */
+    private void press(View view, double seconds) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to first
+        settle(Duration.ofMillis(100));
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, 0);
+        settle(Duration.ofMillis((long) (seconds * 1000)));
+        touch(view, MotionEvent.ACTION_UP, down, 0);
+    }
+
+    /** A touch event at the view's middle (moved dy down), handed to its window as the screen hands it. */
+    private static void touch(View view, int action, long downTime, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + dy, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private Intent launcherIntent() {
@@ -326,7 +424,8 @@ public class Screen {
                 if (status.syncRequests == 0 || !syncsRunning.add(key)) {
                     continue;
                 }
-                out.println("(sync of " + authority + " for " + account.name + ")");
+                out.println("(sync of " + authority + " for " + account.name
+                        + (status.syncExtras == null || status.syncExtras.isEmpty() ? "" : ", " + status.syncExtras) + ")");
                 Intent intent = new Intent(adapters).setClassName(app, info.serviceInfo.name);
                 Service service = Robolectric.buildService(
                         (Class<? extends Service>) Class.forName(info.serviceInfo.name), intent).create().get();
@@ -543,6 +642,10 @@ public class Screen {
         for (View root : roots) {
             print(root, 0);
             out.println("----");
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
         }
         out.flush();
     }

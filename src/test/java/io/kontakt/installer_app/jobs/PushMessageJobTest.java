@@ -3,7 +3,6 @@ package io.kontakt.installer_app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.database.Cursor;
 
 import io.kontakt.cloudstub.CloudStub;
@@ -21,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15: a push message that a configuration was created makes the app fetch it. (The messaging
- * token comes from Google's servers, which can't be reached here.)
+ * Job 15: a push message that a configuration was created makes the app fetch it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,11 +40,10 @@ public class PushMessageJobTest {
         assertEquals(200, create.getResponseCode());
         assertEquals(0, configsOf("Ab12"));
 
-        // Google Play services hands the message to the app (a high-priority one).
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
-                .putExtra("kontakt_io_data", "{\"type\": \"CONFIG_CREATED\", \"unique_id\": [\"Ab12\"]}"));
+        screen.command("push kontakt_io_data={\"type\": \"SOMETHING_ELSE\", \"unique_id\": [\"Ab12\"]}");
+        screen.command("wait 5");
+        assertEquals(0, configsOf("Ab12"));
+        screen.command("push kontakt_io_data={\"type\": \"CONFIG_CREATED\", \"unique_id\": [\"Ab12\"]}");
         screen.command("wait 5");
 
         assertEquals(1, configsOf("Ab12"));
