@@ -217,7 +217,7 @@ public class Screen {
                 push(rest(words, 1));
                 break;
             case "swipe":
-                swipe(find(rest(words, 1)));
+                swipe(inView(rest(words, 1)));
                 break;
             case "press":
                 String[] pressed = String.join(" ", words).split("\\s+");
@@ -588,6 +588,31 @@ public class Screen {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The view with that id name or text that is in view (of a pager's pages, the one shown). */
+    private View inView(String target) {
+        for (View root : windows()) {
+            View found = inView(root, target);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view with id or text '" + target + "' in view");
+    }
+
+    private static View inView(View view, String target) {
+        View found = view.getGlobalVisibleRect(new Rect()) ? find(view, target) : null;
+        if (found == null || found == view) {
+            return found;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            found = inView(((ViewGroup) view).getChildAt(i), target);
+            if (found != null) {
+                return found;
             }
         }
         return null;
