@@ -19,12 +19,12 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
-import android.nfc.NfcAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -81,12 +81,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * pick ID N              pick item N (from 0) of the list with that id name
  * back                   press Back
  * bluetooth on|off       turn the phone's Bluetooth on or off
+ * wait SECONDS           let that much time pass on the device
+ * shot FILE.png          save a screenshot of the top window
  * nfc TEXT               bring a tag with one NDEF text record near the phone
  * push KEY=VALUE...      hand the app's messaging service a data message, as Play services does
  * swipe ID               pull the list with that id name down, as a finger does to refresh it
  * press ID|TEXT SECONDS  hold a finger on the view that long, then lift it
- * wait SECONDS           let that much time pass on the device
- * shot FILE.png          save a screenshot of the top window
  * </pre>
  *
  * It runs inside Robolectric's sandbox: the start's {@link Session} and the tests of the app's jobs
@@ -272,7 +272,7 @@ public class Screen {
         touch(list, MotionEvent.ACTION_UP, down, pull);
         // A refresh indicator tells its list once its animation ends, which Android's drawing reports
         // to the animated view (View.onAnimationEnd); Robolectric's animation runner ends it unreported.
-        View indicator = animated(list.getRootView());
+        View indicator = animated((View) list.getParent());
         if (indicator != null) {
             settle(Duration.ofMillis(indicator.getAnimation().getDuration()));
             Method ended = View.class.getDeclaredMethod("onAnimationEnd");
