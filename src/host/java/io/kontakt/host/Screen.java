@@ -10,6 +10,8 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
 import android.content.Intent;
@@ -113,6 +115,7 @@ public class Screen {
         }
         if (seed != null && new File(seed).isFile()) {
             System.setProperty("installer.mock.url", CloudStub.start(seed));
+            SocialAccount.seed = seed;
             out.println("(cloud stand-in at " + CloudStub.url() + ", seed " + seed + ")");
             // The environment choice has no button for MOCK: the start chooses it.
             new AppConfigurationImpl(RuntimeEnvironment.getApplication()).setEnvironment(Environment.MOCK);
@@ -245,7 +248,7 @@ public class Screen {
 
     /** Opens the started activity; a caller is the activity that started it for a result. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, ComponentName caller) throws ClassNotFoundException {
+    private void open(Intent intent, ComponentName caller) throws Exception {
         if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction()) && !activities.isEmpty()) {
             // The system's dialog, answered yes: Bluetooth goes on and the asking screen hears so.
             setBluetooth(true);
@@ -254,6 +257,10 @@ public class Screen {
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // answered in followActivities
+        }
+        if (!activities.isEmpty() && (GoogleSignInStandIn.answer(activities.peek().get(), intent, out)
+                || FacebookSignInStandIn.answer(activities.peek().get(), intent, out))) {
+            return; // Google's and Facebook's sign-in screens, answered by their stand-ins
         }
         ResolveInfo found = intent.getComponent() != null ? null
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -443,15 +450,16 @@ public class Screen {
             views.setAccessible(true);
             List<View> roots = new ArrayList<>((List<View>) views.get(instance));
             List<View> shown = new ArrayList<>();
-            List<View> covered = new ArrayList<>();
+            List<Object> covered = new ArrayList<>();
             for (ActivityController<? extends Activity> activity : activities) {
                 if (activity != activities.peek()) {
                     covered.add(activity.get().getWindow().getDecorView());
+                    covered.add(activity.get());
                 }
             }
             for (int i = roots.size() - 1; i >= 0; i--) {
                 if (roots.get(i).getVisibility() == View.VISIBLE && roots.get(i).isAttachedToWindow()
-                        && !covered.contains(roots.get(i))) {
+                        && !covered.contains(roots.get(i)) && !covered.contains(owner(roots.get(i)))) {
                     shown.add(roots.get(i));
                 }
             }
@@ -459,6 +467,15 @@ public class Screen {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The activity whose window (its own or a dialog's) this root view is, if any. */
+    private static Activity owner(View root) {
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private View find(String target) {

@@ -3,6 +3,7 @@ package io.kontakt.host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -15,6 +16,8 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {GoogleSignInStandIn.ShadowGoogleApiClient.class, GoogleSignInStandIn.ShadowGoogleAuthUtil.class,
+        FacebookSignInStandIn.ShadowGraphRequest.class})
 public class Session {
 
     static final String SEED_PROPERTY = "installer.host.seed";

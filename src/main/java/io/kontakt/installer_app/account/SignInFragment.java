@@ -468,9 +468,7 @@ public class SignInFragment extends DaggerFragment implements
     // 9007: Google sign-in, 100: social sign-up.
     public boolean handleActivityResult(int requestCode, int resultCode,
                                         Intent data) {
-        // This class does not override onActivityResult, so results reach these branches only
-        // through this method. Other codes are passed to callbackManager.onActivityResult and its
-        // result is returned.
+        // Other codes are passed to callbackManager.onActivityResult and its result is returned.
         if (9007 == requestCode) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
@@ -480,6 +478,13 @@ public class SignInFragment extends DaggerFragment implements
             return true;
         }
         return callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The fragment's own starts (Google sign-in, Facebook login, social sign-up) report back
+        // here under their request codes.
+        handleActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.button_api_key_login)

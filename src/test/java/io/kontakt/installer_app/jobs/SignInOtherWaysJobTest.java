@@ -3,28 +3,30 @@ package io.kontakt.installer_app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.FacebookActivity;
-
+import io.kontakt.host.FacebookSignInStandIn;
+import io.kontakt.host.GoogleSignInStandIn;
 import io.kontakt.host.Screen;
-import io.kontakt.installer_app.welcome.WelcomeActivity;
+import io.kontakt.installer_app.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 2 beyond e-mail and password: the password reminder goes to the cloud stand-in and is
- * confirmed; Facebook and Google sign-in go up to their wall. Facebook's login screen opens (its
- * web page can't load here); Google's sign-in asks for the accounts permission but Play services,
- * which would connect its client and show its screen, are not on this device.
+ * confirmed; Facebook sign-in (its stand-in signs in with the seed's Facebook account) reaches
+ * that account's devices.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {GoogleSignInStandIn.ShadowGoogleApiClient.class, GoogleSignInStandIn.ShadowGoogleAuthUtil.class,
+        FacebookSignInStandIn.ShadowGraphRequest.class})
 public class SignInOtherWaysJobTest {
 
     @Test
-    public void remindsPasswordAndHandsOffToSocialSignIns() throws Exception {
+    public void remindsPasswordAndSignsInWithFacebook() throws Exception {
         Screen screen = Jobs.start();
         screen.command("click Skip");
         screen.command("type et_autocomplete_email installer@example.com");
@@ -34,14 +36,11 @@ public class SignInOtherWaysJobTest {
         screen.command("click OK");
 
         screen.command("click Sign in with Facebook");
-        screen.command("wait 1");
-        assertEquals(FacebookActivity.class, screen.top().getClass());
-        screen.command("back");
-        screen.command("back");
-
-        screen.command("click Sign in with Google");
-        screen.command("wait 1");
-        assertEquals(WelcomeActivity.class, screen.top().getClass());
-        assertTrue(screen.shows("Signing in…"));
+        screen.command("wait 5");
+        screen.command("click buttonReady");
+        screen.command("click setupLaterButton");
+        screen.command("wait 3");
+        assertEquals(MainActivity.class, screen.top().getClass());
+        assertTrue(screen.shows("Gw01"));
     }
 }

@@ -204,8 +204,8 @@ public class LoginService extends DaggerIntentService {
     }
 
     private PersonalData requestFacebookData() {
-        // The callback writes into this one-element array. The method returns null unless the
-        // callback has already run by the time it returns.
+        // The callback writes into this one-element array; the request is answered on this worker
+        // thread before the method returns.
         final PersonalData[] personalData = {null};
         final GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(),
                 new GraphRequest.GraphJSONObjectCallback() {
@@ -218,7 +218,7 @@ public class LoginService extends DaggerIntentService {
                     }
                 });
         request.setParameters(this.facebookProfileScope.getBundle());
-        request.executeAsync();
+        request.executeAndWait();
         return personalData[0];
     }
 

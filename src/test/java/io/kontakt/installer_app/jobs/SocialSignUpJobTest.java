@@ -1,0 +1,57 @@
+package io.kontakt.installer_app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import io.kontakt.host.FacebookSignInStandIn;
+import io.kontakt.host.GoogleSignInStandIn;
+import io.kontakt.host.Screen;
+import io.kontakt.installer_app.R;
+import io.kontakt.installer_app.account.SignUpActivity;
+import io.kontakt.installer_app.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 3 for a Google account that the cloud doesn't know: the sign-up form opens with the
+ * profile's name and e-mail, asks for the data processing consent, and "create" makes the account
+ * in the cloud stand-in and signs in to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {GoogleSignInStandIn.ShadowGoogleApiClient.class, GoogleSignInStandIn.ShadowGoogleAuthUtil.class,
+        FacebookSignInStandIn.ShadowGraphRequest.class})
+public class SocialSignUpJobTest {
+
+    @Test
+    public void signsUpANewGoogleAccount() throws Exception {
+        Screen screen = Jobs.start("src/test/resources/jobs/social-signup-seed.json", Jobs.DEVICES);
+        screen.command("click Skip");
+        screen.command("click Sign in with Google");
+        screen.command("wait 3");
+        assertEquals(SignUpActivity.class, screen.top().getClass());
+        assertTrue(screen.shows("Grace Hopper"));
+        assertTrue(screen.shows("grace@example.com"));
+
+        screen.command("click confirm_button");
+        TextView consent = screen.top().findViewById(R.id.data_processing_clause_text);
+        assertEquals(Color.RED, consent.getCurrentTextColor());
+
+        screen.command("click data_processing_checkBox");
+        screen.command("click confirm_button");
+        screen.command("click Yes");
+        screen.command("wait 5");
+        screen.command("click buttonReady");
+        screen.command("click setupLaterButton");
+        screen.command("wait 3");
+        assertEquals(MainActivity.class, screen.top().getClass());
+        assertTrue(screen.shows("There are no devices in your account yet."));
+    }
+}
