@@ -33,7 +33,8 @@ import java.util.Collection;
  * Stands in for Facebook's login, whose web pages can't be reached here: Facebook's login screen
  * answers with the Facebook account that {@link SocialAccount} names (its token becomes the
  * current access token), and the Graph API's "me" request answers with that account's profile.
- * The Graph shadow is registered with {@code @Config(shadows = ...)}.
+ * The Graph shadow is registered by {@code @Config(shadows = ...)} on {@link Session} and on the
+ * job tests that sign in this way.
  */
 public final class FacebookSignInStandIn {
 

@@ -1,15 +1,20 @@
 package io.kontakt.host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.gson.JsonArray;
@@ -17,14 +22,20 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for Google sign-in through Google Play services, which this host lacks: the app's
  * Google API client connects at once and its calls succeed, the sign-in screen answers with the
  * Google account that {@link SocialAccount} names, and {@code GoogleAuthUtil.getToken} gives that
- * account's token. The shadows are registered with {@code @Config(shadows = ...)}.
+ * account's token. Its shadows are registered by {@code @Config(shadows = ...)} on {@link Session}
+ * and on the job tests that sign in this way.
  */
 public final class GoogleSignInStandIn {
 
@@ -38,7 +49,6 @@ public final class GoogleSignInStandIn {
         }
         JsonObject account = SocialAccount.of("Google");
         JsonObject signIn = new JsonObject();
-        signIn.add("id", account.get("token"));
         signIn.add("email", account.get("email"));
         signIn.addProperty("displayName", account.get("firstName").getAsString() + " " + account.get("lastName").getAsString());
         signIn.add("givenName", account.get("firstName"));
@@ -53,25 +63,95 @@ public final class GoogleSignInStandIn {
         return true;
     }
 
-    /** The Google API client: connected, with each call answered with success. */
+    /**
+     * The Google API client with the sign-in API: it connects at once, and each call is answered
+     * with success. Other clients (location) run as before.
+     */
     @Implements(className = "com.google.android.gms.common.api.internal.zaaw")
     public static class ShadowGoogleApiClient {
 
+        @RealObject
+        private GoogleApiClient client;
+        private final List<GoogleApiClient.ConnectionCallbacks> callbacks = new CopyOnWriteArrayList<>();
+        private volatile boolean connected;
+
+        private boolean signIn() {
+            return client.hasApi(Auth.GOOGLE_SIGN_IN_API);
+        }
+
+        @Implementation
+        protected void registerConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callback) {
+            if (signIn()) {
+                callbacks.add(callback);
+            } else {
+                reflector(Client.class, client).registerConnectionCallbacks(callback);
+            }
+        }
+
+        @Implementation
+        protected void unregisterConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callback) {
+            if (signIn()) {
+                callbacks.remove(callback);
+            } else {
+                reflector(Client.class, client).unregisterConnectionCallbacks(callback);
+            }
+        }
+
         @Implementation
         protected void connect() {
+            if (!signIn()) {
+                reflector(Client.class, client).connect();
+                return;
+            }
+            connected = true;
+            // Heard on the main thread, as the client's callbacks are.
+            new Handler(Looper.getMainLooper()).post(() -> callbacks.forEach(callback -> callback.onConnected(null)));
+        }
+
+        @Implementation
+        protected void disconnect() {
+            if (signIn()) {
+                connected = false;
+            } else {
+                reflector(Client.class, client).disconnect();
+            }
         }
 
         @Implementation
         protected boolean isConnected() {
-            return true;
+            return signIn() ? connected : reflector(Client.class, client).isConnected();
         }
 
         @Implementation
         @SuppressWarnings({"unchecked", "rawtypes"})
         protected BaseImplementation.ApiMethodImpl execute(BaseImplementation.ApiMethodImpl call) {
+            if (!signIn()) {
+                return reflector(Client.class, client).execute(call);
+            }
             call.setResult(Status.RESULT_SUCCESS);
             return call;
         }
+    }
+
+    @ForType(className = "com.google.android.gms.common.api.internal.zaaw")
+    interface Client {
+        @Direct
+        void registerConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callback);
+
+        @Direct
+        void unregisterConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callback);
+
+        @Direct
+        void connect();
+
+        @Direct
+        void disconnect();
+
+        @Direct
+        boolean isConnected();
+
+        @Direct
+        BaseImplementation.ApiMethodImpl execute(BaseImplementation.ApiMethodImpl call);
     }
 
     /** The access token of the signed-in Google account. */
