@@ -4,7 +4,7 @@
  * reached here. This Robolectric shadow of FirebaseMessaging answers getToken() with a token of this
  * install instead: made once at random, then kept in the app's storage, as Play services keeps it
  * until the app is installed again. The rest of FirebaseMessaging stays as the library has it.
- * Session and the job tests that need a token register it with @Config(shadows = ...).
+ * robolectric.properties registers it for the start and the tests.
  */
 package io.kontakt.host;
 

@@ -1,7 +1,5 @@
 package io.kontakt.host;
 
-import static org.robolectric.util.reflector.Reflector.reflector;
-
 import android.location.Location;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -9,7 +7,6 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.tasks.Task;
@@ -17,17 +14,15 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /**
  * Stand-in for Google Play services' location, which the host lacks (the phone's position is a
- * device function): the fused location provider's last location, a Google API client of the
- * location API connecting, and the location settings check, answered on the host's side. The phone
- * is where the start's command {@code location LAT LNG} puts it; until then it has no last
- * location, as a phone without a fix. Its location is on, so the settings check succeeds. Other
- * Google API clients (sign-in) go on as before. robolectric.properties registers these shadows.
+ * device function): the fused location provider's last location and the location settings check,
+ * answered on the host's side (a Google API client of the location API connects at once: see
+ * {@link GoogleSignInStandIn.ShadowGoogleApiClient}). The phone is where the start's command
+ * {@code location LAT LNG} puts it; until then it has no last location, as a phone without a fix.
+ * Its location is on, so the settings check succeeds. robolectric.properties registers these
+ * shadows.
  */
 public final class PlayServicesLocation {
 
@@ -59,35 +54,6 @@ public final class PlayServicesLocation {
         }
     }
 
-    /** The Google API client: one of the location API connects to the stand-in. */
-    @Implements(className = "com.google.android.gms.common.api.internal.zaaw")
-    public static class ShadowGoogleApiClient {
-
-        @RealObject
-        private GoogleApiClient client;
-        private boolean connected;
-
-        @Implementation
-        protected void connect() {
-            if (client.hasApi(LocationServices.API)) {
-                connected = true;
-            } else {
-                reflector(Client.class, client).connect();
-            }
-        }
-
-        @Implementation
-        protected void disconnect() {
-            connected = false;
-            reflector(Client.class, client).disconnect();
-        }
-
-        @Implementation
-        protected boolean isConnected() {
-            return client.hasApi(LocationServices.API) ? connected : reflector(Client.class, client).isConnected();
-        }
-    }
-
     /** The location settings check (LocationServices.SettingsApi). */
     @Implements(className = "com.google.android.gms.internal.location.zzbk")
     public static class ShadowSettingsApi {
@@ -97,18 +63,5 @@ public final class PlayServicesLocation {
                 LocationSettingsRequest request) {
             return PendingResults.immediatePendingResult(new LocationSettingsResult(Status.RESULT_SUCCESS));
         }
-    }
-
-    @ForType(className = "com.google.android.gms.common.api.internal.zaaw")
-    interface Client {
-
-        @Direct
-        void connect();
-
-        @Direct
-        void disconnect();
-
-        @Direct
-        boolean isConnected();
     }
 }

@@ -3,7 +3,6 @@ package io.kontakt.installer_app.jobs;
 import static org.junit.Assert.assertEquals;
 
 import io.kontakt.cloudstub.CloudStub;
-import io.kontakt.host.MessagingTokenService;
 import io.kontakt.installer_app.cloud_messaging.CloudMessagingControllerImpl;
 
 import java.lang.reflect.Method;
@@ -13,13 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 15: after sign-in the app registers its messaging token with the cloud and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MessagingTokenService.class)
 public class MessagingTokenJobTest {
 
     @Test
