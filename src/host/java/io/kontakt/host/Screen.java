@@ -511,7 +511,7 @@ public class Screen {
             }
             ActivityController<? extends Activity> top = activities.peek();
             ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top.get()).getLastRequestedPermission();
-            if (asked != null && asked != permissionsAnswered) {
+            if (asked != null && asked != permissionsAnswered && !top.get().isFinishing()) {
                 // The system's permission dialog, answered "Allow".
                 permissionsAnswered = asked;
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
