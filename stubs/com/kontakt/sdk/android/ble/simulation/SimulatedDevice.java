@@ -154,7 +154,7 @@ public final class SimulatedDevice {
     /**
      * Takes every setting the written config sets; the others keep their values. A gateway given a
      * network it can join (one of its networks, right name and password) joins it and reports to
-     * the cloud (CloudUplink).
+     * the cloud (CloudUplink); given one it can't join, it is offline.
      */
     public synchronized void applyConfig(Config written) {
         config.applyConfig(written);
@@ -165,6 +165,9 @@ public final class SimulatedDevice {
                 CloudUplink.join(this);
                 return;
             }
+        }
+        if (wifi != null) {
+            CloudUplink.leave(this);
         }
     }
 
