@@ -39,6 +39,26 @@ final class Installs {
         return screen;
     }
 
+    /** A device entered by hand in the field with this hint and found nearby. */
+    static void found(Screen screen, String field, String id) throws Exception {
+        screen.command("click enter_id_manually_text");
+        screen.command("type " + field + " " + id);
+        screen.command("click dialog_ok");
+        screen.command("wait 15");
+        screen.command("click Ok");
+    }
+
+    /** The location chosen, the first item at each of its four levels, and Next. */
+    static void placed(Screen screen) throws Exception {
+        screen.command("click choose_location_button");
+        for (int level = 0; level < 4; level++) {
+            screen.command("wait 3");
+            screen.command("pick recyclerView 0");
+        }
+        screen.command("wait 3");
+        screen.command("click nextButton");
+    }
+
     /** The cloud stand-in's answer to a GET of this path with the sample account's key. */
     static String cloud(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(CloudStub.url() + path).openConnection();

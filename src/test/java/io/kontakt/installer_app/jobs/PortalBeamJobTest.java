@@ -24,20 +24,10 @@ public class PortalBeamJobTest {
         Screen screen = Installs.choosing("src/test/resources/jobs/beam-seed.json", "src/test/resources/jobs/beam-devices.json");
         screen.command("click Portal Beam");
         screen.command("click Room occupancy");
-        screen.command("click enter_id_manually_text");
-        screen.command("type Mac or UniqueId Pb01");
-        screen.command("click dialog_ok");
-        screen.command("wait 15");
-        screen.command("click Ok");
+        Installs.found(screen, "Mac or UniqueId", "Pb01");
         screen.command("click nextButton");
         screen.command("wait 5");
-        screen.command("click choose_location_button");
-        for (int level = 0; level < 4; level++) {
-            screen.command("wait 3");
-            screen.command("pick recyclerView 0");
-        }
-        screen.command("wait 3");
-        screen.command("click nextButton");
+        Installs.placed(screen);
         screen.command("wait 10");
         screen.command("click textSkip"); // the changes the beam still needs, listed
         screen.command("click Apply settings");

@@ -20,25 +20,11 @@ public class PortalLightBulkJobTest {
     public void installsAPortalLightOnAFloor() throws Exception {
         Screen screen = Installs.choosing();
         screen.command("click Several Portal Lights");
-        screen.command("click enter_id_manually_text");
-        screen.command("type Mac AA:BB:CC:DD:EE:02");
-        screen.command("click dialog_ok");
-        screen.command("wait 15");
-        screen.command("click Ok");
+        Installs.found(screen, "Mac", "AA:BB:CC:DD:EE:02");
         screen.command("click nextButton");
         screen.command("wait 5");
         screen.command("click nextButton");
-        screen.command("click choose_location_button");
-        screen.command("wait 3");
-        screen.command("pick recyclerView 0");
-        screen.command("wait 3");
-        screen.command("pick recyclerView 0");
-        screen.command("wait 3");
-        screen.command("pick recyclerView 0");
-        screen.command("wait 3");
-        screen.command("pick recyclerView 0");
-        screen.command("wait 3");
-        screen.command("click nextButton");
+        Installs.placed(screen);
         screen.command("wait 5");
         assertTrue(screen.shows("All Portal Lights passed the tests."));
         screen.command("click button_portal_light_bulk_test_confirm");

@@ -23,21 +23,11 @@ public class ReferenceBeaconJobTest {
     public void installsAReferenceBeaconInItsRoom() throws Exception {
         Screen screen = Installs.choosing(Installs.SEED, "src/test/resources/jobs/flows-devices.json");
         screen.command("click installReferenceBeaconBulkBtn");
-        screen.command("click enter_id_manually_text");
-        screen.command("type Mac or UniqueId Ab12");
-        screen.command("click dialog_ok");
-        screen.command("wait 15");
-        screen.command("click Ok");
+        Installs.found(screen, "Mac or UniqueId", "Ab12");
         screen.command("click nextButton");
         screen.command("wait 5");
         screen.command("click nextButton");
-        screen.command("click choose_location_button");
-        for (int level = 0; level < 4; level++) {
-            screen.command("wait 3");
-            screen.command("pick recyclerView 0");
-        }
-        screen.command("wait 3");
-        screen.command("click nextButton");
+        Installs.placed(screen);
         screen.command("wait 10");
         screen.command("click nextButton");
         screen.command("wait 5");

@@ -26,11 +26,7 @@ public class StarterKitJobTest {
         screen.command("click Starter kit");
         screen.command("click nextButton");
         screen.command("click nextButton");
-        screen.command("click enter_id_manually_text");
-        screen.command("type Mac AA:BB:CC:DD:EE:02");
-        screen.command("click dialog_ok");
-        screen.command("wait 15");
-        screen.command("click Ok");
+        Installs.found(screen, "Mac", "AA:BB:CC:DD:EE:02");
         screen.command("click nextButton");
         screen.command("type starter_kit_manual_wifi_ssid Office");
         screen.command("type starter_kit_manual_wifi_password office-pass");
@@ -42,20 +38,10 @@ public class StarterKitJobTest {
         for (int step = 0; step < 4; step++) {
             screen.command("click nextButton");
         }
-        screen.command("click enter_id_manually_text");
-        screen.command("type Mac or UniqueId Pb01");
-        screen.command("click dialog_ok");
-        screen.command("wait 15");
-        screen.command("click Ok");
+        Installs.found(screen, "Mac or UniqueId", "Pb01");
         screen.command("click nextButton");
         screen.command("click nextButton");
-        screen.command("click choose_location_button");
-        for (int level = 0; level < 4; level++) {
-            screen.command("wait 3");
-            screen.command("pick recyclerView 0");
-        }
-        screen.command("wait 3");
-        screen.command("click nextButton");
+        Installs.placed(screen);
         screen.command("click Run tests");
         screen.command("wait 30"); // all passed, the beam and the light are placed in the room
 
