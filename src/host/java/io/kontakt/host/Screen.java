@@ -472,9 +472,11 @@ public class Screen {
 
     @SuppressWarnings("unchecked")
     private void followActivities() throws Exception {
+        // A started service that has stopped itself is destroyed, as Android does; a later start creates it afresh.
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
         for (Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); service != null;
                 service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
-            // Started services run as Android runs them: created once, then given each start.
+            // Started services run as Android runs them: created once, then given each start until they stop.
             if (service.getComponent() == null) {
                 ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(service, 0);
                 if (found == null) {

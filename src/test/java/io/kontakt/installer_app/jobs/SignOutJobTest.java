@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import io.kontakt.host.Screen;
 import io.kontakt.installer_app.database.contract.DeviceContract;
+import io.kontakt.installer_app.main.MainActivity;
 import io.kontakt.installer_app.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -16,14 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: sign out from the settings removes the account and its data and returns to sign-in. */
+/**
+ * Job 4: sign out from the settings removes the account and its data and returns to sign-in, where
+ * the same Google account can sign in again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignOutJobTest {
 
     @Test
     public void signsOutAndRemovesTheAccount() throws Exception {
-        Screen screen = Jobs.signedIn();
+        Screen screen = Jobs.start();
+        signInWithGoogle(screen);
         screen.command("click Settings");
         screen.command("click fragment_settings_sign_out_layout");
         screen.command("click Yes");
@@ -36,5 +41,18 @@ public class SignOutJobTest {
                 .query(DeviceContract.contentUri, null, null, null, null)) {
             assertEquals(0, devices.getCount());
         }
+
+        signInWithGoogle(screen);
+        assertEquals(MainActivity.class, screen.top().getClass());
+        assertTrue(screen.shows("Gw01"));
+    }
+
+    private static void signInWithGoogle(Screen screen) throws Exception {
+        screen.command("click Skip");
+        screen.command("click Sign in with Google");
+        screen.command("wait 5");
+        screen.command("click buttonReady");
+        screen.command("click setupLaterButton");
+        screen.command("wait 3");
     }
 }
