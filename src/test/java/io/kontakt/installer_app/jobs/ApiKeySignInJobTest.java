@@ -29,10 +29,7 @@ public class ApiKeySignInJobTest {
 
         screen.command("type API key sample-api-key-0001");
         screen.command("click Sign in with API key");
-        screen.command("wait 5");
-        screen.command("click buttonReady");
-        screen.command("click setupLaterButton");
-        screen.command("wait 3");
+        Jobs.setUpLater(screen);
         assertEquals(MainActivity.class, screen.top().getClass());
         assertTrue(screen.shows("Gw01"));
     }

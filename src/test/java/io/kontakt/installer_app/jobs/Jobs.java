@@ -42,10 +42,15 @@ final class Jobs {
         screen.command("type et_autocomplete_email installer@example.com");
         screen.command("type Password installer-pass");
         screen.command("click Sign in");
+        setUpLater(screen);
+        return screen;
+    }
+
+    /** Just signed in: past "Before you start" and "Install later" to the main screen's devices list. */
+    static void setUpLater(Screen screen) throws Exception {
         screen.command("wait 5");
         screen.command("click buttonReady");
         screen.command("click setupLaterButton");
         screen.command("wait 3");
-        return screen;
     }
 }

@@ -31,10 +31,7 @@ public class SignInOtherWaysJobTest {
         screen.command("click OK");
 
         screen.command("click Sign in with Facebook");
-        screen.command("wait 5");
-        screen.command("click buttonReady");
-        screen.command("click setupLaterButton");
-        screen.command("wait 3");
+        Jobs.setUpLater(screen);
         assertEquals(MainActivity.class, screen.top().getClass());
         assertTrue(screen.shows("Gw01"));
     }

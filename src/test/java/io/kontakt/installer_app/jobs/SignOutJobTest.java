@@ -50,9 +50,6 @@ public class SignOutJobTest {
     private static void signInWithGoogle(Screen screen) throws Exception {
         screen.command("click Skip");
         screen.command("click Sign in with Google");
-        screen.command("wait 5");
-        screen.command("click buttonReady");
-        screen.command("click setupLaterButton");
-        screen.command("wait 3");
+        Jobs.setUpLater(screen);
     }
 }

@@ -42,10 +42,7 @@ public class SocialSignUpJobTest {
         screen.command("click data_processing_checkBox");
         screen.command("click confirm_button");
         screen.command("click Yes");
-        screen.command("wait 5");
-        screen.command("click buttonReady");
-        screen.command("click setupLaterButton");
-        screen.command("wait 3");
+        Jobs.setUpLater(screen);
         assertEquals(MainActivity.class, screen.top().getClass());
         assertTrue(screen.shows("There are no devices in your account yet."));
     }
