@@ -251,7 +251,7 @@ public class BugReportingExample {
 
     /** Runs the main thread for that long, as the device would. */
     private static void settle(long millis) {
-        for (long passed = 0; passed <= millis; passed += 20) {
+        for (long passed = 0; passed < millis; passed += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             sleep(5);
         }

@@ -411,7 +411,8 @@ public class Screen {
      */
     private void settle(Duration time) throws Exception {
         long step = 50;
-        for (long passed = 0; passed <= time.toMillis(); passed += step) {
+        for (long passed = 0; passed < time.toMillis(); passed += step) {
+            step = Math.min(50, time.toMillis() - passed);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
@@ -440,6 +441,7 @@ public class Screen {
                 continue;
             }
             String authority = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "contentAuthority");
+            xml.close();
             for (Account account : AccountManager.get(app).getAccounts()) {
                 ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority, true);
                 String key = account + authority;
@@ -531,8 +533,8 @@ public class Screen {
                 top.pause().stop().destroy();
                 if (!activities.isEmpty()) {
                     activities.peek().restart();
-                    if (shadowOf(top.get()).getResultIntent() != null) {
-                        // A result set for the activity that started this one is handed to it.
+                    if (top.get().getCallingActivity() != null) {
+                        // The result (or the cancel) for the activity that started this one is handed to it.
                         shadowOf(activities.peek().get()).receiveResult(top.get().getIntent(),
                                 shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
                     }
