@@ -119,7 +119,9 @@ public class InAppNotificationView {
                 if (instabugState == InstabugState.DISABLED) {
                     clearNotification();
                     hideAnimated();
-                    listener.onDismiss();
+                    if (listener != null) {
+                        listener.onDismiss();
+                    }
                 }
             }
         });
@@ -202,7 +204,7 @@ public class InAppNotificationView {
 
     /**
      * Texts are set on the UI thread. The avatar loads on the IO pool only when a URL is present,
-     * and its load result is what calls show().
+     * and its load result is what calls show(). Without a URL, show() is called directly.
      */
     private void populateViews(Activity activity, final NotificationData notification) {
         final CircularImageView civImageView = notificationView.findViewById(R.id.notification_avatar);
@@ -247,6 +249,8 @@ public class InAppNotificationView {
 
         if (notification.getAvatarUrl() != null) {
             PoolProvider.postIOTask(new BitmapLoadTask(this, notification, activity, civImageView));
+        } else if (!isShowing) {
+            show(activity);
         }
     }
 
