@@ -135,7 +135,7 @@ public class FeatureViewHolder {
             titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
         } else {
 
-            ViewUtils2.applyBackgroundColor(voteButton, android.R.color.white);
+            ViewUtils2.applyBackgroundColor(voteButton, ContextCompat.getColor(itemView.getContext(), android.R.color.white));
 
             // The light theme uses fixed colors; other themes take the text color from a theme
             // attribute.
