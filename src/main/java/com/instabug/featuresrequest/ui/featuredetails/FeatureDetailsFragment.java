@@ -358,7 +358,7 @@ public class FeatureDetailsFragment extends BaseFeatureFragment<FeatureDetailsPr
 
         // The first comment found decides whether voting is still possible
         if (timelineItems.size() > 0) {
-            for (int i = 0; i < timelineItems.size() - 1; i++) {
+            for (int i = 0; i < timelineItems.size(); i++) {
                 TimelineItem item = timelineItems.get(i);
                 if (item instanceof Comment) {
                     // The scan stops at the first comment only when both vote views exist.
