@@ -24,15 +24,11 @@ public class AddCommentPresenter
      */
     private volatile String cachedAppToken;
 
-    private final AddCommentView view;
-
     public AddCommentPresenter(AddCommentView view) {
         super(view);
         // The cache fills asynchronously, so getAppToken reads InstabugCore directly until this
         // task has run.
         PoolProvider.postBackgroundTask(this::cacheAppToken);
-        // The view is taken from the reference once and held for the presenter's lifetime.
-        this.view = viewReference.get();
         // the repository is only set up while the view is attached to a context
         if (view.getViewContext() != null && view.getViewContext().getContext() != null) {
             repository = TimelineRepository.getInstance();
@@ -40,6 +36,7 @@ public class AddCommentPresenter
     }
 
     private void fillFields(String comment, String email) {
+        AddCommentView view = viewReference.get();
         if (view != null) {
             view.setComment(comment);
             view.setEmail(email);
@@ -68,6 +65,7 @@ public class AddCommentPresenter
     }
 
     public void refreshEmailRequirement() {
+        AddCommentView view = viewReference.get();
         if (view != null) {
             view.setEmailRequired(FeaturesSettings.getInstance().isEmailRequired());
         }
@@ -79,6 +77,7 @@ public class AddCommentPresenter
         PoolProvider.postMainThreadTask(new Runnable() {
             @Override
             public void run() {
+                AddCommentView view = viewReference.get();
                 if (view != null) {
                     view.hideProgress();
                     view.showError();
@@ -88,12 +87,14 @@ public class AddCommentPresenter
     }
 
     public void onSubmitClicked() {
+        AddCommentView view = viewReference.get();
         if (view != null) {
             view.submit();
         }
     }
 
     public void onBackClicked() {
+        AddCommentView view = viewReference.get();
         if (view != null) {
             view.goBack();
         }
@@ -104,6 +105,7 @@ public class AddCommentPresenter
      * sent.
      */
     public void submitComment(FeatureCommentRequest commentRequest) {
+        AddCommentView view = viewReference.get();
         if (view != null) {
             InstabugCore.setEnteredUsername(view.getComment());
             InstabugCore.setEnteredEmail(view.getEmail());
@@ -120,6 +122,7 @@ public class AddCommentPresenter
         PoolProvider.postMainThreadTask(new Runnable() {
             @Override
             public void run() {
+                AddCommentView view = viewReference.get();
                 if (view != null) {
                     view.hideProgress();
                     view.onSubmitSuccess();

@@ -15,10 +15,6 @@ import org.json.JSONException;
 public class FeatureDetailsPresenter extends BasePresenter<FeatureDetailsView> implements TimelineCallback<TimelineResponse> {
 
     private TimelineRepository repository;
-    /**
-     * Field initializers run after super(view), so this reads the reference once, at construction.
-     */
-    private final FeatureDetailsView view = viewReference.get();
 
     public FeatureDetailsPresenter(FeatureDetailsView view) {
         super(view);
@@ -50,7 +46,8 @@ public class FeatureDetailsPresenter extends BasePresenter<FeatureDetailsView> i
     }
 
     private void refreshService() {
-        if (view == null) {
+        FeatureDetailsView view = viewReference.get();
+        if (view == null || view.getViewContext() == null) {
             return;
         }
         if (view.getViewContext().getContext() != null) {
@@ -82,6 +79,7 @@ public class FeatureDetailsPresenter extends BasePresenter<FeatureDetailsView> i
     }
 
     public void dismiss() {
+        FeatureDetailsView view = viewReference.get();
         if (view != null) {
             view.goBack();
         }
@@ -114,6 +112,7 @@ public class FeatureDetailsPresenter extends BasePresenter<FeatureDetailsView> i
             feature.setVoteCount(feature.getVoteCount() + 1);
             voteUp(feature);
         }
+        FeatureDetailsView view = viewReference.get();
         if (view != null) {
             view.showFeature(feature);
         }
@@ -125,6 +124,7 @@ public class FeatureDetailsPresenter extends BasePresenter<FeatureDetailsView> i
         PoolProvider.postMainThreadTask(new Runnable() {
             @Override
             public void run() {
+                FeatureDetailsView view = viewReference.get();
                 if (view == null) {
                     return;
                 }
