@@ -35,6 +35,7 @@ import com.instabug.library.util.threading.PoolProvider;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -144,9 +145,16 @@ public class FeatureTimelineAdapter extends BaseAdapter {
                 try {
                     File file = new File(feature.getAvatarLocalPath());
                     InputStream is = new FileInputStream(file);
-                    // BitmapFactory.decodeStream returns null for data it can't decode, which
-                    // leaves the view with no image.
-                    holder.avatarView.setImageBitmap(BitmapFactory.decodeStream(is));
+                    try {
+                        // BitmapFactory.decodeStream returns null for data it can't decode, which
+                        // leaves the view with no image.
+                        holder.avatarView.setImageBitmap(BitmapFactory.decodeStream(is));
+                    } finally {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 } catch (FileNotFoundException e) {
                     // A missing file is only logged; the view keeps whatever image it already had.
                     InstabugSDKLogger.d("TimelineAdapter", "Can't set avatar image in feature detail comments", e);
@@ -228,6 +236,11 @@ public class FeatureTimelineAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // The position doubles as the id, so ids are not stable when the list changes.
         return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 3;
     }
 
     @Override
