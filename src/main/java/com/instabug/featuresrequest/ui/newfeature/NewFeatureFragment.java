@@ -67,15 +67,15 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
 
                 if (summaryLayout != null && summaryLayout.isErrorEnabled()) {
-                    i.b(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
+                    i.b(summaryLayout, ContextCompat.getColor(getContext(), R.color.a));
                     layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
-                    i.b(titleLayout, Instabug.l());
+                    i.b(summaryLayout, Instabug.l());
                     layout.setBackgroundColor(Instabug.l());
                 }
 
             } else {
-                i.b(titleLayout, Instabug.l());
+                i.b(summaryLayout, Instabug.l());
                 layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
