@@ -71,6 +71,7 @@ public class FirstSeenFetcher {
                 public void b(JSONObject jsonObject) {
                     if (jsonObject != null) {
                         if (jsonObject.has("first_seen")) {
+                            requestInFlight = false;
                             try {
                                 long firstSeen = jsonObject.getLong("first_seen");
                                 // A value of -1 is not stored, and the saved app version stays
