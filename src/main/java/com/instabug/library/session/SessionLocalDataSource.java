@@ -150,17 +150,18 @@ public class SessionLocalDataSource {
         DatabaseManager databaseManager = DatabaseManager.getInstance();
         SQLiteDatabaseWrapper db = databaseManager.openDatabase();
 
-        Cursor cursor = db.query(
-                "session_table",
-                null,
-                "sync_status =? ",
-                new String[]{String.valueOf(1)},
-                null,
-                null,
-                null
-        );
+        Cursor cursor = null;
 
         try {
+            cursor = db.query(
+                    "session_table",
+                    null,
+                    "sync_status =? ",
+                    new String[]{String.valueOf(1)},
+                    null,
+                    null,
+                    null
+            );
             // A null cursor or an empty result yields an empty list. Each row is copied into
             // ContentValues under its column names for SessionMapper.toLocalEntity.
             if (cursor != null && cursor.moveToFirst()) {
