@@ -16,11 +16,13 @@ internal class CloudPasswordProvider(
         kontaktCloud.devices().credentials(uniqueId).execute(object : CloudCallback<CredentialsList> {
             override fun onSuccess(result: CredentialsList?, headers: CloudHeaders) {
                 // Only the first credentials entry is used; a null result, content or password
-                // ends at the require below.
-                val password = result?.content?.get(0)?.password
-                // A missing password throws IllegalArgumentException from this callback, so the
-                // listener gets neither onPassword nor onError.
-                require(password != null) { "Password is empty" }
+                // ends at the check below.
+                val password = result?.content?.firstOrNull()?.password
+                // A missing password is reported to the listener through onError.
+                if (password == null) {
+                    listener.onError("Password is empty")
+                    return
+                }
                 listener.onPassword(password)
             }
 
