@@ -34,7 +34,18 @@ internal class DiagnosticCharacteristicWriter(
     }
 
     fun write(bytes: ByteArray) {
-        serviceStore?.getDiagnosticNotificationsCharacteristic()?.let { notificationsCharacteristic ->
+        val characteristic = try {
+            serviceStore?.getDiagnosticNotificationsCharacteristic()
+        } catch (e: ServiceAbsentException) {
+            e.printStackTrace()
+            listener.onNotSupported()
+            return
+        } catch (e: CharacteristicAbsentException) {
+            e.printStackTrace()
+            listener.onNotSupported()
+            return
+        }
+        characteristic?.let { notificationsCharacteristic ->
             try {
                 notificationsCharacteristic.setValue(bytes)
             } catch (e: ServiceAbsentException) {
