@@ -205,7 +205,8 @@ public class SignInFragment extends DaggerFragment implements
 
             @Override
             public void onError(FacebookException error) {
-                Log.e(TAG, error.getMessage());
+                Log.e(TAG, "Facebook login failed", error);
+                hideProgressDialog();
             }
 
             @Override
@@ -236,6 +237,7 @@ public class SignInFragment extends DaggerFragment implements
             GoogleSignInAccount signInAccount = result.getSignInAccount();
             if (signInAccount == null) {
                 Log.d(TAG, "NULL account");
+                hideProgressDialog();
                 return;
             }
             String message = "You are logged as: " + signInAccount.getDisplayName();
@@ -371,6 +373,7 @@ public class SignInFragment extends DaggerFragment implements
             // requireNonNull makes missing extras fail at once with NullPointerException.
             KontaktAccount account = (KontaktAccount) Objects.requireNonNull(extras).get("account");
             if (account == null) {
+                hideProgressDialog();
                 Snackbar.make(rootView, R.string.social_login_failure,
                         Snackbar.LENGTH_SHORT).show();
                 return;
@@ -592,6 +595,7 @@ public class SignInFragment extends DaggerFragment implements
                     showProgressDialog();
                     if (!googleApiClient.isConnected()) {
                         int message = R.string.google_api_client_not_yet_connected;
+                        hideProgressDialog();
                         Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
                         return;
                     }
