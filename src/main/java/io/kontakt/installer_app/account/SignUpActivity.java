@@ -242,6 +242,11 @@ public class SignUpActivity extends DaggerAppCompatActivity {
                 break;
 
             case SOCIAL_CREATE:
+                if (authorizeEvent.getPersonalData() == null) {
+                    // Without the provider's profile there are no names to create the account with.
+                    Snackbar.make(rootLayout, R.string.social_login_failure, Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 account = buildSocialAccount();
                 break;
         }
