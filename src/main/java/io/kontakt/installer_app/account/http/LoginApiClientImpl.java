@@ -299,8 +299,8 @@ public class LoginApiClientImpl implements LoginApiClient {
             closeResponse(response);
         }
 
-        // Reached only when the body is not valid JSON. The caller then receives null.
-        return null;
+        // Reached only when the body is not valid JSON. The caller then receives an AuthenticationException.
+        throw new AuthenticationException(resources.getString(R.string.http_error_authenticate_social));
     }
 
 }
