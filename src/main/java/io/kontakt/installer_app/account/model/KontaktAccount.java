@@ -86,13 +86,13 @@ public class KontaktAccount implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Every field must be written under the key the Parcel constructor reads. The provider is
-        // stored by name, so it has to be set before the account is parcelled.
+        // stored by name, and an unset provider is stored as an empty name.
         Bundle bundle = new Bundle(getClass().getClassLoader());
         bundle.putString(EMAIL, email);
         bundle.putString(FIRST_NAME, firstName);
         bundle.putString(LAST_NAME, lastName);
         bundle.putString(PASSWORD, password);
-        bundle.putString(PROVIDER, provider.getProviderName());
+        bundle.putString(PROVIDER, provider == null ? "" : provider.getProviderName());
         bundle.putString(ACCESS_TOKEN, accessToken);
         bundle.putString(IMAGE_URL, imageUrl);
         bundle.putString(ORDER_ID, orderId);
