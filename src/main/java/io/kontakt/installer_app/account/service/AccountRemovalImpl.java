@@ -125,6 +125,8 @@ public class AccountRemovalImpl implements AccountRemoval {
                 } else {
                     Toast.makeText(activity, R.string.account_removal_error,
                             Toast.LENGTH_SHORT).show();
+                    // Listen again so the result of a retried sign-out is received.
+                    bus.register(AccountRemovalImpl.this);
                 }
             }
         });
