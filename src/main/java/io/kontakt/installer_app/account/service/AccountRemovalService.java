@@ -193,6 +193,7 @@ public class AccountRemovalService extends DaggerService implements GoogleApiCli
         // Runs before super.onDestroy.
         googleApiClient.unregisterConnectionCallbacks(this);
         googleApiClient.unregisterConnectionFailedListener(this);
+        executor.shutdown();
         super.onDestroy();
     }
 
