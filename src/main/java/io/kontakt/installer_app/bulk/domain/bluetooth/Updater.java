@@ -72,8 +72,8 @@ public class Updater {
 
         private void releaseConfigAndNotify() {
             synchronized (lock) {
+                finishStep(configConnection);
                 closeConfigConnection();
-                lock.notifyAll();
             }
         }
 
@@ -85,8 +85,8 @@ public class Updater {
 
         private void releaseConfigOnError() {
             synchronized (lock) {
+                finishStep(configConnection);
                 closeConfigConnection();
-                lock.notifyAll();
             }
         }
     };
@@ -116,8 +116,8 @@ public class Updater {
         private void releaseTimeAndNotify() {
             synchronized (lock) {
                 Log.e(logTag, "On disconnected syncing time");
+                finishStep(timeConnection);
                 closeTimeConnection();
-                lock.notifyAll();
                 Log.d(logTag, "Sync time ondisconnect after notify");
             }
         }
@@ -130,8 +130,8 @@ public class Updater {
         private void releaseTimeOnError(int error) {
             synchronized (lock) {
                 Log.e(logTag, "On error syncing time " + error);
+                finishStep(timeConnection);
                 closeTimeConnection();
-                lock.notifyAll();
             }
         }
     };
@@ -146,6 +146,7 @@ public class Updater {
     private WriteListener.WriteResponse secureResponse;
     private WriteListener.WriteResponse timeSyncResponse;
     private boolean initialized;
+    private boolean stepDone;
     private BulkDevice bulkDevice;
     private final DataProvider dataProvider;
 
@@ -158,6 +159,12 @@ public class Updater {
 
         @Override
         public void onError(CloudError cloudError) {
+            handler.post(() -> {
+                synchronized (lock) {
+                    finishStep(configConnection);
+                    closeConfigConnection();
+                }
+            });
             logConfigApplyFailure(ConfigType.PENDING_SECURE, ApplyContext.BULK_VIEW);
         }
     };
@@ -326,9 +333,19 @@ public class Updater {
      */
     private void awaitNotify() {
         try {
-            lock.wait();
+            while (!stepDone) {
+                lock.wait();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        stepDone = false;
+    }
+
+    private void finishStep(KontaktDeviceConnection connection) {
+        if (connection != null) {
+            stepDone = true;
+            lock.notifyAll();
         }
     }
 
@@ -343,8 +360,8 @@ public class Updater {
             private void releaseTimeOnFailure(ErrorCause error) {
                 synchronized (lock) {
                     Log.e(logTag, "Failed to sync time: " + error);
+                    finishStep(timeConnection);
                     closeTimeConnection();
-                    lock.notifyAll();
                 }
             }
 
@@ -357,9 +374,9 @@ public class Updater {
             private void handleTimeSuccess(WriteListener.WriteResponse response) {
                 Log.d(logTag, "Succeeded to sync time");
                 timeSyncResponse = response;
-                closeTimeConnection();
                 synchronized (lock) {
-                    lock.notifyAll();
+                    finishStep(timeConnection);
+                    closeTimeConnection();
                 }
             }
         });
@@ -378,8 +395,8 @@ public class Updater {
 
             private void releaseConfigOnFailure() {
                 synchronized (lock) {
+                    finishStep(configConnection);
                     closeConfigConnection();
-                    lock.notifyAll();
                 }
             }
 
@@ -445,6 +462,7 @@ public class Updater {
         }
 
         synchronized (lock) {
+            stepDone = true;
             lock.notifyAll();
         }
     }
@@ -470,8 +488,8 @@ public class Updater {
 
         synchronized (lock) {
             secureResponse = response;
+            finishStep(configConnection);
             closeConfigConnection();
-            lock.notifyAll();
         }
     }
 
