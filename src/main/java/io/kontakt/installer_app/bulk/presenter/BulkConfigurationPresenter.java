@@ -182,6 +182,9 @@ public class BulkConfigurationPresenter {
         @Override public void run() {
 
             QueueItem queueItem = queue.peek();
+            if (queueItem == null) {
+                return;
+            }
             BulkDevice bulkDevice = queueItem.getBulkDevice();
             if (bulkDevice == null) {
                 return;
@@ -214,7 +217,9 @@ public class BulkConfigurationPresenter {
             // Each time the queue drains, all successes so far are resent for sync, so the same
             // ids can be requested more than once.
             if (queue.isEmpty()) {
-                releaseUniqueIds();
+                synchronized (queueLock) {
+                    releaseUniqueIds();
+                }
             }
         }
     };
@@ -390,7 +395,9 @@ public class BulkConfigurationPresenter {
     private void createLocationReceiver() {
         locationReceiver = new LocationProviderChangedReceiver(new LocationDisabledListener() {
             @Override public void onLocationDisabled() {
-                toggleState();
+                if (state == State.START) {
+                    toggleState();
+                }
             }
         });
     }
@@ -401,6 +408,7 @@ public class BulkConfigurationPresenter {
 
         handler.release();
         handler = null;
+        executor.shutdown();
     }
 
     public void onStop() {
@@ -479,6 +487,7 @@ public class BulkConfigurationPresenter {
 
         if (hasNoDevices) {
             view.resetAdapter();
+            state = State.STOP;
             stop();
         }
 
