@@ -251,6 +251,7 @@ public class BulkConfigurationFragment extends BaseMenuFragment<BulkConfiguratio
         if (isBluetoothDisabled) {
             hideStartBulkConfig();
             hideLookingForDevices();
+            hideNothingToConfigure();
 
             setActionButtonVisible(false);
             showDisabledBluetooth();
