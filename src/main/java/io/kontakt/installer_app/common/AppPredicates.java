@@ -69,7 +69,7 @@ public final class AppPredicates {
         return deviceName.toLowerCase(defaultIndex).contains(query);
       }
       if (TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(uniqueId)) {
-        return uniqueId.toLowerCase(defaultIndex).contains(query);
+        deviceName = ""; // no name to match; the id and its tags are checked below
       }
 
       boolean matchesTag = false;
