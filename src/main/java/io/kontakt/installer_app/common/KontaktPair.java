@@ -1,5 +1,6 @@
 package io.kontakt.installer_app.common;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -29,7 +30,12 @@ public class KontaktPair<First, Second> {
      */
     @Override
     public int hashCode() {
-        return (first == null ? 0 : first.hashCode()) ^
-                (second == null ? 0 : second.hashCode());
+        return (first == null ? 0 : deepHash(first)) ^
+                (second == null ? 0 : deepHash(second));
+    }
+
+    private static int deepHash(Object o) {
+        // The one-element wrapper adds 31 to the element's deep hash; remove it.
+        return Arrays.deepHashCode(new Object[]{o}) - 31;
     }
 }
