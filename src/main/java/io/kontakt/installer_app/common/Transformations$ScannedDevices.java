@@ -62,8 +62,10 @@ public final class Transformations$ScannedDevices {
             ScannedDevice device = Stream.of(scannedDevices)
                 .filter(d -> d.getAddress().equals(profile.getMacAddress()))
                 .findFirst()
-                .get();
-            device.setBatteryPower(telemetry.getBatteryLevel());
+                .orElse(null);
+            if (device != null) {
+              device.setBatteryPower(telemetry.getBatteryLevel());
+            }
           }
         }
       }
