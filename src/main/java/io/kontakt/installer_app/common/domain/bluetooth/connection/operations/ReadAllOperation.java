@@ -43,9 +43,9 @@ public class ReadAllOperation implements Operation {
 
     @Override
     public void onGattError(int gattCode) {
-        // Unlike write failures, this leaves the connection open. Every GATT code is reported as
+        // Like write failures, this closes the connection. Every GATT code is reported as
         // GATT_FAILURE.
-        listener.onWriteFailure(ErrorCause.GATT_FAILURE);
+        handleFailure(ErrorCause.GATT_FAILURE);
     }
 
     @Override
