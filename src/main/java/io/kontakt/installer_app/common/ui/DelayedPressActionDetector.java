@@ -50,6 +50,7 @@ public class DelayedPressActionDetector implements View.OnTouchListener {
             v.performClick();
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) checkMove(event);
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) cancelPress();
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.
         return false;
