@@ -104,8 +104,10 @@ public class PortalLightWifiInput extends DialogFragment {
                 .isSecure(true)
                 .build();
 
-        listener.onWifiConfigured(network);
-        // Dismissed only after the listener has the network. Invalid input returns early and keeps
+        if (listener != null) {
+            listener.onWifiConfigured(network);
+        }
+        // Dismissed only after the listener, if set, has the network. Invalid input returns early and keeps
         // the dialog open.
         this.dismiss();
     }
