@@ -168,11 +168,13 @@ public class ScanSettingsDialogFragment extends BaseDialogFragment implements Di
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Saves only for the positive button, with real changes and a listener present. In every
+        // Saves only for the positive button with real changes, notifying the listener if set. In every
         // other case the dialog is just dismissed.
-        if (which == AlertDialog.BUTTON_POSITIVE && hasChanges() && savedListener != null) {
+        if (which == AlertDialog.BUTTON_POSITIVE && hasChanges()) {
             saveSettings();
-            savedListener.onSettingsSaved();
+            if (savedListener != null) {
+                savedListener.onSettingsSaved();
+            }
             logSettingsChangedEvent();
         } else {
             dialog.dismiss();
