@@ -95,6 +95,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         createIndicators(viewPager);
+        this.viewPager.removeOnPageChangeListener(this);
         this.viewPager.addOnPageChangeListener(this);
     }
 
@@ -102,6 +103,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         // setViewPager must run first, or this throws NullPointerException with this message.
         Objects.requireNonNull(viewPager, "can not find Viewpager , setViewPager first");
         this.pageChangeListener = onPageChangeListener;
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
     }
 
