@@ -69,7 +69,9 @@ class BitmapUtils {
                 drawBitmap(scaledBitmap, 0f, 0f, null)
             }
 
-            scaledBitmap.recycle()
+            if (scaledBitmap !== bitmap) {
+                scaledBitmap.recycle()
+            }
             return result
         }
 
