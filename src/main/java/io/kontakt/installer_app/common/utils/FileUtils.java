@@ -54,8 +54,12 @@ public class FileUtils {
    */
   public static FileData readFileData(@NonNull InputStream in) throws IOException {
     BufferedInputStream inBuff = new BufferedInputStream(in);
-    byte[] buffer = IOUtils.toByteArray(inBuff);
-    inBuff.close();
+    byte[] buffer;
+    try {
+      buffer = IOUtils.toByteArray(inBuff);
+    } finally {
+      inBuff.close();
+    }
     return FileData.of(buffer);
   }
 
@@ -70,8 +74,11 @@ public class FileUtils {
   public static boolean writeBytes(@NonNull File file, @NonNull byte[] bytes) {
     try {
       FileOutputStream firmwareOutput = new FileOutputStream(file);
-      firmwareOutput.write(bytes);
-      firmwareOutput.close();
+      try {
+        firmwareOutput.write(bytes);
+      } finally {
+        firmwareOutput.close();
+      }
       return true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -106,6 +113,7 @@ public class FileUtils {
       } catch (IOException e) {
         Log.d(TAG, "Cannot delete file");
         e.printStackTrace();
+        IOUtils.closeQuietly(raf);
       }
     }
     return false;
