@@ -75,7 +75,10 @@ public class NetworkUtils {
       String errorResponse = response.errorBody().string();
       Log.d(RequestExecutor.class.getSimpleName(), "Parsing error message " + errorResponse);
       try {
-        errorResponse = new Gson().fromJson(errorResponse, Message.class).getMessage();
+        Message parsed = new Gson().fromJson(errorResponse, Message.class);
+        if (parsed != null) {
+          errorResponse = parsed.getMessage();
+        }
       } catch (JsonSyntaxException e) {
         // not json, leave as is
       }
