@@ -12,10 +12,14 @@ import java.lang.ref.WeakReference;
  */
 public class KontaktAsyncQueryHandler extends AsyncQueryHandler {
 
-    private WeakReference<AsyncQueryListener> listenerRef;
+    private WeakReference<AsyncQueryListener> listenerRef = new WeakReference<>(null);
 
     public KontaktAsyncQueryHandler(ContentResolver contentResolver) {
         super(contentResolver);
+    }
+
+    public void setQueryListener(AsyncQueryListener listener) {
+        listenerRef = new WeakReference<>(listener);
     }
 
     @Override
