@@ -49,9 +49,10 @@ public class DeviceContentValues {
     public static DeviceContentValues fromConfig(Config config) {
         DeviceContentValues values = new DeviceContentValues();
         values.putSecureConfigResponse(config.getSecureResponse());
-        // The cast keeps the low 32 bits, so values above 2,147,483,647 wrap and may turn
-        // negative, and the > 0 check then drops them.
-        values.putSecureConfigResponseTimestamp((int) config.getSecureResponseTime());
+        // The full long value is stored; a timestamp of zero or below is not written.
+        long secureResponseTime = config.getSecureResponseTime();
+        if (secureResponseTime > 0)
+            values.values.put("secure_config_response_timestamp", Long.valueOf(secureResponseTime));
         return values;
     }
 

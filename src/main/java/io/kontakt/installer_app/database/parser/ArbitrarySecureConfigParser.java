@@ -18,7 +18,7 @@ public class ArbitrarySecureConfigParser {
         "secure_response_time");
 
     return new Config.Builder().uniqueId(cursor.getString(uniqueIdColumn))
-        .secureResponseTime(cursor.getInt(secureResponseTimeColumn))
+        .secureResponseTime(cursor.getLong(secureResponseTimeColumn))
         .secureResponse(cursor.getString(secureResponseColumn))
         .build();
   }

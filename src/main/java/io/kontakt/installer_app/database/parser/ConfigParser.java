@@ -210,7 +210,7 @@ public class ConfigParser {
       c.secureResponse(cursor.getString(secureResponseColumn));
     }
     if (secureResponseTimeColumn != -1) {
-      c.secureResponseTime(cursor.getInt(secureResponseTimeColumn));
+      c.secureResponseTime(cursor.getLong(secureResponseTimeColumn));
     }
     if (temperatureOffsetColumn != -1) {
       c.temperatureOffset(cursor.getInt(temperatureOffsetColumn));

@@ -80,7 +80,7 @@ public class DeviceParser {
         if (columnUrl != -1) builder.url(cursor.getString(columnUrl));
         if (columnSecureConfig != -1) builder.secureRequest(cursor.getString(columnSecureConfig));
         if (columnSecureConfigResponse != -1) builder.secureResponse(cursor.getString(columnSecureConfigResponse));
-        if (columnSecureConfigResponseTimestamp != -1) builder.secureResponseTime(cursor.getInt(columnSecureConfigResponseTimestamp));
+        if (columnSecureConfigResponseTimestamp != -1) builder.secureResponseTime(cursor.getLong(columnSecureConfigResponseTimestamp));
         if (columnTemperatureOffset != -1) builder.temperatureOffset(cursor.getInt(columnTemperatureOffset));
 
         // The nested values below are read from this same row, each with its own absent-column
