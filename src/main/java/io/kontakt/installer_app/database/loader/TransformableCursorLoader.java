@@ -34,7 +34,13 @@ public class TransformableCursorLoader<D> extends AbstractLoader<D> {
 
     // The transformer runs on the background thread while the cursor is open. D must not need the
     // cursor after it is closed in releaseResult.
-    final D data = transformer.apply(result);
+    final D data;
+    try {
+      data = transformer.apply(result);
+    } catch (RuntimeException e) {
+      result.close();
+      throw e;
+    }
     // if this result was already mapped to a cursor, the fresh cursor is closed
     if (cursorMap.get(data) != null) {
       result.close();
