@@ -38,8 +38,8 @@ public class CompanyParser {
 
     final Company.Builder companyBuilder = new Company.Builder();
 
-    if (idColumn != -1) {
-      // A stored null id is passed to UUID.fromString as it is.
+    if (idColumn != -1 && !cursor.isNull(idColumn)) {
+      // A stored null id leaves the id unset.
       companyBuilder.id(UUID.fromString(cursor.getString(idColumn)));
     }
     if (countryCodeColumn != -1) {
