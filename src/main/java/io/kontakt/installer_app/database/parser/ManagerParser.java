@@ -47,7 +47,7 @@ public class ManagerParser {
 
         Manager.Builder builder = new Manager.Builder();
 
-        if (id != -1) {
+        if (id != -1 && !cursor.isNull(id)) {
             builder.id(UUID.fromString(cursor.getString(id)));
         }
         if (email != -1) {
@@ -62,7 +62,7 @@ public class ManagerParser {
         if (uniqueId != -1) {
             builder.uniqueId(cursor.getString(uniqueId));
         }
-        if (companyId != -1) {
+        if (companyId != -1 && !cursor.isNull(companyId)) {
             String raw = cursor.getString(companyId);
             UUID uuid = UUID.fromString(raw);
             Company company = new Company.Builder().id(uuid).build();
@@ -76,7 +76,7 @@ public class ManagerParser {
                 builder.supervisorId(supervisorUuid);
             }
         }
-        if (role != -1) {
+        if (role != -1 && !cursor.isNull(role)) {
             builder.role(Manager.Role.valueOf(cursor.getString(role)));
         }
 
