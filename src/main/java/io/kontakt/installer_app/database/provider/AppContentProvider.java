@@ -186,6 +186,7 @@ public class AppContentProvider extends ContentProvider implements OnAccountsUpd
             // refresh this cursor.
             result.setNotificationUri(getContext().getContentResolver(), uri);
         } catch (Exception e) {
+            Log.e(logTag, "query failed for " + uri, e);
             result = DatabaseManager.orEmptyCursor(result);
         }
         return result;
