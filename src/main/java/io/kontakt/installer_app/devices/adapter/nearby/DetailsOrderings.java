@@ -23,7 +23,7 @@ public final class DetailsOrderings {
   private static final Comparator<ScannedDevice> nameAscending = (left, right) -> {
 
     if (left.getName() == null) {
-      return 1;
+      return right.getName() == null ? 0 : 1;
     }
     if (right.getName() == null) {
       return -1;
@@ -39,7 +39,7 @@ public final class DetailsOrderings {
    */
   private static final Comparator<ScannedDevice> nameDescending = (left, right) -> {
     if (left.getName() == null) {
-      return 1;
+      return right.getName() == null ? 0 : 1;
     }
     if (right.getName() == null) {
       return -1;
