@@ -658,11 +658,12 @@ public class NearbyDevicesAdapter extends BaseAdapter
 
 
     /**
-     * Unlike findModel, this expects the device to have a stored row.
+     * Unlike findModel, this falls back to the scanned model when the device has no stored row.
      */
     Model requireModel(final ScannedDevice scannedDevice) {
       String uniqueId = scannedDevice.getUniqueId();
-      return modelAndSpecs.get(uniqueId).first;
+      Pair<Model, Specification> pair = modelAndSpecs.get(uniqueId);
+      return pair != null ? pair.first : scannedDevice.getModel();
     }
 
     boolean containsUniqueId(String uniqueId) {
