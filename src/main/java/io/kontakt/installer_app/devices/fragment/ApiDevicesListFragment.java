@@ -169,6 +169,9 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     }
 
     private void showSyncEvent(SyncEvent syncEvent) {
+        if (syncView == null) {
+            return;
+        }
         // Only the first event of a run stops the spinner and reveals the view. Later events just
         // rebind it.
         if (syncView.getVisibility() == View.GONE) {
@@ -189,7 +192,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     }
 
     private void showLoadingHint() {
-        if (!swipeRefreshLayout.isRefreshing()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             header.setFirstText(R.string.devices_loading_from_db);
         }
     }
@@ -369,7 +372,7 @@ public class ApiDevicesListFragment extends ContractFragment<ApiDevicesListFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loaderManager = getActivity().getSupportLoaderManager();
+        loaderManager = LoaderManager.getInstance(this);
         queryArgs = new Bundle();
         registerSyncReceiver();
         registerSyncEventReceiver();

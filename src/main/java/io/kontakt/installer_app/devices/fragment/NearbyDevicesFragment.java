@@ -321,7 +321,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     @Override
     public void onDestroy() {
         // Same loader id as in initLoader.
-        getActivity().getSupportLoaderManager().destroyLoader(6);
+        LoaderManager.getInstance(this).destroyLoader(6);
 
         if (proximityWrapper != null) {
             proximityWrapper.removeStateListener(this);
@@ -899,7 +899,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     }
 
     private void initLoader() {
-        LoaderManager loaderManager = getActivity().getSupportLoaderManager();
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
 
         // Loader id 6 must match the id destroyed in onDestroy.
         if (loaderManager.getLoader(6) == null) {
