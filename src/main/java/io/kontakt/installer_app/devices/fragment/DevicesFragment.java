@@ -331,6 +331,14 @@ public class DevicesFragment extends BaseMenuFragment<DevicesFragment.Contract>
             return getOrCreateFragment(pageNumber);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // An existing child fragment is reused without getItem, so keep the one actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
+        }
+
         int positionOf(DeviceCategory category) {
             // Any category other than GATEWAY maps to the beacons page.
             return category == DeviceCategory.GATEWAY ? 0 : 1;
