@@ -806,7 +806,7 @@ public class NearbyDevicesFragment extends ContractFragment<NearbyDevicesFragmen
     }
 
     private void onLocationReceived(final Task task) {
-        Location result = (Location) task.getResult();
+        Location result = task.isSuccessful() ? (Location) task.getResult() : null;
 
         // Failed or empty results leave the previous fix in place.
         if (task.isSuccessful() && result != null) {
