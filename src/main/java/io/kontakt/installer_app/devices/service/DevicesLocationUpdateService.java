@@ -112,6 +112,10 @@ public class DevicesLocationUpdateService extends DaggerService {
             }
 
             final List<DeviceLocationEntry> entries = buildLocationEntries(devices);
+            if (entries.isEmpty()) {
+                Log.i(LOG_TAG, "No devices with valid location to update");
+                return;
+            }
             // Example body: [{"uniqueId":"a1","lat":52.23,"lng":21.01}].
             final String json = gson.toJson(entries);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
@@ -206,9 +210,13 @@ public class DevicesLocationUpdateService extends DaggerService {
         for (DeviceWrapper wrapper : devices) {
             Device device = wrapper.getDevice();
             // Coordinates arrive as strings. A null or non-numeric value throws in the
-            // constructor, and no request is sent for that run.
-            locationEntries.add(
-                    new DeviceLocationEntry(device.getUniqueId(), device.getLatitude(), device.getLongitude()));
+            // constructor; that device is skipped and the rest are still sent.
+            try {
+                locationEntries.add(
+                        new DeviceLocationEntry(device.getUniqueId(), device.getLatitude(), device.getLongitude()));
+            } catch (NumberFormatException | NullPointerException e) {
+                Log.e(LOG_TAG, "Skipping device with invalid location: " + device.getUniqueId());
+            }
         }
         return locationEntries;
     }
@@ -264,6 +272,13 @@ public class DevicesLocationUpdateService extends DaggerService {
         unregisterEnvironmentReceiver();
         super.onTaskRemoved(rootIntent);
         stopSelf();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterEnvironmentReceiver();
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
