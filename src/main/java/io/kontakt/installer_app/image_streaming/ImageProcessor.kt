@@ -151,7 +151,7 @@ class ImageProcessor {
      * of elements, average value of middle elements
      */
     private fun median(arr: DoubleArray): Double {
-        val sorted = arr.toList()
+        val sorted = arr.sorted()
 
         return if (arr.size % 2 == 0)
             (sorted[arr.size / 2] + sorted[arr.size / 2 - 1]) / 2
