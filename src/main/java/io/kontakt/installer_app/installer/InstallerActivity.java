@@ -85,8 +85,10 @@ public class InstallerActivity extends AppCompatActivity
         // setContentView must run first: showFragment needs layoutContainer and setupToolbar needs
         // toolbar to exist.
         setContentView(R.layout.activity_installer);
-        // Runs on every onCreate, so each recreation shows a fresh intro fragment.
-        showBeforeYouStart();
+        // Runs only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            showBeforeYouStart();
+        }
         setupToolbar();
     }
 }
