@@ -49,6 +49,7 @@ public class DeviceAssigner {
             prerequisiteCall.execute();
             assign(listener, onLoadingStateChanged);
         } catch (Exception e) {
+            onLoadingStateChanged.accept(false);
             listener.onError(e);
         }
     }
@@ -93,15 +94,15 @@ public class DeviceAssigner {
         }
 
     /**
-     * Only an IOException while reading the error body yields "Unknown error".
+     * An IOException while reading the error body, or a body that is not a JSON message, yields "Unknown error".
      */
     private String parseMessage(ResponseBody responseBody) {
         try {
             String json = new String(responseBody.bytes());
             Gson gson = new Gson();
             Message message = gson.fromJson(json, Message.class);
-            return message.getMessage();
-        } catch (IOException e) {
+            return message != null ? message.getMessage() : "Unknown error";
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return "Unknown error";
         }
