@@ -43,7 +43,7 @@ class ExclusionAreasLayout(private val width: Int, private val height: Int) {
     private fun raiseZOrder(area: ExclusionArea) {
         // Starting at -1 means an area that overlaps nothing ends on layer 0.
         var zOrder = -1
-        areas.filter { a -> a.intersects(area) }
+        areas.filter { a -> a !== area && a.intersects(area) }
             .maxByOrNull { it.getLayer() }
             ?.let {
                 zOrder = it.getLayer()
