@@ -80,6 +80,13 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
         observeLocationListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Late cloud results are dropped while no view is set; onViewCreated sets it again.
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
     private void addLocationFragment() {
         InstallerLocationFragment locationFragment = InstallerLocationFragment.newInstance();
         getChildFragmentManager().beginTransaction()
