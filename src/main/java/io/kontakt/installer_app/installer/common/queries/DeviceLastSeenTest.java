@@ -144,7 +144,7 @@ public class DeviceLastSeenTest {
                     .map(validateNonEmpty())
                     .map(event -> checkLastSeen(previousLastSeen, event))
                     .flatMap(pollMapper(deviceUniqueId, previousLastSeen))
-                    .subscribe(devices -> listener.onSuccess(), e -> listener.onError(e.getMessage()), () -> listener.onSuccess());
+                    .subscribe(devices -> { }, e -> listener.onError(e.getMessage()), () -> listener.onSuccess());
     }
 
 
