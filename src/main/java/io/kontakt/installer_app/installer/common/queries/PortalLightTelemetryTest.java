@@ -20,6 +20,7 @@ public class PortalLightTelemetryTest {
     private final AppsApiCloud api;
     private TelemetryTestListener listener;
     private ExecutorService executor;
+    private Thread fetchThread;
 
     public PortalLightTelemetryTest(AppsApiCloud api) {
         this.api = api;
@@ -30,7 +31,22 @@ public class PortalLightTelemetryTest {
     }
 
     private void onFetchError(Throwable error) {
-        listener.onError(error.getMessage());
+        currentListener().onError(error.getMessage());
+    }
+
+    private synchronized TelemetryTestListener currentListener() {
+        if (Thread.currentThread() == fetchThread) {
+            return listener;
+        }
+        return new TelemetryTestListener() {
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        };
     }
 
     /**
@@ -55,10 +71,10 @@ public class PortalLightTelemetryTest {
     private void onReports(GatewayTelemetryReports reports) {
         // An empty report list counts as failure even when the request succeeded.
         if (reports.getReports().isEmpty()) {
-            listener.onError("PL telemetry reports are empty");
+            currentListener().onError("PL telemetry reports are empty");
         }
         else {
-            listener.onSuccess();
+            currentListener().onSuccess();
         }
     }
 
@@ -73,7 +89,7 @@ public class PortalLightTelemetryTest {
         }
         catch (Exception e) {
             // Exceptions from building or executing the request are reported by message only.
-            listener.onError(e.getMessage());
+            currentListener().onError(e.getMessage());
         }
     }
 
@@ -81,12 +97,12 @@ public class PortalLightTelemetryTest {
         cancelTask();
     }
 
-    public void start(TelemetryTestListener listener, String plUniqueId) {
+    public synchronized void start(TelemetryTestListener listener, String plUniqueId) {
         // Shuts down the previous executor before replacing it, so at most one fetch runs per
         // instance.
         cancelTask();
         this.listener = listener;
-        executor = Executors.newSingleThreadExecutor();
+        executor = Executors.newSingleThreadExecutor(runnable -> fetchThread = new Thread(runnable));
         executor.submit(() -> runFetchTask(plUniqueId));
     }
 }
