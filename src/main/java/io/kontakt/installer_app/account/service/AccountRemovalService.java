@@ -110,7 +110,7 @@ public class AccountRemovalService extends DaggerService implements GoogleApiCli
             // Logged for every known provider, before a Google sign-out has finished.
             logSignOut(provider);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Account removal failed", e);
             e.printStackTrace();
         }
     }

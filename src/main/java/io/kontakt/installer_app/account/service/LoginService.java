@@ -169,7 +169,7 @@ public class LoginService extends DaggerIntentService {
                     account, this.googlePlusScope.getScope());
             this.authenticateWithProvider(provider, accessToken, personalData);
         } catch (IOException | GoogleAuthException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Google token not received", e);
         }
     }
 

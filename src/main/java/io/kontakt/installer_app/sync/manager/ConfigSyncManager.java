@@ -261,7 +261,7 @@ public class ConfigSyncManager extends SyncManager<ConfigApiService, ConfigPersi
 
         } catch (RemoteException exception) {
             // On a RemoteException no stats are added and 0 is returned.
-            Log.e(TAG, exception.getMessage());
+            Log.e(TAG, "Applying config operations failed", exception);
         }
         return result;
     }

@@ -178,7 +178,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
                 } catch (Exception e) {
                     // A failure in a subclass hook is only logged, and the callback stays
                     // registered.
-                    Log.e(logTag, e.getMessage());
+                    Log.e(logTag, "Failed to handle scanned code", e);
                 }
             }
 
