@@ -158,7 +158,8 @@ public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<Refe
             public void onError(Throwable throwable) {
                 // The current error dialog is handed to replaceDialog, and the result is kept so
                 // the next error replaces it in turn.
-                dialog = (MessageDialogKt) replaceDialog(dialog, () -> createErrorDialog(throwable));
+                requireActivity().runOnUiThread(
+                        () -> dialog = (MessageDialogKt) replaceDialog(dialog, () -> createErrorDialog(throwable)));
             }
 
             @Override

@@ -229,7 +229,7 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
 
     @Override
     public void showError(String text) {
-        replaceMessageDialog(() -> createErrorDialog(text));
+        requireActivity().runOnUiThread(() -> replaceMessageDialog(() -> createErrorDialog(text)));
     }
 
     @Override
@@ -245,7 +245,9 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
 
     @Override
     public void showDeleteAndAssignPrompt(String gatewayName, Runnable assignCallback) {
-        replaceMessageDialog(() -> createDeleteAndAssignPrompt(gatewayName, assignCallback));
+        requireActivity().runOnUiThread(
+                () -> replaceMessageDialog(() -> createDeleteAndAssignPrompt(gatewayName, assignCallback))
+        );
     }
 
     public static PortalLightLocationFragment newInstance() {
