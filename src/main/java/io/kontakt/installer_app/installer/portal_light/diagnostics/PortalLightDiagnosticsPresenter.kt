@@ -119,6 +119,7 @@ class PortalLightDiagnosticsPresenter(
         appendLog("Found the device")
         // Scanning stops before a connection to the found profile is opened.
         scanner.stopScanning()
+        disconnect()
 
         val connection = NewGatewayConnection(
             view.viewContext,
