@@ -106,6 +106,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
 
     override fun showStatus(progress: String) {
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             showState(State.SHOWING_OPERATION_STATE)
             viewModel.state.value = Progress(progress)
         }
@@ -121,6 +122,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
 
     override fun showErrorWithRetry(errorMsg: String, onRetry: Runnable) {
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             showState(State.SHOWING_OPERATION_STATE)
             viewModel.state.value = Error(errorMsg, onRetry)
         }
@@ -134,6 +136,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
 
     override fun showItems(items: List<ReconfigurationItem>) {
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             showState(State.LISTING_CHANGES)
             recyclerChanges.adapter = ReconfigurationAdapter(requireContext(), items)
         }
@@ -145,7 +148,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
     }
 
     override fun showUnableToContinue() {
-        activity?.runOnUiThread(::showNoteState)
+        activity?.runOnUiThread { if (view != null) showNoteState() }
     }
 
     override fun requestPermissions(callback: PermissionChecker.Callback) =

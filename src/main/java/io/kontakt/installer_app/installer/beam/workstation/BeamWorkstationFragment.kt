@@ -281,23 +281,23 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     }
 
     override fun hideLoading() {
-        activity?.runOnUiThread { applyGettingWorkstations() }
+        activity?.runOnUiThread { if (view != null) applyGettingWorkstations() }
     }
 
     override fun showEditDialog(workstationItem: WorkstationItem, otherWorkstations: List<WorkstationItem>) {
-        activity?.runOnUiThread { applyAssignWorkstation(workstationItem, otherWorkstations) }
+        activity?.runOnUiThread { if (view != null) applyAssignWorkstation(workstationItem, otherWorkstations) }
     }
 
     override fun showAssignDialog(workstationItem: WorkstationItem, otherWorkstations: List<WorkstationItem>) {
-        activity?.runOnUiThread { applyEditWorkstation(workstationItem, otherWorkstations) }
+        activity?.runOnUiThread { if (view != null) applyEditWorkstation(workstationItem, otherWorkstations) }
     }
 
     override fun showWorkstations(workstations: List<WorkstationItem>) {
-        activity?.runOnUiThread { applyWorkstations(workstations) }
+        activity?.runOnUiThread { if (view != null) applyWorkstations(workstations) }
     }
 
     override fun showEmptyState() {
-        activity?.runOnUiThread { applyNoWorkstations() }
+        activity?.runOnUiThread { if (view != null) applyNoWorkstations() }
     }
 
     override fun onDestroy() {

@@ -90,6 +90,7 @@ class FingerprintingSetupFragment :
         // Presenter calls can come from read listener callbacks. Display changes are posted to the
         // UI thread and are skipped when no activity is attached.
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             setState(State.SHOWING_OPERATION_STATE)
             operationStateViewModel.state.value = Progress(progress)
         }
@@ -104,6 +105,7 @@ class FingerprintingSetupFragment :
 
     override fun setFingerprintingChecked(checked: Boolean) {
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             setState(State.SHOWING_FINGERPRINTING)
             (view?.findViewById<View>(R.id.fingerprinting_switch) as Switch).isChecked = checked
         }
@@ -119,6 +121,7 @@ class FingerprintingSetupFragment :
 
     override fun showError(errorMsg: String, onRetry: Runnable) {
         activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             setState(State.SHOWING_OPERATION_STATE)
             operationStateViewModel.state.value = Error(errorMsg, onRetry)
         }

@@ -54,6 +54,11 @@ class ReferenceReconfigurationFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater
         .inflate(R.layout.fragment_reference_reconfiguration, container, false)
 
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
     /**
      * Any running configuration is cancelled when the fragment goes away; the view is detached
      * before super so the presenter stops holding this fragment.
@@ -147,10 +152,10 @@ class ReferenceReconfigurationFragment :
 
     /**
      * Presenter callbacks may arrive off the main thread, so view work is posted to the UI thread.
-     * If the fragment has no activity, the update is dropped.
+     * If the fragment has no activity or no view, the update is dropped.
      */
     override fun showLog(progress: String) {
-        activity?.runOnUiThread { showProgressState(progress) }
+        activity?.runOnUiThread { if (view != null) showProgressState(progress) }
     }
 
     /**
@@ -187,11 +192,11 @@ class ReferenceReconfigurationFragment :
     }
 
     override fun showError(errorMsg: String, onRetry: Runnable) {
-        activity?.runOnUiThread { showErrorState(errorMsg, onRetry) }
+        activity?.runOnUiThread { if (view != null) showErrorState(errorMsg, onRetry) }
     }
 
     override fun showItems(items: List<ReconfigurationItem>) {
-        activity?.runOnUiThread { showChangesState(items) }
+        activity?.runOnUiThread { if (view != null) showChangesState(items) }
     }
 
     /**
@@ -209,7 +214,7 @@ class ReferenceReconfigurationFragment :
     }
 
     override fun showPendingChanges() {
-        activity?.runOnUiThread { showNoteState() }
+        activity?.runOnUiThread { if (view != null) showNoteState() }
     }
 
     override fun showAlreadyConfigured() {
