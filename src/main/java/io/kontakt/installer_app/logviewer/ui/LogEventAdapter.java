@@ -89,6 +89,8 @@ public class LogEventAdapter extends CursorAdapter {
 
         if (stringRes != 0)
             holder.eventType.setText(stringRes);
+        else
+            holder.eventType.setText(null);
     }
 
     private void bindSeverity(ViewHolder holder, Severity severity) {
