@@ -345,7 +345,7 @@ public class BeaconSettingsFragment extends DaggerFragment implements BeaconSett
    */
   private void onFileSelected(int requestCode, int resultCode, Intent data) {
     // 111 is the request code used when picking a local firmware file
-    if (requestCode == 111) {
+    if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
       try {
         InputStream input = getActivity().getContentResolver().openInputStream(data.getData());
         byte[] firmware = FileUtils.readFileData(input).getData();
