@@ -108,6 +108,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
         }
 
         private void showReadyState() {
+            setOperating(false);
             if (view != null) {
                 view.showDetails(DetailsState.READY);
                 view.setButtonsEnabled(false);
@@ -393,6 +394,7 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
     }
 
     private void showBlinkFailure() {
+        setOperating(false);
         if (view != null) {
             view.showDetails(DetailsState.BLINKING_LED_FAILED);
             view.setButtonsEnabled(false);
@@ -677,6 +679,8 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
             @Override
             public void onDenied(PermissionChecker.Type type) {
                 scanning = false;
+                mainHandler.removeCallbacks(scanTimeoutRunnable);
+                setOperating(false);
                 view.showDetails(DetailsState.IDLE);
                 view.setButtonsEnabled(false);
                 view.setDisconnectVisible(false);
@@ -1164,6 +1168,10 @@ public class BeaconSettingsPresenter extends BasePresenter<BeaconSettingsView> {
                     .execute(new CloudCallback<Configs>() {
                         @Override
                         public void onSuccess(Configs response, CloudHeaders headers) {
+                            if (response.getContent().isEmpty()) {
+                                reportError("No config found for blinking");
+                                return;
+                            }
                             connection.blink(device, response.getContent().get(0).getSecureRequest(), writeListener);
                         }
 
