@@ -100,17 +100,21 @@ public class DeviceDetailsScannerImpl implements DeviceDetailsScanner {
         scanContext = scanContextBuilder.build();
     }
 
-    private void startAddressScan() {
-        proximityManager.initializeScan(scanContext, proximityListener);
+    private synchronized void startAddressScan() {
+        if (callback != null) {
+            proximityManager.initializeScan(scanContext, proximityListener);
+        }
     }
 
-    private void startUniqueIdScan() {
-        proximityManager.initializeScan(scanContext, proximityListener);
+    private synchronized void startUniqueIdScan() {
+        if (callback != null) {
+            proximityManager.initializeScan(scanContext, proximityListener);
+        }
     }
 
     /**
      * A device is reported when it matches either the stored unique id or the stored address.
-     * Neither field is cleared between scans, so a value set by an earlier scan still matches.
+     * Each scan request clears the field it does not use, so only the current request matches.
      * After stopScan clears the callback, nothing is reported.
      */
     private synchronized void notifyMatchingDevices(BluetoothDeviceEvent event) {
@@ -137,12 +141,11 @@ public class DeviceDetailsScannerImpl implements DeviceDetailsScanner {
 
     @Override
     public synchronized void stopScan() {
-        // The callback is cleared only when a scan was actually running. If no scan was running,
-        // the previous callback stays set.
+        // The callback is always cleared, so a scan that has not started yet is not started later.
         if (proximityManager != null && proximityManager.isScanning()) {
             proximityManager.finishScan();
-            callback = null;
         }
+        callback = null;
     }
 
     @Override
@@ -152,6 +155,7 @@ public class DeviceDetailsScannerImpl implements DeviceDetailsScanner {
 
         this.callback = callback;
         this.address = address;
+        this.uniqueId = null;
 
         // The scan starts only once connect calls back, so the callback and address must be stored
         // before connecting.
@@ -166,6 +170,7 @@ public class DeviceDetailsScannerImpl implements DeviceDetailsScanner {
         Log.d(TAG, "starting scan with unique id: " + uniqueId + " with callback: " + callback);
         this.callback = callback;
         this.uniqueId = uniqueId;
+        this.address = null;
 
         proximityManager.connect(this::startUniqueIdScan);
     }
