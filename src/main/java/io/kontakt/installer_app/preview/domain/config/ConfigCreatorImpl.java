@@ -42,7 +42,13 @@ public class ConfigCreatorImpl implements ConfigCreator {
     public void prepareSecureConfig(final String model, final Config config, final SecureConfigAvailableCallback callback) {
         SecureConfigCreator creator = new SecureConfigCreator(apiClient);
         // The request starts on the executor thread, not the caller's thread.
-        executor.submit(() -> requestSecureConfig(creator, model, config, callback));
+        executor.submit(() -> {
+            try {
+                requestSecureConfig(creator, model, config, callback);
+            } catch (RuntimeException e) {
+                callback.onConfigError(DetailsState.PREPARING_CONFIGURATION_ERROR, null);
+            }
+        });
     }
 
     private void requestSecureConfig(final SecureConfigCreator creator,
