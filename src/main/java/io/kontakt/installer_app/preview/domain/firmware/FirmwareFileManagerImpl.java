@@ -87,9 +87,12 @@ public class FirmwareFileManagerImpl implements FirmwareFileManager {
 
         try {
             FileInputStream fis = new FileInputStream(file);
-            byte[] data = FileUtils.readBytes(fis);
-            fis.close();
-            return data;
+            try {
+                byte[] data = FileUtils.readBytes(fis);
+                return data;
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             return null;
         }
