@@ -14,6 +14,7 @@ final class EddystoneUrlValidator implements TextValidator {
             return false;
         }
         // The length check runs only after the pattern matches, and it sets its own message.
+        errorMessage = "URL is invalid";
         return Patterns.WEB_URL.matcher(str).matches() && isCorrectUrlLength(str);
     }
 
