@@ -133,6 +133,10 @@ public class PortalLightStarterConfigPresenter extends PortalLightConfigPresente
 
             @Override
             public void onSuccess(final Configs response, CloudHeaders cloudHeaders) {
+                if (response.getContent().isEmpty()) {
+                    showErrorMessage("No available configs! Please, go to your Acme Portal account and create a configuration containing the Wifi SSID and its password.");
+                    return;
+                }
                 // Only the first returned config is applied. Any further entries are ignored.
                 connect(connection -> connection.applyConfig(interactor, response.getContent().get(0), listener));
             }

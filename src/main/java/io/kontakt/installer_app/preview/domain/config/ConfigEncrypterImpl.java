@@ -32,6 +32,10 @@ public class ConfigEncrypterImpl implements ConfigEncrypter {
                 .execute(new CloudCallback<Configs>() {
                     @Override
                     public void onSuccess(final Configs response, final CloudHeaders headers) {
+                        if (response.getContent().isEmpty()) {
+                            callback.onError(new CloudError("No secure config for " + configId, CloudError.NO_RESPONSE));
+                            return;
+                        }
                         // Only the first config in the response is used.
                         Config secureConfig = response.getContent().get(0);
                         // The caller's config is modified in place, and that same object, not the

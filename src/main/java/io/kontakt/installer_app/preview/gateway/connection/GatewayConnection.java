@@ -214,10 +214,19 @@ public class GatewayConnection {
                     @Override
                     public void onSuccess(CredentialsList credentialsList,
                                           CloudHeaders cloudHeaders) {
+                        if (credentialsList.getContent().isEmpty()) {
+                            listener.onWriteFailure(ErrorCause.AUTHORIZATION_FAILED);
+                            return;
+                        }
                         String token = credentialsList.getContent().get(0).getPassword();
 
                         AuthToken authToken = AuthToken.obtain(token);
-                        deviceConnection.applySecureConfig(config, authToken, listener);
+                        KontaktOldGatewayConnection connection = deviceConnection;
+                        if (connection == null) {
+                            Log.d(TAG, "Credentials received, but gateway was disconnected");
+                            return;
+                        }
+                        connection.applySecureConfig(config, authToken, listener);
                     }
 
                     @Override
