@@ -146,11 +146,11 @@ class BeamImageTroubleshootingPresenter(
     }
 
     /**
-     * The loading indicator shows only when this is called with false while an image is loaded.
-     * Passing true always hides it.
+     * The loading indicator shows only when this is called with true while an image is loaded.
+     * Passing false always hides it.
      */
     private fun setActionsEnabled(disabled: Boolean) {
-        val shouldLock = !disabled && pixels != null
+        val shouldLock = disabled && pixels != null
         view?.setLoading(shouldLock)
         view?.setProgressVisible(shouldLock)
     }
