@@ -187,6 +187,9 @@ public class SettingsFragment extends BaseMenuFragment<SettingsFragment.Contract
 
     @OnCheckedChanged(R.id.fragment_settings_force_scan_switch)
     public void onForceScanSettingClick(boolean newState) {
+        if (newState == contract.isForceScanEnabled()) {
+            return;
+        }
         contract.setForceScanEnabled(newState);
         logForceScanFlagChangedEvent();
     }
