@@ -123,6 +123,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             syncPerformer.recordSyncTime();
         } catch (Exception e) {
             Log.e(TAG, "Sync error", e);
+            syncResult.stats.numIoExceptions++;
         } finally {
             // Sent even after an exception, so listeners always see "finished" once "started" was
             // sent.
