@@ -221,13 +221,17 @@ public class ConfigSyncManager extends SyncManager<ConfigApiService, ConfigPersi
     private void fetchDeviceWithRetry(ArrayList<ContentProviderOperation> operations, String uniqueId) {
         try {
             fetchDevice(operations, uniqueId);
+            resetFailureCount();
         } catch (IOException exception) {
             Log.e(TAG, "Fetch device message - " + exception.getMessage());
         } catch (KontaktCloudException exception) {
             Log.e(TAG, "Fetch device message - " + exception.getMessage());
 
             if (isTimeoutError(exception)) {
-                fetchDeviceWithRetry(operations, uniqueId);
+                incrementFailureCount();
+                if (canSync() && canRetry()) {
+                    fetchDeviceWithRetry(operations, uniqueId);
+                }
             }
         }
     }
