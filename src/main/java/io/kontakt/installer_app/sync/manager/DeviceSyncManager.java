@@ -202,10 +202,16 @@ public class DeviceSyncManager extends SyncManager<DeviceApiService, DevicePersi
             Log.e(TAG, "Message sync normal device - " + e.getMessage());
         } catch (KontaktCloudException e) {
             Log.e(TAG, "Message sync normal device - " + e.getMessage());
-            // Only a 408 timeout is retried, by calling this method again with the same arguments.
+            // Only a 408 timeout is retried, by calling this method again with the same arguments,
+            // while canRetry allows it.
             if (isTimeoutError(e)) {
-                saveDevice(uniqueId, updatedDevice);
+                incrementFailureCount();
+                if (canRetry()) {
+                    saveDevice(uniqueId, updatedDevice);
+                }
             }
+        } finally {
+            resetFailureCount();
         }
     }
 
@@ -236,10 +242,16 @@ public class DeviceSyncManager extends SyncManager<DeviceApiService, DevicePersi
             Log.e(TAG, "Message sync secure device - " + e.getMessage());
         } catch (KontaktCloudException e) {
             Log.e(TAG, "Message sync secure device - " + e.getMessage());
-            // Only a 408 timeout repeats the upload. Other errors drop this uploader.
+            // Only a 408 timeout repeats the upload, while canRetry allows it. Other errors drop
+            // this uploader.
             if (isTimeoutError(e)) {
-                syncSecureDevice(responseUploader, operations);
+                incrementFailureCount();
+                if (canRetry()) {
+                    syncSecureDevice(responseUploader, operations);
+                }
             }
+        } finally {
+            resetFailureCount();
         }
     }
 
