@@ -81,8 +81,7 @@ public class FirmwareSyncManager extends SyncManager<FirmwareApiService, Firmwar
     }
 
     /**
-     * Any fetch error yields an empty list, so persistFirmwares builds no upserts and sees no
-     * successful firmware.
+     * Any fetch error yields null, so the sync stops before anything is persisted or removed.
      */
     private List<Firmware> fetchFirmwares(Set<String> devicesIds) {
         List<Firmware> firmwares = new ArrayList<>();
@@ -91,6 +90,7 @@ public class FirmwareSyncManager extends SyncManager<FirmwareApiService, Firmwar
             firmwares.addAll(fetchedFirmwares);
         } catch (IOException | KontaktCloudException e) {
             Log.e(TAG, "Error while fetching firmwares: " + e.getMessage());
+            return null;
         }
         return firmwares;
     }
@@ -132,13 +132,13 @@ public class FirmwareSyncManager extends SyncManager<FirmwareApiService, Firmwar
 
         if (devicesIds.isEmpty()) {
             Log.d(TAG, "No devices to sync firmware for. Sync finished");
-            // Returns false when no device ids are stored or when canSync fails after the fetch.
+            // Returns false when no device ids are stored, when the fetch fails or when canSync fails after the fetch.
             return false;
         }
         Log.d(TAG, "Syncing firmware for " + devicesIds.size() + " devices");
 
         List<Firmware> firmwares = fetchFirmwares(devicesIds);
-        if (!canSync()) {
+        if (firmwares == null || !canSync()) {
             return false;
         }
         persistFirmwares(firmwares, devicesIds);
