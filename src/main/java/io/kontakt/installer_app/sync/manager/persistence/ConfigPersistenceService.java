@@ -77,9 +77,11 @@ public class ConfigPersistenceService extends PersistenceService<Config> {
      * b, c} with argument {b, d} gives {b}.
      */
     public Set<String> getExistingIds(Set<String> deviceUniqueIds) {
-        // When the memory cache is filled, its ids are returned as they are
+        // When the memory cache is filled, its ids are intersected with the argument
         if (!DeviceMemoryCache.isEmpty()) {
-            return DeviceMemoryCache.getUniqueIds();
+            Set<String> cached = new HashSet<>(DeviceMemoryCache.getUniqueIds());
+            cached.retainAll(deviceUniqueIds);
+            return cached;
         }
         final String[] projection = new String[]{"unique_id", "firmware_version", "model"};
         Cursor cursor = null;
