@@ -125,7 +125,7 @@ public class WelcomeActivity extends DaggerAppCompatActivity implements SignInFr
         if (position == 3) {
             showEnvironmentFragment();
         }
-        if (position == 4) {
+        if (position == 4 && !(getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SignInFragment)) {
             showSignInFromIntent();
         }
     }
@@ -249,14 +249,13 @@ public class WelcomeActivity extends DaggerAppCompatActivity implements SignInFr
     }
 
     private boolean handleSignInResult(int requestCode, int resultCode, Intent data) {
-        // A null result means the container has no fragment, and the result is then passed on to
-        // super.
-        SignInFragment fragment = (SignInFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        // When the container holds no sign-in fragment, the result is passed on to super.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 
-        if (fragment == null) {
+        if (!(fragment instanceof SignInFragment)) {
             return false;
         } else {
-            return fragment.handleActivityResult(requestCode, resultCode, data);
+            return ((SignInFragment) fragment).handleActivityResult(requestCode, resultCode, data);
         }
     }
 
