@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What SignInFragment checks before it starts a login, and how it takes a login's outcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +208,14 @@ public class SignInFragmentTest {
     idle();
 
     assertTrue(host.loginSucceeded);
+  }
+
+  @Test
+  public void socialLoginResultWithoutAnAccountClosesTheProgressDialog() {
+    fragment.handleActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("account", (Parcelable) null));
+    idle();
+
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   private void longPressHiddenAction() {

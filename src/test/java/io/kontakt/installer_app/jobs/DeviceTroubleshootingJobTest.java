@@ -1,5 +1,6 @@
 package io.kontakt.installer_app.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ public class DeviceTroubleshootingJobTest {
         screen.command("click Get image");
         screen.command("wait 15");
         assertTrue(screen.shows("Bounding Boxes"));
+        assertFalse(screen.shows("presenter_loader_panel"));
 
         screen.command("back");
         screen.command("click Traffic line");

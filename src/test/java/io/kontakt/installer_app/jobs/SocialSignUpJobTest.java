@@ -1,6 +1,7 @@
 package io.kontakt.installer_app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import io.kontakt.host.Screen;
 import io.kontakt.installer_app.R;
 import io.kontakt.installer_app.account.SignUpActivity;
 import io.kontakt.installer_app.main.MainActivity;
+import io.kontakt.installer_app.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 3 for a Google account that the cloud doesn't know: the sign-up form opens with the
  * profile's name and e-mail, asks for the data processing consent, and "create" makes the account
- * in the cloud stand-in and signs in to it.
+ * in the cloud stand-in and signs in to it. Backing out of the form first cancels that sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +31,14 @@ public class SocialSignUpJobTest {
     public void signsUpANewGoogleAccount() throws Exception {
         Screen screen = Jobs.start("src/test/resources/jobs/social-signup-seed.json", Jobs.DEVICES);
         screen.command("click Skip");
+        screen.command("click Sign in with Google");
+        screen.command("wait 3");
+        assertEquals(SignUpActivity.class, screen.top().getClass());
+        // Back on the sign-up form hands its cancel to the sign-in screen, which closes its progress dialog.
+        screen.command("back");
+        assertEquals(WelcomeActivity.class, screen.top().getClass());
+        assertFalse(screen.shows(screen.top().getString(R.string.account_progress_dialog_signing_in)));
+
         screen.command("click Sign in with Google");
         screen.command("wait 3");
         assertEquals(SignUpActivity.class, screen.top().getClass());

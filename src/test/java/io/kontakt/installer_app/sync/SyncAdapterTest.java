@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import io.kontakt.installer_app.common.controller.AppController;
+import io.kontakt.installer_app.sync.manager.resource.Resource;
+import io.kontakt.installer_app.sync.manager.resource.ResourceSyncManager;
 import io.kontakt.installer_app.sync.performer.SyncPerformers;
 
 import java.lang.reflect.Proxy;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The checks a sync request passes before any data is synced; none of these reaches a performer. */
+/** The checks a sync request passes before any data is synced, and how a failed sync is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
 
@@ -32,12 +34,13 @@ public class SyncAdapterTest {
     private final List<String> calls = new ArrayList<>();
     private boolean signedIn = true;
     private boolean ready = true;
+    private AppController appController;
     private SyncAdapter adapter;
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AppController appController = (AppController) Proxy.newProxyInstance(
+        appController = (AppController) Proxy.newProxyInstance(
                 AppController.class.getClassLoader(), new Class<?>[]{AppController.class},
                 (proxy, method, args) -> {
                     calls.add(method.getName());
@@ -94,5 +97,26 @@ public class SyncAdapterTest {
         assertTrue(calls.contains("isSyncReady"));
         assertFalse(result.hasError());
         assertFalse(calls.contains("markSyncRunning"));
+    }
+
+    @Test
+    public void syncWhosePerformerThrowsIsReportedAsAnError() {
+        ResourceSyncManager failing = new ResourceSyncManager(null, null, null, null, null, null) {
+            @Override
+            public void initialize(SyncParams params) {
+            }
+
+            @Override
+            public void sync(boolean fullSync, Resource resource) {
+                throw new IllegalStateException("the cloud can't be reached");
+            }
+        };
+        adapter = new SyncAdapter(context, appController, (context, client) -> 0,
+                new SyncPerformers(new SyncHelperImpl(context), failing));
+
+        SyncResult result = sync();
+
+        assertEquals(1, result.stats.numIoExceptions);
+        assertTrue(result.hasError());
     }
 }

@@ -58,6 +58,28 @@ public class AccountParsersTest {
     }
 
     @Test
+    public void companyWithoutAnIdReadsBack() {
+        CompanyParser parser = new CompanyParser();
+
+        Company parsed = parser.parseCompany(cursorOf(parser.toContentValues(
+                new Company.Builder().name("Acme").build())));
+
+        assertNull(parsed.getId());
+        assertEquals("Acme", parsed.getName());
+    }
+
+    @Test
+    public void managerWithoutCompanyOrRoleReadsBack() {
+        ManagerParser parser = new ManagerParser();
+
+        Manager parsed = parser.fromCursor(cursorOf(parser.toContentValues(
+                new Manager.Builder().id(UUID.randomUUID()).email("a@example.com").build())));
+
+        assertEquals("a@example.com", parsed.getEmail());
+        assertNull(parsed.getRole());
+    }
+
+    @Test
     public void credentialsReadBackInPlace() {
         CredentialsParser parser = new CredentialsParser();
 

@@ -121,6 +121,12 @@ public class SyncManagersCloudTest {
                 new DevicePersistenceService(client, handler), result), controller, new Bus(ThreadEnforcer.ANY));
     }
 
+    private FirmwareSyncManager firmwareManager(SyncResult result) {
+        return new FirmwareSyncManager(params(new FirmwareApiService(controller, cloud),
+                new FirmwarePersistenceService(client, handler), result), controller,
+                new FirmwareFileManagerImpl(context));
+    }
+
     private Set<String> column(Uri uri, String column) {
         Set<String> values = new TreeSet<>();
         try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
@@ -217,15 +223,27 @@ public class SyncManagersCloudTest {
         startCloud(SEED);
         deviceManager(new SyncResult()).pullDevices();
         SyncResult result = new SyncResult();
-        FirmwareSyncManager manager = new FirmwareSyncManager(params(new FirmwareApiService(controller, cloud),
-                new FirmwarePersistenceService(client, handler), result), controller,
-                new FirmwareFileManagerImpl(context));
 
-        assertTrue(manager.syncAllFirmwares());
+        assertTrue(firmwareManager(result).syncAllFirmwares());
 
         assertEquals(java.util.Collections.singleton("b1da54d9-c604-4cfa-bad8-9298712f4e86"),
                 column(FirmwareContract.contentUri, "firmware_id"));
         assertEquals(1, result.stats.numInserts);
+        assertTrue(new FirmwareFileManagerImpl(context).containsFile(
+                java.util.UUID.fromString("b1da54d9-c604-4cfa-bad8-9298712f4e86")));
+    }
+
+    @Test
+    public void storedFirmwaresAreKeptWhenTheCloudCantBeReached() throws Exception {
+        startCloud(SEED);
+        deviceManager(new SyncResult()).pullDevices();
+        firmwareManager(new SyncResult()).syncAllFirmwares();
+        CloudStub.stop();
+
+        firmwareManager(new SyncResult()).syncAllFirmwares();
+
+        assertEquals(java.util.Collections.singleton("b1da54d9-c604-4cfa-bad8-9298712f4e86"),
+                column(FirmwareContract.contentUri, "firmware_id"));
         assertTrue(new FirmwareFileManagerImpl(context).containsFile(
                 java.util.UUID.fromString("b1da54d9-c604-4cfa-bad8-9298712f4e86")));
     }

@@ -59,6 +59,15 @@ public class DetailsOrderingsTest {
     }
 
     @Test
+    public void twoUnnamedDevicesAreEqualUnderTheNameOrders() {
+        ScannedDevice first = device("01", null, 50);
+        ScannedDevice second = device("02", null, 50);
+
+        assertEquals(0, DetailsOrderings.getOrdering(SortOrder.NAME_ASC).compare(first, second));
+        assertEquals(0, DetailsOrderings.getOrdering(SortOrder.NAME_DESC).compare(first, second));
+    }
+
+    @Test
     public void batterySortsEitherWay() {
         ScannedDevice half = device("01", "a", 50);
         ScannedDevice low = device("02", "b", 10);

@@ -1,10 +1,12 @@
 package io.kontakt.installer_app.devices.adapter.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
 import android.database.MatrixCursor;
+import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.kontakt.sdk.android.common.model.Model;
@@ -145,6 +147,18 @@ public class NearbyDevicesAdapterTest {
         adapter.removeDevices(Arrays.asList(entrance));
 
         assertEquals(Arrays.asList("bbbb"), shown());
+    }
+
+    @Test
+    public void aDeviceWhoseStoredRowIsGoneStillRendersItsRow() {
+        adapter.addDevices(Arrays.asList(scanned("aaaa", "Entrance", "AA:00:00:00:00:01", -50)));
+        MatrixCursor withoutIt = new MatrixCursor(NearbyDevicesAdapter.getProjection());
+        withoutIt.addRow(row("bbbb", "Kitchen", "SMART_BEACON", "", "AA:00:00:00:00:02"));
+        adapter.setStatusHolder(NearbyDevicesAdapter.buildStatusHolder(withoutIt));
+        withoutIt.close();
+
+        assertEquals(Arrays.asList("aaaa"), shown());
+        assertNotNull(adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication())));
     }
 
     @Test
