@@ -169,7 +169,7 @@ class PortalLightDiagnosticsPresenter(
     }
 
     fun stop() {
-        scanner.startScanning()
+        scanner.release()
         disconnect()
     }
 

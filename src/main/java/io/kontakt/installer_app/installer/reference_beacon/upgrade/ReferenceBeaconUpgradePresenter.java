@@ -111,12 +111,12 @@ public class ReferenceBeaconUpgradePresenter extends BasePresenter<ReferenceBeac
     }
 
     /**
-     * Stops pending streams and drops the connection first, then resumes the shared scanner.
+     * Stops pending streams and drops the connection first, then releases the shared scanner.
      */
     void release() {
         disposables.dispose();
         disconnectDevice();
-        scanner.startScanning();
+        scanner.release();
     }
 
     private void startFirmwareFlow() {

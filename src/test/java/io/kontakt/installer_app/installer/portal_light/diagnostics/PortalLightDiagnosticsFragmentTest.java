@@ -121,7 +121,7 @@ public class PortalLightDiagnosticsFragmentTest {
 
     private static class IdleScanner implements SecureProfileScanner {
         @Override public void scanForProfile(String uniqueId, Listener listener, long timeout) { }
-        @Override public void startScanning() { }
+        @Override public void release() { }
         @Override public void stopScanning() { }
     }
 

@@ -184,7 +184,7 @@ public class PortalLightDiagnosticsPresenterTest {
         }
 
         @Override
-        public void startScanning() {
+        public void release() {
         }
 
         @Override

@@ -130,7 +130,7 @@ public class FingerprintingSetupPresenterTest {
             this.listener = listener;
         }
 
-        @Override public void startScanning() { }
+        @Override public void release() { }
         @Override public void stopScanning() { }
     }
 

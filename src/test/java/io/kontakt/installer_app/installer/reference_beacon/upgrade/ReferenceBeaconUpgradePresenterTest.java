@@ -104,7 +104,7 @@ public class ReferenceBeaconUpgradePresenterTest {
 
     private class RecordingScanner implements SecureProfileScanner {
         @Override public void scanForProfile(String uniqueId, Listener listener, long timeout) { scanner.add("scan " + uniqueId); }
-        @Override public void startScanning() { scanner.add("start"); }
+        @Override public void release() { scanner.add("release"); }
         @Override public void stopScanning() { scanner.add("stop"); }
     }
 }

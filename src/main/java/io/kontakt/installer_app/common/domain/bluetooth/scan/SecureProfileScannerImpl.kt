@@ -55,7 +55,7 @@ class SecureProfileScannerImpl(
     }
 
     @Synchronized
-    override fun startScanning() {
+    override fun release() {
         proximityManager?.let { if (it.isScanning) it.disconnect() }
         listener = null
         proximityManager = null

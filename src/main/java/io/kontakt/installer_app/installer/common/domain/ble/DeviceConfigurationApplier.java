@@ -273,7 +273,7 @@ public class DeviceConfigurationApplier {
      */
     public void stop() {
         destroyConnection();
-        scanner.startScanning();
+        scanner.release();
         disposables.dispose();
     }
 

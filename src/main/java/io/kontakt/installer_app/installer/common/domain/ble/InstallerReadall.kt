@@ -80,7 +80,7 @@ class InstallerReadall(
     }
 
     fun stop() {
-        scanner.startScanning()
+        scanner.release()
         readAllApplier.close()
     }
 

@@ -19,7 +19,7 @@ public abstract class ScanningTest extends Test {
     }
 
     private void stopScanner() {
-        scanner.startScanning();
+        scanner.release();
     }
 
     @Override
