@@ -34,7 +34,7 @@ public abstract class BaseInstallerSetupNavigationActivity
       .getSimpleName();
 
   /**
-   * Records which handler last changed the tab, so goNext can repeat the same move.
+   * Records which handler last changed the tab, so repeatLastMove can repeat the same move.
    */
   enum MovedToCurrentFromDirection {
     MOVED_TO_CURRENT_FROM_NEXT,
@@ -48,7 +48,7 @@ public abstract class BaseInstallerSetupNavigationActivity
   }
 
   /**
-   * Index of the tab on show. goBack raises it and onFinished lowers it, but onFinished never
+   * Index of the tab on show. goNext raises it and goBack lowers it, but goBack never
    * takes it below 0.
    */
   protected int currentIndex = 0;
@@ -143,39 +143,39 @@ public abstract class BaseInstallerSetupNavigationActivity
   protected abstract TabFactory getTabFactory();
 
   private void configureNavigationButtons() {
-    showError("Next");
-    navigateTo("Back");
-    setNextEnabled(true);
-    setLoading(true);
+    setNextText("Next");
+    setBackText("Back");
+    setNextVisible(true);
+    setBackVisible(true);
+  }
+
+  @Override
+  public void setNextVisible(boolean visible) {
+    nextButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void setBackEnabled(boolean enabled) {
+    backButton.setEnabled(enabled);
   }
 
   @Override
   public void setNextEnabled(boolean enabled) {
-    nextButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
-  }
-
-  @Override
-  public void setBackVisible(boolean visible) {
-    backButton.setEnabled(visible);
-  }
-
-  @Override
-  public void setCancelEnabled(boolean enabled) {
     nextButton.setEnabled(enabled);
   }
 
   @Override
-  public void setLoading(boolean loading) {
-    backButton.setVisibility(loading ? View.VISIBLE : View.GONE);
+  public void setBackVisible(boolean visible) {
+    backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void showError(String errorMessage) {
-    nextButton.setText(errorMessage);
+  public void setNextText(String text) {
+    nextButton.setText(text);
   }
 
   @Override
-  public void onFinished() {
+  public void goBack() {
     // At the first tab there is nowhere earlier to go, so the button and index state are left
     // alone.
     if (currentIndex == 0) {
@@ -193,8 +193,8 @@ public abstract class BaseInstallerSetupNavigationActivity
   }
 
   @Override
-  public void navigateTo(String message) {
-    backButton.setText(message);
+  public void setBackText(String text) {
+    backButton.setText(text);
   }
 
   protected abstract String getToolbarTitle();
@@ -269,7 +269,7 @@ public abstract class BaseInstallerSetupNavigationActivity
   }
 
   @Override
-  public void goBack() {
+  public void goNext() {
     configureNavigationButtons();
     acquireScreenLock();
     // isFlowComplete is checked after the increment, so subclasses judge completion by the new
@@ -284,14 +284,14 @@ public abstract class BaseInstallerSetupNavigationActivity
   }
 
   @Override
-  public void goNext() {
-    // Before any move, lastDirection is NONE and next does nothing.
+  public void repeatLastMove() {
+    // Before any move, lastDirection is NONE and this does nothing.
     switch (lastDirection) {
       case MOVED_TO_CURRENT_FROM_PREVIOUS:
-        goBack();
+        goNext();
         return;
       case MOVED_TO_CURRENT_FROM_NEXT:
-        onFinished();
+        goBack();
     }
   }
 }

@@ -34,10 +34,11 @@ class BeamDistanceInformationFragment : InstallerSetupTabFragment<BeamDistanceIn
         // Without another beam there is nothing to place relative to, so the step is skipped.
         if (navigationListener.distanceInformationController.hasOtherBeam()) {
             setUpDistanceInfo()
-            navigationListener.setCancelEnabled(true)
+            navigationListener.setNextEnabled(true)
         } else {
-            // Advances immediately; the distance text is never shown on this path.
-            navigationListener.goNext()
+            // Passes straight through, repeating the last move; the distance text is never
+            // shown on this path.
+            navigationListener.repeatLastMove()
         }
     }
 

@@ -47,7 +47,7 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
         bindClearButton()
         setUpTouchListener()
         navigationListener.apply {
-            setCancelEnabled(true)
+            setNextEnabled(true)
         }
 
         // Areas are loaded before the first redraw so saved areas appear immediately.
@@ -56,7 +56,7 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
     }
 
     /**
-     * Overrides forward navigation: saving returns to the previous screen, and an empty result
+     * Overrides forward navigation: saving moves on to the next step, and an empty result
      * asks for confirmation first.
      */
     override fun goNext() {
@@ -75,8 +75,8 @@ class BeamExclusionAreasFragment : InstallerSetupTabFragment<BeamExclusionAreasC
 
     private fun saveAreas(map: Map<String, Array<Point>>) {
         navigationListener.exclusionAreasController.setAreas(map)
-        // Leaves this step backwards after storing, for both saved and empty results.
-        navigationListener.goBack()
+        // Moves on to the next step after storing, for both saved and empty results.
+        navigationListener.goNext()
     }
 
     private fun bindClearButton() {

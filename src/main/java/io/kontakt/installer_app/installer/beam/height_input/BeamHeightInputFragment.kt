@@ -39,13 +39,14 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Views are only filled when the step is shown. Otherwise the flow moves on at once.
+        // Views are only filled when the step is shown. Otherwise the flow repeats the last move at
+        // once.
         if (controller.isHeightRequired) {
-            navigationListener.setCancelEnabled(true)
+            navigationListener.setNextEnabled(true)
             populateViews()
             setupHeightField()
         } else {
-            navigationListener.goNext()
+            navigationListener.repeatLastMove()
         }
     }
 
@@ -103,7 +104,7 @@ class BeamHeightInputFragment : InstallerSetupTabFragment<BeamHeightInputControl
 
         // Only a value inside the range is stored.
         controller.height = heightMetric
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 
     private fun parseHeightInput(): Double? {

@@ -38,7 +38,7 @@ internal class BeamImageStreamingFragment :
      */
     private fun setLoading(enabled: Boolean) {
         activity?.runOnUiThread {
-            navigationListener.setCancelEnabled(enabled)
+            navigationListener.setNextEnabled(enabled)
         }
     }
 
@@ -56,12 +56,12 @@ internal class BeamImageStreamingFragment :
         val controller = navigationListener.imageStreamingController
 
         // Enabled only when the controller already holds heat map values.
-        navigationListener.setCancelEnabled(controller.heatMapValues != null)
+        navigationListener.setNextEnabled(controller.heatMapValues != null)
     }
 
 
     /**
-     * The image reaches the controller before cancel is re-enabled, so leaving never skips the
+     * The image reaches the controller before next is re-enabled, so leaving never skips the
      * fresh values.
      */
     private fun handleFetched() {
@@ -99,7 +99,7 @@ internal class BeamImageStreamingFragment :
             viewModel = viewModel,
             uniqueId = uniqueId
         ) {
-            // Initial and ErrorFetchingImage leave the cancel state as it is.
+            // Initial and ErrorFetchingImage leave the next state as it is.
             when(it) {
                 is Initial -> {
                     // noop

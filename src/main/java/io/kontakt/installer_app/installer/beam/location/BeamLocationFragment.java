@@ -48,7 +48,7 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
 
     @Override
     public void setNavigationEnabled(boolean enabled) {
-        navigationListener.setCancelEnabled(enabled);
+        navigationListener.setNextEnabled(enabled);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
     @Override
     public void onSetupComplete() {
         navigationListener.getLocationController().restartFlow();
-        navigationListener.goBack();
+        navigationListener.goNext();
     }
 
     @Override
@@ -159,9 +159,9 @@ public class BeamLocationFragment extends InstallerSetupTabFragment<BeamLocation
     }
 
     private void onTopologyReceived(Topology topology) {
-        // Cancel and back stay usable once a topology has been received and saved.
+        // Next and back stay usable once a topology has been received and saved.
         presenter.saveTopology(topology);
-        navigationListener.setCancelEnabled(true);
-        navigationListener.setBackVisible(true);
+        navigationListener.setNextEnabled(true);
+        navigationListener.setBackEnabled(true);
     }
 }

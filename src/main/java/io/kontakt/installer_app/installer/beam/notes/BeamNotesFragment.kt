@@ -58,7 +58,7 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
 
         setupNoteInput()
 
-        navigationListener.setCancelEnabled(true)
+        navigationListener.setNextEnabled(true)
 
         // The view is attached only after the input and header exist, so presenter callbacks find
         // them in place.
@@ -114,10 +114,10 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
     }
 
     override fun onNoteSaved() {
-        // Hops to the UI thread before navigating back, since the save result may arrive from a
+        // Hops to the UI thread before moving on, since the save result may arrive from a
         // coroutine.
         activity?.runOnUiThread {
-            navigationListener.goBack()
+            navigationListener.goNext()
         }
     }
 
@@ -149,13 +149,13 @@ internal class BeamNotesFragment : InstallerSetupTabFragment<BeamNotesController
     }
 
     override fun setLoading(loading: Boolean) {
-        // Shows the progress bar and disables cancel while loading, then re-enables cancel when
+        // Shows the progress bar and disables next while loading, then re-enables next when
         // loading ends.
         activity?.runOnUiThread {
             requireView().findViewById<ProgressBar>(R.id.beamNotesProgress)!!
                 .isVisible = loading
 
-            navigationListener.setCancelEnabled(!loading)
+            navigationListener.setNextEnabled(!loading)
         }
     }
 

@@ -31,7 +31,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
 
     private val viewModel: OperationStateViewModel by viewModels()
 
-    // Which panel is showing; goBack uses it to decide between cancelling and finishing.
+    // Which panel is showing; goBack uses it to decide between cancelling and stepping back.
     private var state = State.INITIAL
 
     private fun addOperationStateFragment() {
@@ -84,8 +84,8 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
     private fun onConfirmClicked(v: View) = presenter.startConfiguration()
 
     private fun setOperationRunning() {
-        navigationListener.setLoading(true)
         navigationListener.setBackVisible(true)
+        navigationListener.setBackEnabled(true)
     }
 
     override val controller: PortalBeamReconfigurationController
@@ -96,10 +96,10 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
         // has no activity.
         activity?.runOnUiThread {
             navigationListener.apply {
-                setCancelEnabled(busy)
-                setBackVisible(busy)
                 setNextEnabled(busy)
-                setLoading(busy)
+                setBackEnabled(busy)
+                setNextVisible(busy)
+                setBackVisible(busy)
             }
         }
     }
@@ -112,12 +112,12 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
         }
     }
 
-    // While changes are listed, back cancels the reconfiguration; in every other state it finishes
-    // the step.
+    // While changes are listed, back cancels the reconfiguration; in every other state it returns
+    // to the previous step.
     override fun goBack() = if (state == State.LISTING_CHANGES) {
         presenter.onReconfigurationCancelled()
     } else {
-        navigationListener.onFinished()
+        navigationListener.goBack()
     }
 
     override fun showErrorWithRetry(errorMsg: String, onRetry: Runnable) {
@@ -128,7 +128,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
         }
     }
 
-    override fun navigateToNextStep() = navigationListener.goNext()
+    override fun navigateToNextStep() = navigationListener.repeatLastMove()
 
     override fun clearItems() {
         activity?.runOnUiThread(::setOperationRunning)
@@ -143,7 +143,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
     }
 
     override fun showConfigurationSuccess() {
-        // Success leaves this step with goBack, not goNext.
+        // Success moves on with goNext, not repeatLastMove.
         activity?.runOnUiThread(::onCompleted)
     }
 
@@ -166,7 +166,7 @@ class PortalBeamReconfigurationFragment : InstallerSetupTabFragment<PortalBeamRe
         linearConfiguration.visibility = if (state == State.LISTING_CHANGES) View.VISIBLE else View.GONE
     }
 
-    private fun onCompleted() = navigationListener.goBack()
+    private fun onCompleted() = navigationListener.goNext()
 
     private fun setupHomeButton() = buttonGoHome.setOnClickListener(::openMainActivity)
 

@@ -55,10 +55,10 @@ public class BeamFlowTestsTab extends InstallerSetupTabFragment<BeamFlowTestsTab
         final boolean isAllPassed = navigationListener.getTestsEngineController().isAllPassed();
 
         if (isAllPassed) {
-            navigationListener.goBack();
+            navigationListener.goNext();
         } else {
             // The dialog shares the fragment-scoped dialogViewModel created in onAttach and gets
-            // goBack as its action.
+            // goNext as its action.
             MessageDialogKt.Companion.create(
                     "Warning",
                     "You have not performed all tests. Are you sure you want to proceed?",
@@ -68,7 +68,7 @@ public class BeamFlowTestsTab extends InstallerSetupTabFragment<BeamFlowTestsTab
                     }},
                     this,
                     dialogViewModel,
-                    navigationListener::goBack)
+                    navigationListener::goNext)
                     .show(getChildFragmentManager(), TAG);
         }
     }
@@ -103,8 +103,8 @@ public class BeamFlowTestsTab extends InstallerSetupTabFragment<BeamFlowTestsTab
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Cancel is enabled on entry here, whereas the location step waits for a topology.
-        navigationListener.setCancelEnabled(true);
+        // Next is enabled on entry here, whereas the location step waits for a topology.
+        navigationListener.setNextEnabled(true);
         attachHeader();
 
         // The selected option is only logged here.

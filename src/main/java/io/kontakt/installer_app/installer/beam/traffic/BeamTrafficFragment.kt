@@ -72,7 +72,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
         setupHeaderFragment()
         loadTrafficLine()
         pushImageToContainer()
-        // Cancel starts enabled only when the controller already holds heat map values.
+        // Next starts enabled only when the controller already holds heat map values.
         setLoading(getImageData() != null)
         setupTrafficLineFragment()
     }
@@ -163,7 +163,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
             lifecycleOwner = this,
             messageDialogViewModel
         ){
-            navigationListener.goBack()
+            navigationListener.goNext()
         }.show(childFragmentManager, TAG)
     }
 
@@ -173,12 +173,12 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
      */
     private fun setLoading(isLoading: Boolean) {
         activity?.runOnUiThread {
-            navigationListener.setCancelEnabled(isLoading)
+            navigationListener.setNextEnabled(isLoading)
         }
     }
 
     /**
-     * The line is read from the container before the UI changes. Back and cancel stay disabled
+     * The line is read from the container before the UI changes. Back and next stay disabled
      * until the read-back in readDeviceConfig completes, and retrying after an error reruns this
      * whole sequence.
      */
@@ -187,8 +187,8 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
         showProgressDialog()
         val group = requireView().findViewById<LinearLayout>(R.id.trafficLineLayout)!!
         group.visibility = View.GONE
-        navigationListener.setBackVisible(false)
-        navigationListener.setCancelEnabled(false)
+        navigationListener.setBackEnabled(false)
+        navigationListener.setNextEnabled(false)
         deviceConfigurationApplier.start(object : DeviceConfigurationApplier.Listener {
             // The config sent to the device carries only the traffic line.
             override fun getConfig(): Config = Config.Builder()
@@ -265,9 +265,9 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
                     // Replacing the controller config makes later goNext calls compare against
                     // what the device reports.
                     navigationListener.getTrafficController().setConfig(config)
-                    navigationListener.setCancelEnabled(true)
-                    navigationListener.setBackVisible(true)
-                    navigationListener.goBack()
+                    navigationListener.setNextEnabled(true)
+                    navigationListener.setBackEnabled(true)
+                    navigationListener.goNext()
                 }
             }
 
@@ -282,7 +282,7 @@ class BeamTrafficFragment : InstallerSetupTabFragment<BeamTrafficControllerProvi
 
     /**
      * A missing traffic line in the config, or one different from the edited line, leads to the
-     * overwrite prompt. An unchanged line only offers to go back without writing.
+     * overwrite prompt. An unchanged line only offers to move on without writing.
      */
     override fun goNext() {
         val currentTrafficLine = navigationListener.getTrafficController().getSavedConfig().trafficLine

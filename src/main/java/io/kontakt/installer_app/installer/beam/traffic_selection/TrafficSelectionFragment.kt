@@ -69,7 +69,7 @@ class TrafficSelectionFragment : InstallerSetupTabFragment<TrafficSelectionContr
     }
 
     override fun goToNextStep() {
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 
     override fun getController(): TrafficSelectionController {
@@ -88,16 +88,16 @@ class TrafficSelectionFragment : InstallerSetupTabFragment<TrafficSelectionContr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When the controller is unavailable, this step is passed straight through via goNext. The
-        // header, cancel button and presenter are then left unset.
+        // When the controller is unavailable, this step is passed straight through via
+        // repeatLastMove. The header, next button and presenter are then left unset.
         if (navigationListener.trafficSelectionController.isAvailable()) {
-            navigationListener.setCancelEnabled(true)
+            navigationListener.setNextEnabled(true)
             BeamHeaderFragment.addFragment(childFragmentManager, R.id.headerContainer, navigationListener.trafficSelectionController)
             // The view must be set before loadItems, which reads the controller through it.
             presenter.setView(this)
             presenter.loadItems()
         } else {
-            navigationListener.goNext()
+            navigationListener.repeatLastMove()
         }
     }
 

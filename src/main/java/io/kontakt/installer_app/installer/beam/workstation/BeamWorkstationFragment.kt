@@ -157,11 +157,11 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     }
 
     /**
-     * Both flags take the opposite of enabled, so passing true disables cancel and hides back.
+     * Both flags take the opposite of enabled, so passing true disables next and back.
      */
     private fun setInputEnabled(enabled: Boolean) {
-        navigationListener.setCancelEnabled(!enabled)
-        navigationListener.setBackVisible(!enabled)
+        navigationListener.setNextEnabled(!enabled)
+        navigationListener.setBackEnabled(!enabled)
     }
 
     private fun applyGettingWorkstations() {
@@ -189,8 +189,8 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
         val areasSettingVisible = newState == State.EDITING_WORKSTATION || newState == State.ASSIGNING_WORKSTATION
         requireView().findViewById<LinearLayout>(R.id.beam_inclusion_area_setup_layout)!!.visibility =
             if (areasSettingVisible) View.VISIBLE else View.GONE
-        navigationListener.navigateTo(if (areasSettingVisible) "Cancel" else "Back")
-        navigationListener.showError(if (areasSettingVisible) "Save" else "Next")
+        navigationListener.setBackText(if (areasSettingVisible) "Cancel" else "Back")
+        navigationListener.setNextText(if (areasSettingVisible) "Save" else "Next")
     }
 
     private fun applyWorkstations(workstations: List<WorkstationItem>) {
@@ -258,7 +258,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     override fun goBack() {
         when (state) {
             State.ASSIGNING_WORKSTATION, State.EDITING_WORKSTATION -> presenter.refreshWorkstations()
-            else -> navigationListener.onFinished()
+            else -> navigationListener.goBack()
         }
     }
 
@@ -313,7 +313,7 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
         bindImageContainer()
         BeamHeaderFragment.addFragment(childFragmentManager, R.id.top_fragment, navigationListener.workstationController)
         setUpRecyclerView()
-        navigationListener.setCancelEnabled(true)
+        navigationListener.setNextEnabled(true)
         initEditWorkstationFragment()
         presenter.setView(this)
         presenter.loadWorkstations()
@@ -328,6 +328,6 @@ class BeamWorkstationFragment : InstallerSetupTabFragment<BeamWorkstationControl
     }
 
     override fun showUnassignedZones() {
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 }

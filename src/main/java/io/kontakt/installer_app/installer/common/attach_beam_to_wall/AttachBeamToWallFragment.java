@@ -27,7 +27,7 @@ public class AttachBeamToWallFragment extends InstallerSetupTabFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Runs after super.onViewCreated, which sets up navigationListener.
-    navigationListener.setCancelEnabled(true);
+    navigationListener.setNextEnabled(true);
   }
 
 }

@@ -41,11 +41,11 @@ public class InstallerSetupTabFragment<P extends InstallerNavigationListener> ex
     }
 
     public void goBack() {
-        navigationListener.onFinished();
+        navigationListener.goBack();
     }
 
     public void goNext() {
-        navigationListener.goBack();
+        navigationListener.goNext();
     }
 
     @Override

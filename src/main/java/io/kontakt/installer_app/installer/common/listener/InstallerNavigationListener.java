@@ -5,22 +5,22 @@ package io.kontakt.installer_app.installer.common.listener;
  */
 public interface InstallerNavigationListener {
 
+    void setNextVisible(boolean visible);
+
+    void setBackEnabled(boolean enabled);
+
     void setNextEnabled(boolean enabled);
 
     void setBackVisible(boolean visible);
 
-    void setCancelEnabled(boolean enabled);
-
-    void setLoading(boolean loading);
-
-    void showError(String message);
-
-    void onFinished();
-
-    void navigateTo(String route);
+    void setNextText(String text);
 
     void goBack();
 
+    void setBackText(String text);
+
     void goNext();
+
+    void repeatLastMove();
 
 }

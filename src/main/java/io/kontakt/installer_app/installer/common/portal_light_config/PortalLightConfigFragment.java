@@ -77,7 +77,7 @@ public abstract class PortalLightConfigFragment<Controller extends PortalLightCo
     }
 
     private void setControllerEnabled(boolean enabled) {
-        navigationListener.setCancelEnabled(enabled);
+        navigationListener.setNextEnabled(enabled);
     }
 
     private MessageDialogKt createMessageDialog(String title, String message) {

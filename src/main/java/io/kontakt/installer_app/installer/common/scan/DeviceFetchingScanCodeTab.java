@@ -54,7 +54,7 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
         hideLoading();
         showError(error.getMessage());
         inProgress = false;
-        navigationListener.setCancelEnabled(false);
+        navigationListener.setNextEnabled(false);
         resetHeaders();
     }
 
@@ -62,14 +62,14 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
         hideLoading();
         showDeviceNotFoundDialog();
         inProgress = false;
-        navigationListener.setCancelEnabled(false);
+        navigationListener.setNextEnabled(false);
         resetHeaders();
     }
 
     private void onManualSuccess(Device device) {
         onDeviceFetched(device);
         inProgress = false;
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
         onDeviceScanned();
     }
 
@@ -77,7 +77,7 @@ public abstract class DeviceFetchingScanCodeTab<T extends ScanQrController> exte
         onDeviceFetched(device);
         showDeviceFoundDialog();
         inProgress = false;
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
         onDeviceScanned();
     }
 

@@ -85,7 +85,7 @@ public abstract class ScanCodeFragment<T extends ScanQrController> extends Insta
     }
 
     private void initController() {
-        navigationListener.setCancelEnabled(false);
+        navigationListener.setNextEnabled(false);
     }
 
     /**

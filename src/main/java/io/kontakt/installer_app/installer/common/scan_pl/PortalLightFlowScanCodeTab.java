@@ -50,7 +50,7 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
                     // decides whether the MAC is kept.
                     navigationListener.getQrScanController().setMac(normalizedMac);
 
-                    navigationListener.setCancelEnabled(true);
+                    navigationListener.setNextEnabled(true);
 
                     showDeviceFoundDialog();
                 } catch (final MacFormattingException e) {
@@ -64,7 +64,7 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
             public void onError(final String cause) {
                 navigationListener.getQrScanController().clearMac();
 
-                navigationListener.setCancelEnabled(false);
+                navigationListener.setNextEnabled(false);
                 showDeviceNotFoundDialog();
             }
         });
@@ -75,7 +75,7 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
         try {
             navigationListener.getQrScanController().setMac(code);
 
-            navigationListener.setCancelEnabled(true);
+            navigationListener.setNextEnabled(true);
 
             onDeviceScanned();
         } catch (final MacFormattingException e) {
@@ -84,7 +84,7 @@ public class PortalLightFlowScanCodeTab extends ScanCodeFragment<PortalLightQrSc
             navigationListener.getQrScanController().clearMac();
             showError("Mac " + code + " is incorrectly formatted!");
 
-            navigationListener.setCancelEnabled(false);
+            navigationListener.setNextEnabled(false);
 
             resetHeaders();
         }

@@ -314,8 +314,8 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
             final int containerId,
             final InstallerNavigationListener installerNavigationListener
     ) {
-        // Maps phases to host navigation. Proceed and skip re-enable cancel and back and set the
-        // main button text. A running test disables cancel and hides back.
+        // Maps phases to host navigation. Proceed and skip re-enable next and back and set the
+        // main button text. A running test disables next and back.
         attachWithConsumer(
                 viewModel,
                 lifecycleOwner,
@@ -324,19 +324,19 @@ public class TestsEngineFragment extends DaggerFragment implements TestsEngineVi
                 phase -> {
                     switch (phase) {
                         case CAN_PROCEED:
-                            installerNavigationListener.setCancelEnabled(true);
-                            installerNavigationListener.showError("Next");
-                            installerNavigationListener.setBackVisible(true);
+                            installerNavigationListener.setNextEnabled(true);
+                            installerNavigationListener.setNextText("Next");
+                            installerNavigationListener.setBackEnabled(true);
                             break;
                         case SKIP_AVAILABLE:
-                            installerNavigationListener.setCancelEnabled(true);
-                            installerNavigationListener.showError("Skip");
-                            installerNavigationListener.setBackVisible(true);
+                            installerNavigationListener.setNextEnabled(true);
+                            installerNavigationListener.setNextText("Skip");
+                            installerNavigationListener.setBackEnabled(true);
                             break;
                         // The main button label is left unchanged while tests run.
                         case IN_PROGRESS:
-                            installerNavigationListener.setCancelEnabled(false);
-                            installerNavigationListener.setBackVisible(false);
+                            installerNavigationListener.setNextEnabled(false);
+                            installerNavigationListener.setBackEnabled(false);
                             break;
                     }
                 }

@@ -25,6 +25,6 @@ public class UnboxBeamFragment extends InstallerSetupTabFragment {
 
         // This step has nothing to fill in or verify, so Next is enabled as soon as the view
         // exists.
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
     }
 }

@@ -88,7 +88,7 @@ class PortalLightDiagnosticsFragment :
         // The view is attached before Run is bound, so presenter.start() always has a view.
         presenter.setView(this)
 
-        navigationListener.setCancelEnabled(true)
+        navigationListener.setNextEnabled(true)
 
         bindRunButton()
     }

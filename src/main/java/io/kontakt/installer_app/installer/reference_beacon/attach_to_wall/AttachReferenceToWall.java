@@ -26,7 +26,7 @@ public class AttachReferenceToWall extends InstallerSetupTabFragment<AttachRefer
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
         // The header goes into R.id.header as a child fragment and takes its details from the
         // attach controller.
         ReferenceBeaconBaseHeaderFragment.showFragment(getChildFragmentManager(), R.id.header, navigationListener.getAttachReferenceController());

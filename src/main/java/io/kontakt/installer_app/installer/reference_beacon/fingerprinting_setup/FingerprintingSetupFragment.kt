@@ -97,7 +97,7 @@ class FingerprintingSetupFragment :
     }
 
     override fun proceed() {
-        navigationListener.goNext()
+        navigationListener.repeatLastMove()
     }
 
     override val controller: FingerprintingSetupController
@@ -116,7 +116,7 @@ class FingerprintingSetupFragment :
         // The switch state is saved to the controller before navigating, so initialize restores it
         // on return.
         controller.isFingerprintingEnabled = (view?.findViewById<View>(R.id.fingerprinting_switch) as Switch).isChecked
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 
     override fun showError(errorMsg: String, onRetry: Runnable) {
@@ -129,9 +129,9 @@ class FingerprintingSetupFragment :
 
     override fun onReady() {
         activity?.runOnUiThread {
-            // Cancel is enabled only after the config is known and the switch shows its preset
+            // Next is enabled only after the config is known and the switch shows its preset
             // value.
-            navigationListener.setCancelEnabled(true)
+            navigationListener.setNextEnabled(true)
         }
     }
 

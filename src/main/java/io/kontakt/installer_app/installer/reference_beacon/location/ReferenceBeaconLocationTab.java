@@ -76,7 +76,7 @@ public class ReferenceBeaconLocationTab extends InstallerSetupTabFragment<Refere
     public void goNext() {
         navigationListener.getLocationController().setTopology(topology);
         navigationListener.getLocationController().commit();
-        navigationListener.goBack();
+        navigationListener.goNext();
     }
 
     private void addLocationFragment() {
@@ -92,11 +92,11 @@ public class ReferenceBeaconLocationTab extends InstallerSetupTabFragment<Refere
     }
 
     /**
-     * Each topology update from the location fragment also enables cancel and back.
+     * Each topology update from the location fragment also enables next and back.
      */
     private void applyTopology(Topology topology) {
         this.topology = topology;
-        navigationListener.setCancelEnabled(true);
-        navigationListener.setBackVisible(true);
+        navigationListener.setNextEnabled(true);
+        navigationListener.setBackEnabled(true);
     }
 }

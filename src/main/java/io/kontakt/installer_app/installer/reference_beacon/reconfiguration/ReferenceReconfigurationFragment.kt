@@ -80,8 +80,8 @@ class ReferenceReconfigurationFragment :
         setupContinueButton()
         setupSkipLink()
         setupOperationStateFragment()
-        navigationListener.showError("Skip")
-        navigationListener.setCancelEnabled(true)
+        navigationListener.setNextText("Skip")
+        navigationListener.setNextEnabled(true)
 
         // The view is attached before onLoad so the first callbacks have somewhere to go.
         presenter.setView(this)
@@ -119,11 +119,11 @@ class ReferenceReconfigurationFragment :
     }
 
     private fun proceedAfterSkip() {
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 
     private fun proceedAfterConfirm() {
-        navigationListener.goBack()
+        navigationListener.goNext()
     }
 
     private fun setupRecyclerView() {
@@ -159,13 +159,14 @@ class ReferenceReconfigurationFragment :
     }
 
     /**
-     * Back from the change list returns to the note; from any other state it ends this step.
+     * Back from the change list returns to the note; from any other state it returns to the
+     * previous step.
      */
     override fun goBack() {
         if (state == State.LISTING_CHANGES) {
             showState(State.SHOWING_NOTE)
         } else {
-            navigationListener.onFinished()
+            navigationListener.goBack()
         }
     }
 
@@ -175,7 +176,7 @@ class ReferenceReconfigurationFragment :
      */
     override fun goNext() {
         if (navigationListener.getReconfigurationController().isComplete()) {
-            navigationListener.goBack()
+            navigationListener.goNext()
         } else {
             MessageDialogKt.create(
                 "Warning",
@@ -200,10 +201,10 @@ class ReferenceReconfigurationFragment :
     }
 
     /**
-     * Cancel stays disabled from here on; only onViewCreated enables it.
+     * Next stays disabled from here on; only onViewCreated enables it.
      */
     override fun showProgress() {
-        navigationListener.setCancelEnabled(false)
+        navigationListener.setNextEnabled(false)
     }
 
     /**
@@ -218,7 +219,7 @@ class ReferenceReconfigurationFragment :
     }
 
     override fun showAlreadyConfigured() {
-        navigationListener.goNext()
+        navigationListener.repeatLastMove()
     }
 
 

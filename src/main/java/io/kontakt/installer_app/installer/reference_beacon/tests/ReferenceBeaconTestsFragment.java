@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 /**
  * Test step for the reference beacon. Proceeding assigns the beacon's sensor to a room and then
- * returns to the previous screen.
+ * moves on to the next step.
  */
 public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<ReferenceBeaconTestsTabControllerProvider> {
     /**
@@ -81,7 +81,7 @@ public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<Refe
         attachEngineFragment();
         addHeaderFragment();
 
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
     }
 
     private void attachEngineFragment() {
@@ -164,7 +164,7 @@ public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<Refe
 
             @Override
             public void onAssigned(List<Sensor> result) {
-                navigationListener.goBack();
+                navigationListener.goNext();
             }
 
             @Override

@@ -73,9 +73,9 @@ public class ReferenceBeaconUpgradeFragment extends InstallerSetupTabFragment<Re
         // unregistering a receiver that was never registered throws.
         registerBluetoothReceiver();
         showHeaderFragment();
-        navigationListener.setLoading(false);
+        navigationListener.setBackVisible(false);
         // Next stays off here. An up-to-date device moves on through onUpToDate instead.
-        navigationListener.setNextEnabled(false);
+        navigationListener.setNextVisible(false);
         // The view must be attached before loadDeviceInfo, which calls straight back into it.
         presenter.setView(this);
         presenter.loadDeviceInfo();
@@ -130,7 +130,7 @@ public class ReferenceBeaconUpgradeFragment extends InstallerSetupTabFragment<Re
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.done_button)
     void onDoneClicked() {
-        navigationListener.goBack();
+        navigationListener.goNext();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -197,11 +197,11 @@ public class ReferenceBeaconUpgradeFragment extends InstallerSetupTabFragment<Re
     }
 
     private void navigateNext() {
-        navigationListener.goNext();
+        navigationListener.repeatLastMove();
     }
 
     private void closeFragment() {
-        navigationListener.setLoading(false);
+        navigationListener.setBackVisible(false);
     }
 
     private void showErrorMessage(String errorMessage) {

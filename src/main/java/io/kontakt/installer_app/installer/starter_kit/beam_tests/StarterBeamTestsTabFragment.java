@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 /**
  * Runs the beam tests. On Next it assigns the Portal Beam to a room, then fetches and assigns the
- * Portal Light, and navigates back once both succeed.
+ * Portal Light, and moves on once both succeed.
  */
 public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<StarterBeamTestsControllerProvider> {
     private static final String TAG = StarterBeamTestsTabFragment.class.getSimpleName();
@@ -112,10 +112,10 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Beam info is filled in before the tests engine starts. Cancel stays enabled until a
+        // Beam info is filled in before the tests engine starts. Next stays enabled until a
         // loading state turns it off.
         populateBeamInfo();
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
         setupTestsEngine();
     }
 
@@ -212,7 +212,7 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
             // Final step: both devices are assigned, so leave this screen.
             @Override
             public void onAssigned(List<Gateway> items) {
-                ((StarterBeamTestsControllerProvider) navigationListener).goBack();
+                ((StarterBeamTestsControllerProvider) navigationListener).goNext();
             }
 
             @Override
@@ -269,8 +269,8 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
     }
 
     private void setLoadingState(boolean loading) {
-        // Cancel is disabled while a request is in flight and re-enabled when it ends.
-        navigationListener.setCancelEnabled(!loading);
+        // Next is disabled while a request is in flight and re-enabled when it ends.
+        navigationListener.setNextEnabled(!loading);
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 

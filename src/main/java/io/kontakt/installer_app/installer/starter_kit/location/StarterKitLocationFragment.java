@@ -67,17 +67,17 @@ public class StarterKitLocationFragment extends InstallerSetupTabFragment<Starte
 
     private void onTopologyChanged(Topology topology) {
         this.topology = topology;
-        // Any topology change enables cancel.
-        this.navigationListener.setCancelEnabled(true);
+        // Any topology change enables next.
+        this.navigationListener.setNextEnabled(true);
     }
 
     @Override
     public void goNext() {
-        // Set before commit so the commit carries the latest choice. The flow then returns to the
-        // previous screen.
+        // Set before commit so the commit carries the latest choice. The flow then moves on to the
+        // next step.
         navigationListener.getLocationController().setTopology(topology);
         navigationListener.getLocationController().commit();
-        navigationListener.goBack();
+        navigationListener.goNext();
     }
 
     // The starter kit header lists both devices of the kit

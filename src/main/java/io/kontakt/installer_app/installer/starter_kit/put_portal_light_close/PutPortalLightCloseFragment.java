@@ -27,7 +27,7 @@ public class PutPortalLightCloseFragment extends InstallerSetupTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cancel is allowed while this step is shown.
-        navigationListener.setCancelEnabled(true);
+        // Next is enabled while this step is shown.
+        navigationListener.setNextEnabled(true);
     }
 }

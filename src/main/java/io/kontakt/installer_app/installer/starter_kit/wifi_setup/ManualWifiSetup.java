@@ -47,7 +47,7 @@ public class ManualWifiSetup extends InstallerSetupTabFragment<ManualWifiControl
         super.onViewCreated(view, savedInstanceState);
 
         // Starts disabled and is turned on again only once both fields hold text.
-        navigationListener.setCancelEnabled(false);
+        navigationListener.setNextEnabled(false);
     }
 
     @OnTextChanged(R.id.starter_kit_manual_wifi_ssid)
@@ -66,7 +66,7 @@ public class ManualWifiSetup extends InstallerSetupTabFragment<ManualWifiControl
     private void updateNextButtonState() {
         final boolean isSsidEmpty = TextUtils.isEmpty(wifiSsidInput.getText());
         final boolean isPwdEmpty = TextUtils.isEmpty(wifiPasswordInput.getText());
-        navigationListener.setCancelEnabled(!isSsidEmpty && !isPwdEmpty);
+        navigationListener.setNextEnabled(!isSsidEmpty && !isPwdEmpty);
     }
 
     @Override
@@ -74,8 +74,7 @@ public class ManualWifiSetup extends InstallerSetupTabFragment<ManualWifiControl
         // Both inputs are read with toString at the moment Next is pressed.
         final ManualWifiController wifiController = navigationListener.getManualWifiController();
         wifiController.connectWifi(wifiSsidInput.getText().toString(), wifiPasswordInput.getText().toString());
-        // After the credentials are handed over, the flow returns to the previous step instead of
-        // moving forward.
-        navigationListener.goBack();
+        // After the credentials are handed over, the flow moves on to the next step.
+        navigationListener.goNext();
     }
 }

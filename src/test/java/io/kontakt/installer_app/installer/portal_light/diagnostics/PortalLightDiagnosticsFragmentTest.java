@@ -108,15 +108,15 @@ public class PortalLightDiagnosticsFragmentTest {
             return () -> "AA:BB:CC:DD:EE:01";
         }
 
+        @Override public void setNextVisible(boolean visible) { }
+        @Override public void setBackEnabled(boolean enabled) { }
         @Override public void setNextEnabled(boolean enabled) { }
         @Override public void setBackVisible(boolean visible) { }
-        @Override public void setCancelEnabled(boolean enabled) { }
-        @Override public void setLoading(boolean loading) { }
-        @Override public void showError(String message) { }
-        @Override public void onFinished() { }
-        @Override public void navigateTo(String route) { }
+        @Override public void setNextText(String text) { }
         @Override public void goBack() { }
+        @Override public void setBackText(String text) { }
         @Override public void goNext() { }
+        @Override public void repeatLastMove() { }
     }
 
     private static class IdleScanner implements SecureProfileScanner {

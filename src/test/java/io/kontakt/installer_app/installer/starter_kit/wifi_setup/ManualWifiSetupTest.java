@@ -97,14 +97,14 @@ public class ManualWifiSetupTest {
             };
         }
 
-        @Override public void setCancelEnabled(boolean enabled) { nextEnabled = enabled; }
-        @Override public void goBack() { forward++; }
-        @Override public void setNextEnabled(boolean enabled) { }
+        @Override public void setNextEnabled(boolean enabled) { nextEnabled = enabled; }
+        @Override public void goNext() { forward++; }
+        @Override public void setNextVisible(boolean visible) { }
+        @Override public void setBackEnabled(boolean enabled) { }
         @Override public void setBackVisible(boolean visible) { }
-        @Override public void setLoading(boolean loading) { }
-        @Override public void showError(String message) { }
-        @Override public void onFinished() { }
-        @Override public void navigateTo(String route) { }
-        @Override public void goNext() { }
+        @Override public void setNextText(String text) { }
+        @Override public void goBack() { }
+        @Override public void setBackText(String text) { }
+        @Override public void repeatLastMove() { }
     }
 }

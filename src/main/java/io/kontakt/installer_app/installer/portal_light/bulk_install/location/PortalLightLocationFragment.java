@@ -76,13 +76,13 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
     }
 
     /**
-     * Shown after a passing test; its callback is goBack on the navigation listener.
+     * Shown after a passing test; its callback is goNext on the navigation listener.
      */
     private PortalLightTestStatusDialog createTestingStatusDialog() {
         return PortalLightTestStatusDialog.Companion.newSuccessInstance(
                         this,
                         statusViewModel,
-                        navigationListener::goBack
+                        navigationListener::goNext
                 );
     }
 
@@ -162,11 +162,11 @@ public class PortalLightLocationFragment extends InstallerSetupTabFragment<Porta
     }
 
     /**
-     * Cancel becomes available only after a topology has been picked.
+     * Next becomes available only after a topology has been picked.
      */
     private void onTopologySelected(Topology topology) {
         presenter.applyTopology(topology);
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
     }
 
     private void observeTopology() {

@@ -49,8 +49,8 @@ public class PlugPortalLightFragment extends InstallerSetupTabFragment<PlugPorta
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after the view exists, so cancel is enabled again each time this tab's view is
+        // Runs after the view exists, so next is enabled again each time this tab's view is
         // recreated.
-        navigationListener.setCancelEnabled(true);
+        navigationListener.setNextEnabled(true);
     }
 }
