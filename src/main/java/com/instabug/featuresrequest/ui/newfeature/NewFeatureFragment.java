@@ -18,7 +18,7 @@ import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.ui.FeaturesRequestActivity;
 import com.instabug.featuresrequest.ui.custom.d;
 import com.instabug.featuresrequest.ui.custom.g;
-import com.instabug.featuresrequest.utils.i;
+import com.instabug.featuresrequest.utils.InputLayoutUtils;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugCustomTextPlaceHolder;
 import com.instabug.library.util.AttrResolver;
@@ -67,15 +67,15 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
 
                 if (summaryLayout != null && summaryLayout.isErrorEnabled()) {
-                    i.b(summaryLayout, ContextCompat.getColor(getContext(), R.color.a));
+                    InputLayoutUtils.setTintColor(summaryLayout, ContextCompat.getColor(getContext(), R.color.a));
                     layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
-                    i.b(summaryLayout, Instabug.l());
+                    InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
                     layout.setBackgroundColor(Instabug.l());
                 }
 
             } else {
-                i.b(summaryLayout, Instabug.l());
+                InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
                 layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
@@ -98,18 +98,18 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     if (descriptionLayout != null) {
                         descriptionLayout.setErrorEnabled(true);
                     }
-                    i.b(emailLayout, ContextCompat.getColor(getContext(), R.color.a));
+                    InputLayoutUtils.setTintColor(emailLayout, ContextCompat.getColor(getContext(), R.color.a));
                     divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
                     if (descriptionLayout != null)
                         descriptionLayout.setErrorEnabled(false);
 
-                    i.b(emailLayout, Instabug.l());
+                    InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
                     divider.setBackgroundColor(Instabug.l());
                 }
 
             } else {
-                i.b(emailLayout, Instabug.l());
+                InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
                 divider.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                 divider.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
@@ -307,15 +307,15 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
 
                     if (titleLayout.isErrorEnabled()) {
-                        i.b(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
+                        InputLayoutUtils.setTintColor(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
                         layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                     } else {
-                        i.b(titleLayout, Instabug.l());
+                        InputLayoutUtils.setTintColor(titleLayout, Instabug.l());
                         layout.setBackgroundColor(Instabug.l());
                     }
 
                 } else {
-                    i.b(userNameLayout, Instabug.l());
+                    InputLayoutUtils.setTintColor(userNameLayout, Instabug.l());
                     layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                     layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
                 }
@@ -336,10 +336,10 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             if (show) {
                 inputField.setErrorEnabled(true);
                 inputField.setError(errorMessage);
-                i.b(inputField, ContextCompat.getColor(getContext(), R.color.a));
+                InputLayoutUtils.setTintColor(inputField, ContextCompat.getColor(getContext(), R.color.a));
                 divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
             } else {
-                i.b(inputField, Instabug.l());
+                InputLayoutUtils.setTintColor(inputField, Instabug.l());
                 inputField.setError(null);
                 divider.setBackgroundColor(inputField.getEditText() != null && inputField.getEditText().isFocused() ? Instabug.l() : AttrResolver.b(getContext(), R.attr.a));
                 inputField.setErrorEnabled(false);
@@ -433,10 +433,10 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
         placeholderView = view.findViewById(R.id.E0);
 
-        i.b(titleLayout, Instabug.l());
-        i.b(summaryLayout, Instabug.l());
-        i.b(descriptionLayout, Instabug.l());
-        i.b(emailLayout, Instabug.l());
+        InputLayoutUtils.setTintColor(titleLayout, Instabug.l());
+        InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
+        InputLayoutUtils.setTintColor(descriptionLayout, Instabug.l());
+        InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
 
         // start bind listeners
         c newFeaturePresenter = new c(this);
