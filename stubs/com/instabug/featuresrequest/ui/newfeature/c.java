@@ -2,7 +2,7 @@
 // POST "/feature_reqs" (title, description, email) and closes the form on success.
 package com.instabug.featuresrequest.ui.newfeature;
 
-import com.instabug.featuresrequest.settings.a;
+import com.instabug.featuresrequest.settings.FeaturesSettings;
 import com.instabug.library.core.InstabugCore;
 import com.instabug.library.core.ui.BasePresenter;
 import com.instabug.library.networkv2.NetworkManager;
@@ -26,7 +26,7 @@ public class c extends BasePresenter<NewFeatureView> {
         if (form == null) return;
         String email = InstabugCore.getEnteredEmail();
         if (email != null) form.setEmail(email);
-        form.setEmailRequired(a.a().h());
+        form.setEmailRequired(FeaturesSettings.getInstance().isEmailRequired());
     }
 
     /** The email the form was prefilled with. */
@@ -40,7 +40,7 @@ public class c extends BasePresenter<NewFeatureView> {
         if (form == null) return;
         String title = form.getTitle();
         if (title == null) return;
-        String email = a.a().h() ? form.getValidEmail() : form.getEmail();
+        String email = FeaturesSettings.getInstance().isEmailRequired() ? form.getValidEmail() : form.getEmail();
         if (email == null) return;
         InstabugCore.setEnteredEmail(email);
         String summary = form.getSummary();

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.instabug.featuresrequest.R;
+import com.instabug.featuresrequest.settings.FeaturesSettings;
 import com.instabug.featuresrequest.ui.FeaturesRequestActivity;
 import com.instabug.featuresrequest.ui.custom.d;
 import com.instabug.featuresrequest.ui.custom.g;
@@ -161,7 +162,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                         } else {
                             // remove the error and enable the button
                             setFieldError(false, titleLayout, titleDivider, getString(R.string.y));
-                            if (com.instabug.featuresrequest.settings.a.a().h()) {
+                            if (FeaturesSettings.getInstance().isEmailRequired()) {
                                 // With no email view, the button state is left unchanged.
                                 if (afterFormattedEmailInput != null) {
                                     setSubmitEnabled((afterFormattedEmailInput.getText() != null) && !afterFormattedEmailInput.getText().toString().trim().isEmpty() &&
@@ -215,7 +216,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     if (h_2 == null) return;
 
                     // Text equal to h_2.v() leaves the button state as it is.
-                    if (com.instabug.featuresrequest.settings.a.a().h() && !s.toString().equals(h_2.v())) {
+                    if (FeaturesSettings.getInstance().isEmailRequired() && !s.toString().equals(h_2.v())) {
                         // getValidEmail sets the field error and requests focus when the address
                         // is invalid, so this runs on every keystroke.
                         if (getValidEmail() != null) {
