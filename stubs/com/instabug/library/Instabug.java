@@ -31,10 +31,6 @@ public class Instabug {
         return prefs().getInt("ib_primary_color", DEFAULT_PRIMARY_COLOR);
     }
 
-    public static int l() {
-        return getPrimaryColor();
-    }
-
     /** Colour theme, preference "ib_color_theme" holding the enum name; light by default. */
     public static InstabugColorTheme getTheme() {
         String name = prefs().getString("ib_color_theme", InstabugColorTheme.InstabugColorThemeLight.name());

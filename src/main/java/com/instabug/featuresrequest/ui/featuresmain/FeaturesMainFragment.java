@@ -69,8 +69,8 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
         if (tabLayout == null || tabContainer == null || tabLayout == null) return;
         int color;
         if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
-            tabContainer.setBackgroundColor(Instabug.l());
-            color = Instabug.l();
+            tabContainer.setBackgroundColor(Instabug.getPrimaryColor());
+            color = Instabug.getPrimaryColor();
         } else {
             tabContainer.setBackgroundColor(getResources().getColor(R.color.features_tabs_dark_background));
             color = getResources().getColor(R.color.features_tabs_dark_background);
@@ -110,10 +110,10 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
                 .setText(getLocalizedString(R.string.features_tab_title)));
         tabLayout.addTab(tabLayout.newTab()
                 .setText(getLocalizedString(R.string.my_features_tab_title)));
-        tabLayout.setBackgroundColor(Instabug.l());
+        tabLayout.setBackgroundColor(Instabug.getPrimaryColor());
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        tabContainer.setBackgroundColor(Instabug.l());
+        tabContainer.setBackgroundColor(Instabug.getPrimaryColor());
 
         // pagerAdapter must already exist; initViews creates it before calling this.
         viewPager.setAdapter(pagerAdapter);

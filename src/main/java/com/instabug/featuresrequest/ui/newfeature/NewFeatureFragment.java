@@ -71,12 +71,12 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     InputLayoutUtils.setTintColor(summaryLayout, ContextCompat.getColor(getContext(), R.color.a));
                     layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                 } else {
-                    InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
-                    layout.setBackgroundColor(Instabug.l());
+                    InputLayoutUtils.setTintColor(summaryLayout, Instabug.getPrimaryColor());
+                    layout.setBackgroundColor(Instabug.getPrimaryColor());
                 }
 
             } else {
-                InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
+                InputLayoutUtils.setTintColor(summaryLayout, Instabug.getPrimaryColor());
                 layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
@@ -105,12 +105,12 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     if (descriptionLayout != null)
                         descriptionLayout.setErrorEnabled(false);
 
-                    InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
-                    divider.setBackgroundColor(Instabug.l());
+                    InputLayoutUtils.setTintColor(emailLayout, Instabug.getPrimaryColor());
+                    divider.setBackgroundColor(Instabug.getPrimaryColor());
                 }
 
             } else {
-                InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
+                InputLayoutUtils.setTintColor(emailLayout, Instabug.getPrimaryColor());
                 divider.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                 divider.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
@@ -192,7 +192,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     if (layout != null) {
                         if (hasFocus) {
                             layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
-                            layout.setBackgroundColor(Instabug.l());
+                            layout.setBackgroundColor(Instabug.getPrimaryColor());
                         } else {
                             layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
                             layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
@@ -311,12 +311,12 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                         InputLayoutUtils.setTintColor(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
                         layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
                     } else {
-                        InputLayoutUtils.setTintColor(titleLayout, Instabug.l());
-                        layout.setBackgroundColor(Instabug.l());
+                        InputLayoutUtils.setTintColor(titleLayout, Instabug.getPrimaryColor());
+                        layout.setBackgroundColor(Instabug.getPrimaryColor());
                     }
 
                 } else {
-                    InputLayoutUtils.setTintColor(userNameLayout, Instabug.l());
+                    InputLayoutUtils.setTintColor(userNameLayout, Instabug.getPrimaryColor());
                     layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
                     layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
                 }
@@ -340,9 +340,9 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 InputLayoutUtils.setTintColor(inputField, ContextCompat.getColor(getContext(), R.color.a));
                 divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.a));
             } else {
-                InputLayoutUtils.setTintColor(inputField, Instabug.l());
+                InputLayoutUtils.setTintColor(inputField, Instabug.getPrimaryColor());
                 inputField.setError(null);
-                divider.setBackgroundColor(inputField.getEditText() != null && inputField.getEditText().isFocused() ? Instabug.l() : AttrResolver.b(getContext(), R.attr.a));
+                divider.setBackgroundColor(inputField.getEditText() != null && inputField.getEditText().isFocused() ? Instabug.getPrimaryColor() : AttrResolver.b(getContext(), R.attr.a));
                 inputField.setErrorEnabled(false);
             }
         }
@@ -434,10 +434,10 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
         placeholderView = view.findViewById(R.id.E0);
 
-        InputLayoutUtils.setTintColor(titleLayout, Instabug.l());
-        InputLayoutUtils.setTintColor(summaryLayout, Instabug.l());
-        InputLayoutUtils.setTintColor(descriptionLayout, Instabug.l());
-        InputLayoutUtils.setTintColor(emailLayout, Instabug.l());
+        InputLayoutUtils.setTintColor(titleLayout, Instabug.getPrimaryColor());
+        InputLayoutUtils.setTintColor(summaryLayout, Instabug.getPrimaryColor());
+        InputLayoutUtils.setTintColor(descriptionLayout, Instabug.getPrimaryColor());
+        InputLayoutUtils.setTintColor(emailLayout, Instabug.getPrimaryColor());
 
         // start bind listeners
         c newFeaturePresenter = new c(this);

@@ -130,7 +130,7 @@ public class FeatureViewHolder {
         iconView.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.i));
         if (hasVoted) {
             iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.n));
-            ViewUtils2.applyBackgroundColor(voteButton, Instabug.l());
+            ViewUtils2.applyBackgroundColor(voteButton, Instabug.getPrimaryColor());
             commentsView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
         } else {
