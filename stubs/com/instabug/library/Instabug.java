@@ -41,10 +41,6 @@ public class Instabug {
         }
     }
 
-    public static InstabugColorTheme n() {
-        return getTheme();
-    }
-
     /** Locale, preference "ib_locale" (a language tag); else the context's or the default one. */
     public static Locale k(Context context) {
         String tag = prefs().getString("ib_locale", null);

@@ -75,7 +75,7 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             // 13 out of 255 is roughly 5% opacity.
             holder.containerView.getBackground().setAlpha(13);
             // The light theme derives the tint from Instabug.getPrimaryColor(); every other theme uses white.
-            if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
+            if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 ViewUtils2.applyBackgroundColor(holder.containerView, ColorUtils.setAlphaComponent(Instabug.getPrimaryColor(), 255));
             } else {
                 ViewUtils2.applyBackgroundColor(holder.containerView, ContextCompat.getColor(context, android.R.color.white));

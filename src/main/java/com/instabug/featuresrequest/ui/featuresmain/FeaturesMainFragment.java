@@ -68,7 +68,7 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
         // This returns early unless setupTabs found all its views and stored them.
         if (tabLayout == null || tabContainer == null || tabLayout == null) return;
         int color;
-        if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
+        if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
             tabContainer.setBackgroundColor(Instabug.getPrimaryColor());
             color = Instabug.getPrimaryColor();
         } else {
@@ -262,7 +262,7 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
     public void showSortMenu(View v) {
         if (getContext() == null) return;
         ContextThemeWrapper ctw;
-        if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
+        if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
             ctw = new ContextThemeWrapper(getContext(), R.style.SortPopupMenuLight);
         } else {
             ctw = new ContextThemeWrapper(getContext(), R.style.SortPopupMenuDark);

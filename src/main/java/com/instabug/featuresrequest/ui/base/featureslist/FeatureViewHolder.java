@@ -139,7 +139,7 @@ public class FeatureViewHolder {
 
             // The light theme uses fixed colors; other themes take the text color from a theme
             // attribute.
-            if (Instabug.n() == InstabugColorTheme.InstabugColorThemeLight) {
+            if (Instabug.getTheme() == InstabugColorTheme.InstabugColorThemeLight) {
                 iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.g));
 
                 commentsView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.g));
