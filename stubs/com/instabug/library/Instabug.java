@@ -1,12 +1,10 @@
 // Stand-in for the bug-reporting SDK: the SDK's entry point, here only the application context,
-// the primary colour, the colour theme and the locale, read from the "instabug" preferences.
+// the primary colour and the colour theme, read from the "instabug" preferences.
 package com.instabug.library;
 
 import android.content.Context;
 
 import com.instabug.library.internal.utils.PreferencesUtils;
-
-import java.util.Locale;
 
 public class Instabug {
 
@@ -39,17 +37,5 @@ public class Instabug {
         } catch (IllegalArgumentException e) {
             return InstabugColorTheme.InstabugColorThemeLight;
         }
-    }
-
-    /** Locale, preference "ib_locale" (a language tag); else the context's or the default one. */
-    public static Locale k(Context context) {
-        String tag = prefs().getString("ib_locale", null);
-        if (tag != null) {
-            return Locale.forLanguageTag(tag);
-        }
-        if (context != null) {
-            return context.getResources().getConfiguration().locale;
-        }
-        return Locale.getDefault();
     }
 }

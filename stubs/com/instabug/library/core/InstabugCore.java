@@ -48,8 +48,16 @@ public class InstabugCore {
         return InstabugInternalTrackingDelegate.getInstance().getCurrentActivity();
     }
 
+    /** Locale, preference "ib_locale" (a language tag); else the context's or the default one. */
     public static Locale getLocale(Context context) {
-        return Instabug.k(context);
+        String tag = prefs().getString("ib_locale", null);
+        if (tag != null) {
+            return Locale.forLanguageTag(tag);
+        }
+        if (context != null) {
+            return context.getResources().getConfiguration().locale;
+        }
+        return Locale.getDefault();
     }
 
     /** State from preference "feature_&lt;NAME&gt;" ("ENABLED"/"DISABLED"), else the feature's default. */

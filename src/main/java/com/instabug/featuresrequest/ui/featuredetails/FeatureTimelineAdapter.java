@@ -26,6 +26,7 @@ import com.instabug.featuresrequest.utils.ExpandableTextHelper;
 import com.instabug.featuresrequest.utils.ViewUtils2;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
+import com.instabug.library.core.InstabugCore;
 import com.instabug.library.internal.storage.cache.AssetsCacheManager;
 import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
@@ -125,7 +126,7 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             if (feature.getTitle() != null && !feature.getTitle().equalsIgnoreCase("null") && !TextUtils.isEmpty(feature.getTitle().trim())) {
                 htmlTitle = feature.getTitle();
             } else {
-                htmlTitle = LocaleUtils.b(Instabug.k(context), R.string.feature_no_title, context);
+                htmlTitle = LocaleUtils.b(InstabugCore.getLocale(context), R.string.feature_no_title, context);
             }
             holder.titleView.setText(htmlTitle);
         }
@@ -168,8 +169,8 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             holder.descriptionView.setText(DateFormatter.format(context, feature.getDate()));
 
 
-        String moreText = LocaleUtils.b(Instabug.k(context), R.string.show_more, context);
-        String lessText = LocaleUtils.b(Instabug.k(context), R.string.show_less, context);
+        String moreText = LocaleUtils.b(InstabugCore.getLocale(context), R.string.show_more, context);
+        String lessText = LocaleUtils.b(InstabugCore.getLocale(context), R.string.show_less, context);
 
         // The expandable text is set up only when both localized labels resolve.
         if (holder.voteView != null && moreText != null && lessText != null) {
