@@ -75,10 +75,6 @@ public class InstabugCore {
         return getFeatureState(feature) == Feature.State.ENABLED;
     }
 
-    public static boolean I(Feature feature) {
-        return isFeatureEnabled(feature);
-    }
-
     public static int getStartedActivitiesCount() {
         return InstabugInternalTrackingDelegate.getInstance().getStartedActivitiesCount();
     }

@@ -88,6 +88,6 @@ public class AttributesSyncManager {
     }
 
     boolean isSyncFeatureEnabled() {
-        return InstabugCore.I(Feature.BE_USER_ATTRIBUTES);
+        return InstabugCore.isFeatureEnabled(Feature.BE_USER_ATTRIBUTES);
     }
 }
