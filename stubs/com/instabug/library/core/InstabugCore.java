@@ -1,5 +1,5 @@
 // Stand-in for the bug-reporting SDK: the core facade the plugins call (feature states, plugins,
-// current activity, entered user data, theme, non-fatal reports).
+// current activity, entered user data, theme).
 package com.instabug.library.core;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import com.instabug.library.Instabug;
 import com.instabug.library.InstabugColorTheme;
 import com.instabug.library.PresentationManager;
 import com.instabug.library.core.plugin.Plugin;
-import com.instabug.library.diagnostics.nonfatals.NonFatals;
 import com.instabug.library.internal.utils.PreferencesUtils;
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
 
@@ -98,11 +97,6 @@ public class InstabugCore {
 
     public static void setEnteredUsername(String name) {
         prefs().putString("entered_name", name);
-    }
-
-    /** Reports a non-fatal. */
-    public static void R(Throwable throwable, String message) {
-        NonFatals.reportNonFatal(throwable, message);
     }
 
     public static InstabugColorTheme getTheme() {

@@ -1,8 +1,8 @@
 package com.instabug.library.networkv2.service;
 
-import com.instabug.library.core.InstabugCore;
 import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEvent;
 import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEventPublisher;
+import com.instabug.library.diagnostics.nonfatals.NonFatals;
 import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.RequestResponse;
 import com.instabug.library.networkv2.request.Request;
@@ -141,10 +141,10 @@ public class FeaturesService {
 
                     @Override
                     public void a(Throwable throwable) {
-                        // Failures are logged and also reported through InstabugCore before being
+                        // Failures are logged and also reported as a non-fatal before being
                         // forwarded.
                         InstabugSDKLogger.c("FeaturesService", "getAppFeatures request got error: " + throwable.getMessage());
-                        InstabugCore.R(throwable, "Failed to cache features settings due to: " + throwable.getMessage());
+                        NonFatals.reportNonFatal(throwable, "Failed to cache features settings due to: " + throwable.getMessage());
                         //Error
                         callbacks.a(throwable);
                     }
