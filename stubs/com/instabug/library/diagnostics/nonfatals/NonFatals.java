@@ -26,9 +26,4 @@ public class NonFatals {
             // a failed record must not turn a non-fatal into a crash
         }
     }
-
-    /** Same as reportNonFatal. */
-    public static void f(Throwable throwable, String message) {
-        reportNonFatal(throwable, message);
-    }
 }

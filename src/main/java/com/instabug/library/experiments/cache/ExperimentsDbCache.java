@@ -40,7 +40,7 @@ public class ExperimentsDbCache implements ExperimentsCache {
                 }
             } catch (Exception | OutOfMemoryError e) {
                 InstabugSDKLogger.c(e, "Error while getting experiments: " + e.getMessage());
-                NonFatals.f(e, "Error while getting experiments: " + e.getMessage());
+                NonFatals.reportNonFatal(e, "Error while getting experiments: " + e.getMessage());
                 database.b();
                 return null;
             }
