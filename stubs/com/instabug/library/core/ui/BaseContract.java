@@ -9,10 +9,5 @@ public interface BaseContract {
     interface View<V> {
         /** The screen's host (a Fragment for fragment screens). */
         V getViewContext();
-
-        /** Same as getViewContext. */
-        default V K1() {
-            return getViewContext();
-        }
     }
 }

@@ -22,10 +22,10 @@ class AnnotationPresenterImpl extends BasePresenter<AnnotationViewContract> impl
             final AnnotationViewContract viewRef = view.get();
             // When any of these is missing, nothing is saved, no loading is shown and finish is
             // never called.
-            if (viewRef != null && viewRef.K1() != null && viewRef.K1().getContext() != null && bitmap != null) {
+            if (viewRef != null && viewRef.getViewContext() != null && viewRef.getViewContext().getContext() != null && bitmap != null) {
                 viewRef.showLoading();
                 // The callback keeps viewRef strongly reachable until saving completes.
-                BitmapUtils.y(bitmap, imageUri, viewRef.K1().getContext(), new BitmapUtils.OnSaveBitmapCallback() {
+                BitmapUtils.y(bitmap, imageUri, viewRef.getViewContext().getContext(), new BitmapUtils.OnSaveBitmapCallback() {
                     @Override
                     public void b(Uri imageUri) {
                         viewRef.finish();
