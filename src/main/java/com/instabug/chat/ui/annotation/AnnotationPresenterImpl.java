@@ -17,7 +17,7 @@ class AnnotationPresenterImpl extends BasePresenter<AnnotationViewContract> impl
 
     @Override
     public void saveAnnotatedBitmap(final Bitmap bitmap, Uri imageUri) {
-        final WeakReference<AnnotationViewContract> view = h_2;
+        final WeakReference<AnnotationViewContract> view = viewReference;
         if (view != null) {
             final AnnotationViewContract viewRef = view.get();
             // When any of these is missing, nothing is saved, no loading is shown and finish is

@@ -8,7 +8,7 @@ public class FeaturesMainPresenter extends BasePresenter<FeaturesMainView> {
     public FeaturesMainPresenter(FeaturesMainView view) {
         super(view);
         // The view is read once at construction; the null checks below cover a null result.
-        this.view = h_2.get();
+        this.view = viewReference.get();
     }
 
     public void onSearchClicked() {

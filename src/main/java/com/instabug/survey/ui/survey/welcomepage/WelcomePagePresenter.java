@@ -14,8 +14,8 @@ class WelcomePagePresenter extends BasePresenter<WelcomePageView> {
     public void updateViewState() {
         // Nothing happens once the view reference is missing or cleared. White labeling enabled
         // hides the banner; any other state shows it.
-        if (view != null){
-            WelcomePageView welcomePageView = view.get();
+        if (viewReference != null){
+            WelcomePageView welcomePageView = viewReference.get();
             if (welcomePageView != null){
                 if (InstabugCore.getFeatureState(Feature.WHITE_LABELING) == Feature.State.ENABLED) {
                     welcomePageView.hideBanner();
