@@ -15,7 +15,7 @@ public class ExperimentsDbCache implements ExperimentsCache {
     public List<String> getExperiments() {
         Cursor cursor = null;
         try {
-            SQLiteDatabaseWrapper database = ExperimentsLocator.getDatabaseManager().d();
+            SQLiteDatabaseWrapper database = ExperimentsLocator.getDatabaseManager().openDatabase();
 
             try {
                 // Reads every row of experiments_table, adding one string per row from the

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class ExperimentsLocator {
     public static synchronized DatabaseManager getDatabaseManager() {
-        return DatabaseManager.b();
+        return DatabaseManager.getInstance();
     }
 
     /**

@@ -66,16 +66,7 @@ public class DatabaseManager {
         return instance;
     }
 
-    public static DatabaseManager b() {
-        return getInstance();
-    }
-
     public SQLiteDatabaseWrapper openDatabase() {
         return new SQLiteDatabaseWrapper(helper.getWritableDatabase());
-    }
-
-    /** Same as openDatabase. */
-    public SQLiteDatabaseWrapper d() {
-        return openDatabase();
     }
 }
