@@ -20,7 +20,7 @@ public class ExperimentsDbCache implements ExperimentsCache {
             try {
                 // Reads every row of experiments_table, adding one string per row from the
                 // experiment column in cursor order.
-                cursor = database.l("experiments_table", null, null, null, null, null, null);
+                cursor = database.query("experiments_table", null, null, null, null, null, null);
                 if (cursor != null) {
                     List<String> experiments = new ArrayList<>();
                     if (cursor.moveToFirst()) {
@@ -30,10 +30,10 @@ public class ExperimentsDbCache implements ExperimentsCache {
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
-                    database.b();
+                    database.close();
                     return experiments;
                 } else {
-                    database.b();
+                    database.close();
                     // Null means the query gave no cursor; an empty table gives an empty list
                     // instead.
                     return null;
@@ -41,7 +41,7 @@ public class ExperimentsDbCache implements ExperimentsCache {
             } catch (Exception | OutOfMemoryError e) {
                 InstabugSDKLogger.c(e, "Error while getting experiments: " + e.getMessage());
                 NonFatals.reportNonFatal(e, "Error while getting experiments: " + e.getMessage());
-                database.b();
+                database.close();
                 return null;
             }
         }

@@ -44,18 +44,7 @@ public class SQLiteDatabaseWrapper {
         return database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
-    /** Same as query. */
-    public Cursor l(String table, String[] columns, String selection, String[] selectionArgs,
-                    String groupBy, String having, String orderBy) {
-        return query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-    }
-
     public void close() {
         // the connection is shared by every handle and stays open
-    }
-
-    /** Same as close. */
-    public void b() {
-        close();
     }
 }
