@@ -21,10 +21,6 @@ public class SettingsManager {
         return INSTANCE;
     }
 
-    public static SettingsManager u() {
-        return INSTANCE;
-    }
-
     /** Marks that the last session ended in a crash ("ib_crashed_session"). */
     public void E0(boolean crashed) {
         prefs().putBoolean("ib_crashed_session", crashed);

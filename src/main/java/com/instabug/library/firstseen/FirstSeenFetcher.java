@@ -77,10 +77,10 @@ public class FirstSeenFetcher {
                                 // A value of -1 is not stored, and the saved app version stays
                                 // cleared.
                                 if (firstSeen != -1) {
-                                    SettingsManager.u().O0(firstSeen);
+                                    SettingsManager.getInstance().O0(firstSeen);
                                     // Saving the current app version next to first_seen marks this
                                     // version as fetched, and shouldRequest then skips it.
-                                    SettingsManager.u().X0(DeviceStateProvider.g(context));
+                                    SettingsManager.getInstance().X0(DeviceStateProvider.g(context));
                                 }
                             } catch (Exception e) {
                                 InstabugSDKLogger.c("FirstSeenRequestFetcher", "Something went wrong while parsing first_seen responsebody: " + jsonObject.toString());
@@ -108,13 +108,13 @@ public class FirstSeenFetcher {
             return false;
         }
         // Skips the request when the saved version equals the current app version.
-        if ((SettingsManager.u().v() != null)
-                && DeviceStateProvider.g(context).equals(SettingsManager.u().v())) {
+        if ((SettingsManager.getInstance().v() != null)
+                && DeviceStateProvider.g(context).equals(SettingsManager.getInstance().v())) {
             return false;
         }
         // The saved version is cleared before the request, so a failed or invalid response leaves
         // no version recorded.
-        SettingsManager.u().X0(null);
+        SettingsManager.getInstance().X0(null);
         return true;
     }
 

@@ -35,7 +35,7 @@ public class SessionUncaughtExceptionHandler implements Thread.UncaughtException
         // The session is ended before delegating, because the previous handler may terminate the
         // process.
         if (configurationProvider.shouldEndSessionOnCrash()) {
-            SettingsManager.u().E0(true);
+            SettingsManager.getInstance().E0(true);
             InstabugSDKLogger.b(TAG, "ending APM session");
             sessionHandler.endSession(1);
         }

@@ -79,7 +79,7 @@ public class FeaturesService {
                     //create a features settings object
                     com.instabug.library.model.b settings = new com.instabug.library.model.b(ttl, "10.12.3", etag);
                     //persist the featureSettings
-                    SettingsManager.u().L0(settings);
+                    SettingsManager.getInstance().L0(settings);
                 } catch (JSONException e) {
                     InstabugSDKLogger.l("FeaturesService", "Failed to cache features settings due to: " + e.getMessage());
                 }
@@ -185,7 +185,7 @@ public class FeaturesService {
                 .w("GET");
 
         //parameters
-        com.instabug.library.model.b settings = SettingsManager.u().o();
+        com.instabug.library.model.b settings = SettingsManager.getInstance().o();
 
         // If-Match is attached only when stored settings hold an etag. Otherwise the request asks
         // for the full list.
