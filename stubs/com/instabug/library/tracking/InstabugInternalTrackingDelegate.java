@@ -33,16 +33,8 @@ public class InstabugInternalTrackingDelegate implements Application.ActivityLif
         return instance;
     }
 
-    public static InstabugInternalTrackingDelegate e() {
-        return getInstance();
-    }
-
     public Activity getCurrentActivity() {
         return currentActivity.get();
-    }
-
-    public Activity c() {
-        return getCurrentActivity();
     }
 
     public synchronized int getStartedActivitiesCount() {

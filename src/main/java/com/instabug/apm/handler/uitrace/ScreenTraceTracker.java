@@ -34,7 +34,7 @@ public class ScreenTraceTracker implements ScreenTraceListener {
 
             currentSystemTimeInMillis = System.currentTimeMillis();
             currentNanoTime = System.nanoTime();
-            activity = InstabugInternalTrackingDelegate.e().c();
+            activity = InstabugInternalTrackingDelegate.getInstance().getCurrentActivity();
             if (activity != null) {
                 if (uiTraceListener == null) {
                     logNullActivity();
@@ -50,7 +50,7 @@ public class ScreenTraceTracker implements ScreenTraceListener {
 
             // The stop is attributed to whatever activity is current now. The activity is fetched
             // again below for the start.
-            Activity previousActivity = InstabugInternalTrackingDelegate.e().c();
+            Activity previousActivity = InstabugInternalTrackingDelegate.getInstance().getCurrentActivity();
             long currentNanoTimeEnd = System.nanoTime();
 
             if (previousActivity != null && uiTraceListener != null) {
@@ -65,7 +65,7 @@ public class ScreenTraceTracker implements ScreenTraceListener {
             // one was stopped.
             currentSystemTimeInMillis = System.currentTimeMillis();
             currentNanoTime = System.nanoTime();
-            activity = InstabugInternalTrackingDelegate.e().c();
+            activity = InstabugInternalTrackingDelegate.getInstance().getCurrentActivity();
 
             if (activity != null) {
                 if (uiTraceListener == null) {
