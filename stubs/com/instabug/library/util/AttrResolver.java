@@ -16,10 +16,6 @@ public class AttrResolver {
         return value.data;
     }
 
-    public static int b(Context context, int attr) {
-        return resolveAttributeColor(context, attr);
-    }
-
     /** The theme's window background colour. */
     public static int getBackgroundColor(Context context) {
         return resolveAttributeColor(context, android.R.attr.colorBackground);

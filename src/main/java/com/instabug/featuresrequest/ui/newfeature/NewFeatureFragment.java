@@ -77,7 +77,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
             } else {
                 InputLayoutUtils.setTintColor(summaryLayout, Instabug.getPrimaryColor());
-                layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
+                layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                 layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
             // after changing height
@@ -111,7 +111,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
             } else {
                 InputLayoutUtils.setTintColor(emailLayout, Instabug.getPrimaryColor());
-                divider.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
+                divider.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                 divider.getLayoutParams().height = ViewUtils.a(getContext(), 1);
             }
             // after changing height
@@ -195,7 +195,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                             layout.setBackgroundColor(Instabug.getPrimaryColor());
                         } else {
                             layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
-                            layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
+                            layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                         }
                         // after changing height
                         layout.requestLayout();
@@ -317,7 +317,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
                 } else {
                     InputLayoutUtils.setTintColor(userNameLayout, Instabug.getPrimaryColor());
-                    layout.setBackgroundColor(AttrResolver.b(getContext(), R.attr.a));
+                    layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                     layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
                 }
                 // after changing height
@@ -342,7 +342,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             } else {
                 InputLayoutUtils.setTintColor(inputField, Instabug.getPrimaryColor());
                 inputField.setError(null);
-                divider.setBackgroundColor(inputField.getEditText() != null && inputField.getEditText().isFocused() ? Instabug.getPrimaryColor() : AttrResolver.b(getContext(), R.attr.a));
+                divider.setBackgroundColor(inputField.getEditText() != null && inputField.getEditText().isFocused() ? Instabug.getPrimaryColor() : AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                 inputField.setErrorEnabled(false);
             }
         }

@@ -147,8 +147,8 @@ public class FeatureViewHolder {
             } else {
                 iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.m));
 
-                commentsView.setTextColor(AttrResolver.b(itemView.getContext(), R.attr.c));
-                titleView.setTextColor(AttrResolver.b(itemView.getContext(), R.attr.c));
+                commentsView.setTextColor(AttrResolver.resolveAttributeColor(itemView.getContext(), R.attr.c));
+                titleView.setTextColor(AttrResolver.resolveAttributeColor(itemView.getContext(), R.attr.c));
             }
         }
     }
