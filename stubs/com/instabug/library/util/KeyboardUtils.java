@@ -16,8 +16,4 @@ public class KeyboardUtils {
             imm.hideSoftInputFromWindow(focused != null ? focused.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
-
-    public static void a(Activity activity) {
-        hide(activity);
-    }
 }

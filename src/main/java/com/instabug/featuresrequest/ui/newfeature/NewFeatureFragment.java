@@ -593,7 +593,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
     public void onStop() {
         super.onStop();
         if (getActivity() != null)
-            KeyboardUtils.a(getActivity());
+            KeyboardUtils.hide(getActivity());
     }
 
 
