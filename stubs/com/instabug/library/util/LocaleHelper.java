@@ -9,8 +9,4 @@ public class LocaleHelper {
     public static boolean isRTL(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
-
-    public static boolean a(Context context) {
-        return isRTL(context);
-    }
 }

@@ -272,7 +272,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         d snackBar = d.g(root, toastText, 0);
         snackBar.w(Color.WHITE);
 
-        if (LocaleHelper.a(getContext())) {
+        if (LocaleHelper.isRTL(getContext())) {
             snackBar.f(R.drawable.c, 24);
         } else {
             snackBar.l(R.drawable.c, 24);
