@@ -14,8 +14,4 @@ public class LocaleUtils {
         configuration.setLocale(locale);
         return context.createConfigurationContext(configuration).getString(resId);
     }
-
-    public static String b(Locale locale, int resId, Context context) {
-        return getLocaleStringResource(locale, resId, context);
-    }
 }

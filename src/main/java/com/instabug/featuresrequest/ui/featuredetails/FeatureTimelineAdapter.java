@@ -126,7 +126,7 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             if (feature.getTitle() != null && !feature.getTitle().equalsIgnoreCase("null") && !TextUtils.isEmpty(feature.getTitle().trim())) {
                 htmlTitle = feature.getTitle();
             } else {
-                htmlTitle = LocaleUtils.b(InstabugCore.getLocale(context), R.string.feature_no_title, context);
+                htmlTitle = LocaleUtils.getLocaleStringResource(InstabugCore.getLocale(context), R.string.feature_no_title, context);
             }
             holder.titleView.setText(htmlTitle);
         }
@@ -169,8 +169,8 @@ public class FeatureTimelineAdapter extends BaseAdapter {
             holder.descriptionView.setText(DateFormatter.format(context, feature.getDate()));
 
 
-        String moreText = LocaleUtils.b(InstabugCore.getLocale(context), R.string.show_more, context);
-        String lessText = LocaleUtils.b(InstabugCore.getLocale(context), R.string.show_less, context);
+        String moreText = LocaleUtils.getLocaleStringResource(InstabugCore.getLocale(context), R.string.show_more, context);
+        String lessText = LocaleUtils.getLocaleStringResource(InstabugCore.getLocale(context), R.string.show_less, context);
 
         // The expandable text is set up only when both localized labels resolve.
         if (holder.voteView != null && moreText != null && lessText != null) {
