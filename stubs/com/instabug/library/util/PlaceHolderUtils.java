@@ -12,8 +12,4 @@ public class PlaceHolderUtils {
         String custom = new PreferencesUtils(Instabug.i(), "instabug").getString("placeholder_" + key.name(), null);
         return custom != null ? custom : defaultValue;
     }
-
-    public static String b(InstabugCustomTextPlaceHolder.Key key, String defaultValue) {
-        return getPlaceHolder(key, defaultValue);
-    }
 }

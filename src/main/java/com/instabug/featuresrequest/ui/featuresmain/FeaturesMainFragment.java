@@ -148,7 +148,7 @@ public class FeaturesMainFragment extends BaseFeatureFragment<FeaturesMainPresen
 
     @Override
     protected String getTitle() {
-        return PlaceHolderUtils.b(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST, getLocalizedString(R.string.features_request_title));
+        return PlaceHolderUtils.getPlaceHolder(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST, getLocalizedString(R.string.features_request_title));
     }
 
     @Override

@@ -264,7 +264,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             return;
         }
         // Falls back to the string resource when no custom placeholder text is set.
-        String toastText = PlaceHolderUtils.b(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST_ADD_FEATURE_TOAST, getString(R.string.B));
+        String toastText = PlaceHolderUtils.getPlaceHolder(InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST_ADD_FEATURE_TOAST, getString(R.string.B));
 
         if (toastText == null) {
             toastText = getString(R.string.B);
