@@ -36,17 +36,7 @@ public class PoolProvider {
         BACKGROUND.execute(task);
     }
 
-    /** Runs the task on a background thread. */
-    public static void u(Runnable task) {
-        postBackgroundTask(task);
-    }
-
     public static void postMainThreadTask(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
-    }
-
-    /** Runs the task on the main thread. */
-    public static void w(Runnable task) {
-        postMainThreadTask(task);
     }
 }

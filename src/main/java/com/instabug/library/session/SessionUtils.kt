@@ -19,7 +19,7 @@ object SessionUtils {
 
     @JvmStatic
     fun executeOnPool(runnable: Runnable): Void? {
-        PoolProvider.u(runnable)
+        PoolProvider.postBackgroundTask(runnable)
         return null
     }
 }

@@ -196,7 +196,7 @@ public class FeatureTimelineAdapter extends BaseAdapter {
                 new AssetsCacheManager.OnDownloadFinished() {
                     @Override
                     public void a(final AssetEntity asset) {
-                        PoolProvider.w(new Runnable() {
+                        PoolProvider.postMainThreadTask(new Runnable() {
                             @Override
                             public void run() {
                                 InstabugSDKLogger.b("TimelineAdapter", "Asset Entity downloaded: " + asset.a().getPath());

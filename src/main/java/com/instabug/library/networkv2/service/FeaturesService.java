@@ -218,7 +218,7 @@ public class FeaturesService {
 
             @Override
             public void run() {
-                PoolProvider.u(() -> fetch(callbacks));
+                PoolProvider.postBackgroundTask(() -> fetch(callbacks));
             }
         });
     }
