@@ -8,8 +8,4 @@ public class ViewUtils {
     public static int convertDpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
-
-    public static int a(Context context, float dp) {
-        return convertDpToPx(context, dp);
-    }
 }

@@ -55,8 +55,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
     private RelativeLayout root;
 
     /**
-     * Focused dividers get height ViewUtils.a(context, 2) and unfocused ones get 1; the colour
-     * follows summaryLayout.p().
+     * Focused dividers get height ViewUtils.convertDpToPx(context, 2) and unfocused ones get 1; the
+     * colour follows summaryLayout.p().
      */
     private void updateSummaryDivider(View view, boolean hasFocus) {
         if (getContext() == null) return;
@@ -65,7 +65,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             if (hasFocus) {
                 // Editing the height in place has no visible effect until the requestLayout call
                 // below.
-                layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
+                layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 2);
 
                 if (summaryLayout != null && summaryLayout.isErrorEnabled()) {
                     InputLayoutUtils.setTintColor(summaryLayout, ContextCompat.getColor(getContext(), R.color.a));
@@ -78,7 +78,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             } else {
                 InputLayoutUtils.setTintColor(summaryLayout, Instabug.getPrimaryColor());
                 layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
-                layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
+                layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 1);
             }
             // after changing height
             layout.requestLayout();
@@ -91,7 +91,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
         View divider = emailDivider;
         if (divider != null) {
             if (hasFocus) {
-                divider.getLayoutParams().height = ViewUtils.a(getContext(), 2);
+                divider.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 2);
 
                 // descriptionLayout's error-enabled state is switched on and off along with the
                 // p() check on emailLayout.
@@ -112,7 +112,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             } else {
                 InputLayoutUtils.setTintColor(emailLayout, Instabug.getPrimaryColor());
                 divider.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
-                divider.getLayoutParams().height = ViewUtils.a(getContext(), 1);
+                divider.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 1);
             }
             // after changing height
             divider.requestLayout();
@@ -191,10 +191,10 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     View layout = descriptionDivider;
                     if (layout != null) {
                         if (hasFocus) {
-                            layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
+                            layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 2);
                             layout.setBackgroundColor(Instabug.getPrimaryColor());
                         } else {
-                            layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
+                            layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 1);
                             layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
                         }
                         // after changing height
@@ -305,7 +305,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
             // nothing.
             if (userNameLayout != null) {
                 if (hasFocus) {
-                    layout.getLayoutParams().height = ViewUtils.a(getContext(), 2);
+                    layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 2);
 
                     if (titleLayout.isErrorEnabled()) {
                         InputLayoutUtils.setTintColor(titleLayout, ContextCompat.getColor(getContext(), R.color.a));
@@ -318,7 +318,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                 } else {
                     InputLayoutUtils.setTintColor(userNameLayout, Instabug.getPrimaryColor());
                     layout.setBackgroundColor(AttrResolver.resolveAttributeColor(getContext(), R.attr.a));
-                    layout.getLayoutParams().height = ViewUtils.a(getContext(), 1);
+                    layout.getLayoutParams().height = ViewUtils.convertDpToPx(getContext(), 1);
                 }
                 // after changing height
                 layout.requestLayout();
