@@ -32,11 +32,6 @@ public class InstabugSDKLogger {
         log(Log.DEBUG, tag, message, null);
     }
 
-    /** Error. */
-    public static void c(Object tag, String message) {
-        log(Log.ERROR, tag, message, null);
-    }
-
     /** Error for a throwable. */
     public static void c(Throwable throwable, String message) {
         log(Log.ERROR, "InstabugSDKLogger", message, throwable);

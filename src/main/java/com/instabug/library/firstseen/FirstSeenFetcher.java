@@ -60,7 +60,7 @@ public class FirstSeenFetcher {
                     requestInFlight = false;
 
                     if (throwable == null) {
-                        InstabugSDKLogger.c("FirstSeenRequestFetcher", "first_seen throwable is null");
+                        InstabugSDKLogger.error("FirstSeenRequestFetcher", "first_seen throwable is null");
                     } else {
                         String message = throwable.getMessage();
                         InstabugSDKLogger.d("FirstSeenRequestFetcher", message != null ? message : "first_seen error msg is null", throwable);
@@ -83,15 +83,15 @@ public class FirstSeenFetcher {
                                     SettingsManager.getInstance().X0(DeviceStateProvider.g(context));
                                 }
                             } catch (Exception e) {
-                                InstabugSDKLogger.c("FirstSeenRequestFetcher", "Something went wrong while parsing first_seen responsebody: " + jsonObject.toString());
+                                InstabugSDKLogger.error("FirstSeenRequestFetcher", "Something went wrong while parsing first_seen responsebody: " + jsonObject.toString());
                             }
                         } else {
                             requestInFlight = false;
-                            InstabugSDKLogger.c("FirstSeenRequestFetcher", "first_seen response doesn't has a key first_seenbody: " + jsonObject.toString());
+                            InstabugSDKLogger.error("FirstSeenRequestFetcher", "first_seen response doesn't has a key first_seenbody: " + jsonObject.toString());
                         }
                     } else {
                         requestInFlight = false;
-                        InstabugSDKLogger.c("FirstSeenRequestFetcher", "first_seen response is null");
+                        InstabugSDKLogger.error("FirstSeenRequestFetcher", "first_seen response is null");
                     }
                 }
             });

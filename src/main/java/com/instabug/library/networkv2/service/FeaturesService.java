@@ -143,7 +143,7 @@ public class FeaturesService {
                     public void a(Throwable throwable) {
                         // Failures are logged and also reported as a non-fatal before being
                         // forwarded.
-                        InstabugSDKLogger.c("FeaturesService", "getAppFeatures request got error: " + throwable.getMessage());
+                        InstabugSDKLogger.error("FeaturesService", "getAppFeatures request got error: " + throwable.getMessage());
                         NonFatals.reportNonFatal(throwable, "Failed to cache features settings due to: " + throwable.getMessage());
                         //Error
                         callbacks.a(throwable);

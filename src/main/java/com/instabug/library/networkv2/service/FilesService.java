@@ -93,7 +93,7 @@ public class FilesService {
             @Override
             public void a(Throwable throwable) {
                 // Errors are logged and forwarded unchanged.
-                InstabugSDKLogger.c("FilesService", "downloadFile request got error: " + throwable.getMessage());
+                InstabugSDKLogger.error("FilesService", "downloadFile request got error: " + throwable.getMessage());
                 //error
                 callbacks.a(throwable);
             }
