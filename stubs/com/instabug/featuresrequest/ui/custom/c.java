@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.instabug.library.core.InstabugCore;
 import com.instabug.library.core.ui.BaseContract;
@@ -94,11 +93,6 @@ public abstract class c<P> extends Fragment implements View.OnClickListener, Bas
     /** The view of the toolbar action titled with that string, or null. */
     protected View Y3(int titleRes) {
         return actionViews.get(titleRes);
-    }
-
-    /** The host activity. */
-    public FragmentActivity V1() {
-        return getActivity();
     }
 
     @Override

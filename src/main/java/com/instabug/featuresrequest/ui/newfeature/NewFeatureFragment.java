@@ -545,7 +545,7 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
 
     public void handleBackPress() {
         // Asks for confirmation when any field has text; otherwise goes straight back through
-        // V1().
+        // getActivity().
         if (hasAnyInput()) {
             showConfirmDialog();
         } else {
