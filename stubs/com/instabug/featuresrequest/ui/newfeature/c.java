@@ -29,11 +29,6 @@ public class c extends BasePresenter<NewFeatureView> {
         form.setEmailRequired(FeaturesSettings.getInstance().isEmailRequired());
     }
 
-    /** The email the form was prefilled with. */
-    public String v() {
-        return InstabugCore.getEnteredEmail();
-    }
-
     /** Validates and sends the new feature. */
     public void f() {
         NewFeatureView form = viewReference.get();

@@ -22,6 +22,7 @@ import com.instabug.featuresrequest.ui.custom.g;
 import com.instabug.featuresrequest.utils.InputLayoutUtils;
 import com.instabug.library.Instabug;
 import com.instabug.library.InstabugCustomTextPlaceHolder;
+import com.instabug.library.core.InstabugCore;
 import com.instabug.library.util.AttrResolver;
 import com.instabug.library.util.KeyboardUtils;
 import com.instabug.library.util.LocaleHelper;
@@ -215,8 +216,8 @@ public class NewFeatureFragment extends com.instabug.featuresrequest.ui.custom.c
                     // and placeholder updates.
                     if (h_2 == null) return;
 
-                    // Text equal to h_2.v() leaves the button state as it is.
-                    if (FeaturesSettings.getInstance().isEmailRequired() && !s.toString().equals(h_2.v())) {
+                    // Text equal to InstabugCore.getEnteredEmail() leaves the button state as it is.
+                    if (FeaturesSettings.getInstance().isEmailRequired() && !s.toString().equals(InstabugCore.getEnteredEmail())) {
                         // getValidEmail sets the field error and requests focus when the address
                         // is invalid, so this runs on every keystroke.
                         if (getValidEmail() != null) {
