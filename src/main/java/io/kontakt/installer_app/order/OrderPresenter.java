@@ -100,7 +100,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         cancelPendingCall();
         final int deviceCount = deviceIds.size();
         showProgress(true);
-        Call<Object> call = (Call<Object>) orderApi.assignOrder(orderId, appController.getApiKey(), acceptHeader());
+        Call<Object> call = orderApi.assignOrder(orderId, appController.getApiKey(), acceptHeader());
         pendingCall = call;
         call.enqueue(new Callback<Object>() {
             @Override

@@ -159,7 +159,7 @@ public class ReferenceBeaconTestsFragment extends InstallerSetupTabFragment<Refe
                 // The current error dialog is handed to replaceDialog, and the result is kept so
                 // the next error replaces it in turn.
                 requireActivity().runOnUiThread(
-                        () -> dialog = (MessageDialogKt) replaceDialog(dialog, () -> createErrorDialog(throwable)));
+                        () -> dialog = replaceDialog(dialog, () -> createErrorDialog(throwable)));
             }
 
             @Override

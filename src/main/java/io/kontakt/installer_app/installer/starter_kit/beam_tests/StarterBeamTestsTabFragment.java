@@ -212,7 +212,7 @@ public class StarterBeamTestsTabFragment extends InstallerSetupTabFragment<Start
             // Final step: both devices are assigned, so leave this screen.
             @Override
             public void onAssigned(List<Gateway> items) {
-                ((StarterBeamTestsControllerProvider) navigationListener).goNext();
+                navigationListener.goNext();
             }
 
             @Override

@@ -110,11 +110,11 @@ public class ConfigCreatorImpl implements ConfigCreator {
                     final BooleanViewModelItem finalShuffleItem = shuffleItem;
                     // Uses the current shuffle value even when the shuffle item itself has not
                     // changed.
-                    applyNamespace(builder, summary, (Boolean) finalShuffleItem.getValue(), isTlmConfigurable);
+                    applyNamespace(builder, summary, finalShuffleItem.getValue(), isTlmConfigurable);
                     break;
 
                 case PROXIMITY:
-                    applyProximity(builder, summary, (Boolean) shuffleItem.getValue(), isTlmConfigurable);
+                    applyProximity(builder, summary, shuffleItem.getValue(), isTlmConfigurable);
                     break;
 
                 case BLUETOOTH_NAME:
@@ -154,7 +154,7 @@ public class ConfigCreatorImpl implements ConfigCreator {
                 case SHUFFLING:
                     // Reached only when the shuffle item has changed. It writes the value of the
                     // first SHUFFLING item.
-                    builder.shuffled((Boolean) shuffleItem.getValue());
+                    builder.shuffled(shuffleItem.getValue());
                     break;
 
                 case POWER_SAVING:
@@ -222,7 +222,7 @@ public class ConfigCreatorImpl implements ConfigCreator {
         if (item != null) {
             // Unchecked cast: the item's value must be a List of Integer. The list is passed to
             // the builder as is.
-            List<Integer> rssiValues = (List<Integer>) item.getValue();
+            List<Integer> rssiValues = item.getValue();
             switch (type) {
                 case RSSI_0M:
                     config.rssi0m(rssiValues);

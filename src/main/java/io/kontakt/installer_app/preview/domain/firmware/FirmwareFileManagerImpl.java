@@ -88,8 +88,7 @@ public class FirmwareFileManagerImpl implements FirmwareFileManager {
         try {
             FileInputStream fis = new FileInputStream(file);
             try {
-                byte[] data = FileUtils.readBytes(fis);
-                return data;
+                return FileUtils.readBytes(fis);
             } finally {
                 fis.close();
             }

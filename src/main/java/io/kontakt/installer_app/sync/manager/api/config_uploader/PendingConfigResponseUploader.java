@@ -26,7 +26,7 @@ public class PendingConfigResponseUploader extends SecureResponseUploader {
     public ContentProviderOperation buildOperation() {
         // Only the first mark operation is used. The cast expects the list to hold
         // ContentProviderOperation items, and an empty list makes get(0) throw.
-        return (ContentProviderOperation) notNeededMarker.buildMarkOperations(config.getUniqueId()).get(0);
+        return notNeededMarker.buildMarkOperations(config.getUniqueId()).get(0);
     }
 
     @Override
