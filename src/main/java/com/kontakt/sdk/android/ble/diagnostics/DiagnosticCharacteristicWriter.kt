@@ -35,10 +35,12 @@ internal class DiagnosticCharacteristicWriter(
 
     fun write(bytes: ByteArray) {
         val characteristic = try {
-            serviceStore?.getDiagnosticNotificationsCharacteristic()
+            serviceStore?.getDiagnosticNotificationsCharacteristic()?.also { it.setValue(bytes) }
         } catch (e: ServiceAbsentException) {
             e.printStackTrace()
             listener.onNotSupported()
+            // Returns so an unsupported device gets only onNotSupported and no write is
+            // attempted.
             return
         } catch (e: CharacteristicAbsentException) {
             e.printStackTrace()
@@ -46,19 +48,6 @@ internal class DiagnosticCharacteristicWriter(
             return
         }
         characteristic?.let { notificationsCharacteristic ->
-            try {
-                notificationsCharacteristic.setValue(bytes)
-            } catch (e: ServiceAbsentException) {
-                e.printStackTrace()
-                listener.onNotSupported()
-                // Returns so an unsupported device gets only onNotSupported and no write is
-                // attempted.
-                return
-            } catch (e: CharacteristicAbsentException) {
-                e.printStackTrace()
-                listener.onNotSupported()
-                return
-            }
             // Reads the value back from the characteristic, so the log shows what will be written.
             Log.d(TAG, "Sending command to notifications characteristic | ${ArrayUtils.bytesToString(notificationsCharacteristic.getValue())}")
             if (gattController != null) {
