@@ -49,10 +49,7 @@ public class DeviceContentValues {
     public static DeviceContentValues fromConfig(Config config) {
         DeviceContentValues values = new DeviceContentValues();
         values.putSecureConfigResponse(config.getSecureResponse());
-        // The full long value is stored; a timestamp of zero or below is not written.
-        long secureResponseTime = config.getSecureResponseTime();
-        if (secureResponseTime > 0)
-            values.values.put("secure_config_response_timestamp", Long.valueOf(secureResponseTime));
+        values.putSecureConfigResponseTimestamp(config.getSecureResponseTime());
         return values;
     }
 
@@ -115,10 +112,10 @@ public class DeviceContentValues {
         return this;
     }
 
-    public DeviceContentValues putSecureConfigResponseTimestamp(int timestamp) {
-        // A timestamp of zero or below is not written.
+    public DeviceContentValues putSecureConfigResponseTimestamp(long timestamp) {
+        // The full long value is stored; a timestamp of zero or below is not written.
         if (timestamp > 0)
-            values.put("secure_config_response_timestamp", Integer.valueOf(timestamp));
+            values.put("secure_config_response_timestamp", Long.valueOf(timestamp));
         return this;
     }
 
