@@ -23,8 +23,10 @@ internal class MainNetworkVisible : DiagnosticProperty {
         )
 
         if (!mainNetworkVisible) {
+            // The device sends no RSSI frame for a network it can't see, so an empty one (RSSI 0)
+            // stands in for it and the cycle can complete.
             iterator.initializePropertyFromNotificationFrame(
-                    NotificationFrame.fromRawBytes(byteArrayOf())
+                    NotificationFrame.fromRawBytes(byteArrayOf(1, 8, 0))
             )
         }
     }

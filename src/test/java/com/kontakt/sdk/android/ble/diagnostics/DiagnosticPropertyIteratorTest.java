@@ -51,6 +51,23 @@ public class DiagnosticPropertyIteratorTest {
   }
 
   @Test
+  public void aNetworkOutOfSightCompletesTheCycleWithoutItsRssiFrame() {
+    List<byte[]> frames = fullCycle();
+    frames.set(6, frame(7, 0));
+    frames.set(8, frame(9, 0));
+    frames.remove(9);
+    frames.remove(7);
+
+    feed(frames);
+
+    assertTrue(iterator.allPropertiesInitialized());
+    DiagnosticsReport report = iterator.produceReport();
+    assertFalse(report.getMainNetworkVisible());
+    assertEquals(0, report.getMainNetworkRssi());
+    assertEquals(0, report.getFallbackNetworkRssi());
+  }
+
+  @Test
   public void onlyOneCountsAsTrue() {
     feed(fullCycle());
     feed(frame(1, 2));
