@@ -9,11 +9,30 @@ import io.kontakt.installer_app.database.repository.DataProvider;
 import io.kontakt.installer_app.devices.adapter.api.ApiDevicesAdapter;
 import io.kontakt.installer_app.preview.domain.firmware.FirmwareManager;
 
+import javax.inject.Provider;
+
 /**
  * Factory for ApiDevicesAdapter. The static create builds the adapter directly from the module and
  * the arguments supplied.
  */
 public final class AdapterModule_ProvideApiDevicesAdapterFactory implements Factory<ApiDevicesAdapter> {
+  private final AdapterModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DataProvider> dataProvider;
+
+  private final Provider<FirmwareManager> firmwareManagerProvider;
+
+  public AdapterModule_ProvideApiDevicesAdapterFactory(
+      AdapterModule module, Provider<Context> contextProvider, Provider<DataProvider> dataProvider,
+      Provider<FirmwareManager> firmwareManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.dataProvider = dataProvider;
+    this.firmwareManagerProvider = firmwareManagerProvider;
+  }
+
   public static ApiDevicesAdapter create(
       AdapterModule module, Context context, DataProvider dataProvider,
       FirmwareManager firmwareManager) {
@@ -24,6 +43,6 @@ public final class AdapterModule_ProvideApiDevicesAdapterFactory implements Fact
 
   @Override
   public ApiDevicesAdapter get() {
-    return create(null, null, null, null);
+    return create(module, contextProvider.get(), dataProvider.get(), firmwareManagerProvider.get());
   }
 }

@@ -11,11 +11,40 @@ import io.kontakt.installer_app.devices.adapter.nearby.NearbyDevicesAdapter;
 import io.kontakt.installer_app.preview.domain.firmware.FirmwareManager;
 import io.kontakt.installer_app.settings.ApplicationSettings;
 
+import javax.inject.Provider;
+
 /**
  * Factory for NearbyDevicesAdapter. The static create takes the module plus all five adapter
  * dependencies.
  */
 public final class AdapterModule_ProvideNearbyDevicesAdapterFactory implements Factory<NearbyDevicesAdapter> {
+  private final AdapterModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ApplicationSettings> applicationSettingsProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<DataProvider> dataProvider;
+
+  private final Provider<FirmwareManager> firmwareManagerProvider;
+
+  public AdapterModule_ProvideNearbyDevicesAdapterFactory(
+      AdapterModule module,
+      Provider<Context> contextProvider,
+      Provider<ApplicationSettings> applicationSettingsProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<DataProvider> dataProvider,
+      Provider<FirmwareManager> firmwareManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.applicationSettingsProvider = applicationSettingsProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.dataProvider = dataProvider;
+    this.firmwareManagerProvider = firmwareManagerProvider;
+  }
+
   public static NearbyDevicesAdapter create(
       AdapterModule module,
       Context context,
@@ -31,6 +60,7 @@ public final class AdapterModule_ProvideNearbyDevicesAdapterFactory implements F
 
   @Override
   public NearbyDevicesAdapter get() {
-    return create(null, null, null, null, null, null);
+    return create(module, contextProvider.get(), applicationSettingsProvider.get(),
+        resourcesProvider.get(), dataProvider.get(), firmwareManagerProvider.get());
   }
 }
