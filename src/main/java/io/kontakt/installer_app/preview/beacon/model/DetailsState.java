@@ -21,7 +21,7 @@ public enum DetailsState {
     SYNCHRONIZING_READALL_FAILED(R.string.devices_synchronizing_readall_failed, R.color.red),
     PREPARING_CONFIGURATION(R.string.devices_preparing_configuration, R.color.theme_green),
     RESETTING_BATTERY(R.string.devices_resetting_battery, R.color.theme_green),
-    RESETTING_BATTERY_FAILED(R.string.devices_resetting_battery, R.color.theme_green),
+    RESETTING_BATTERY_FAILED(R.string.devices_resetting_battery_failed, R.color.red),
     SYNCHRONIZING_READALL(R.string.devices_synchronizing_readall, R.color.theme_green),
     BLINKING_LED(R.string.devices_blinking_led, R.color.theme_green),
     BLINKING_LED_FAILED(R.string.devices_blinking_led_failed, R.color.red),
