@@ -79,9 +79,10 @@ public class TagsPresenter {
   }
 
   private void onOperationSucceeded(Operation operation) {
-    // A successful sync is persisted locally before the UI is updated.
-    saveTagsToDatabase();
+    // A successful sync is persisted locally before the UI is updated. With the view detached
+    // (and the device with it) nothing is saved; the next sync brings the tags from the cloud.
     if (view != null) {
+      saveTagsToDatabase();
       view.setProgressVisible(false);
       view.showSuccessMessage(operation.getSuccessMessage());
       refreshView();
