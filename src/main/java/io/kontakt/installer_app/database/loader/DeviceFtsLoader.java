@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import io.kontakt.installer_app.database.DatabaseHelper;
+import io.kontakt.installer_app.database.contract.DeviceContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +58,11 @@ public class DeviceFtsLoader extends AbstractLoader<Cursor> {
 
     Cursor cursor = db.rawQuery(sql, queryFilters.toArray(new String[0]));
 
-    // fills the cursor window while still on the background thread
+    // fills the cursor window while still on the background thread, and lets changes to the
+    // device rows reach the observer that watchResult registers
     if (cursor != null) {
       cursor.getCount();
+      cursor.setNotificationUri(getContext().getContentResolver(), DeviceContract.contentUri);
     }
 
     return cursor;
