@@ -45,10 +45,10 @@ public class DeviceFtsLoaderTest {
         loader.registerListener(1, (l, cursor) -> names.add(name(cursor)));
 
         loader.startLoading();
-        settle();
+        settle(names, 1);
         values.put("name", "lobby light");
         resolver.update(device, values, null, null);
-        settle();
+        settle(names, 2);
 
         assertEquals(List.of("lobby beacon", "lobby light"), names);
     }
@@ -58,9 +58,9 @@ public class DeviceFtsLoaderTest {
         return cursor.getString(cursor.getColumnIndexOrThrow("name"));
     }
 
-    /** Lets the background load finish and its result reach the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Lets background loads finish and their results reach the main thread, up to this many (or 5 s). */
+    private static void settle(List<String> results, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && results.size() < count; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
